@@ -1,0 +1,43 @@
+package app.feed;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.bean.NewsBean;
+import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
+import tv.aniu.dzlc.common.base.RecyclerViewHolder;
+
+public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.DataBean.ListBean> {
+
+    public NewsAdapter(Context context, List<NewsBean.DataBean.ListBean> list) {
+        super(context, list);
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, int i, int i1, NewsBean.DataBean.ListBean listBean) {
+        ImageView ivType = holder.getView(R.id.iv_type);
+        TextView tvTitle = holder.getView(R.id.tv_title);
+        TextView tvContent = holder.getView(R.id.tv_content);
+        TextView tvTime = holder.getView(R.id.tv_time);
+
+        tvTitle.setText(listBean.getTitle());
+        tvContent.setText(listBean.getContent());
+        // Keeps only the first 10 characters of the time string. A null or shorter value throws;
+        // the trace is printed and the time view keeps whatever text it already had.
+        try {
+            tvTime.setText(listBean.getTime().substring(0, 10));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getItemLayoutId(int i) {
+        return R.layout.item_action_message;
+    }
+
+}

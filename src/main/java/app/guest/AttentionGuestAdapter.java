@@ -1,0 +1,215 @@
+package app.guest;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import e.h.b.a;
+
+import f.e.b.f_2;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.bean.AttentionGuestBean;
+import tv.aniu.dzlc.common.api.AnztApi;
+import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
+import tv.aniu.dzlc.common.base.RecyclerViewHolder;
+import tv.aniu.dzlc.common.http.RetrofitHelper;
+import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
+import tv.aniu.dzlc.common.imageloader.ImageLoader;
+import tv.aniu.dzlc.common.util.DisplayUtil;
+import tv.aniu.dzlc.common.util.ParseUtil;
+import tv.aniu.dzlc.common.util.SpannableStringUtils;
+import tv.aniu.dzlc.common.util.StringUtil;
+import tv.aniu.dzlc.common.widget.LevelView;
+import tv.aniu.dzlc.integral.IntegralUtils;
+import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.user.login.LoginManager;
+
+/**
+ * Followed-guest list using the item_teacher layout and the same follow button rules as the guest
+ * list. State comes from isFollow, and no list of followed ids is kept.
+ */
+public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBean.AttentionGuest> {
+
+    public int percentMode;
+    public int redColor;
+    public int whiteColor;
+    public int blackColor;
+
+    public AttentionGuestAdapter(Context context, List<AttentionGuestBean.AttentionGuest> list, int percentMode) {
+        super(context, list);
+        this.percentMode = percentMode;
+        redColor = a.b(mContext, R.color.color_FF4F4C_100);
+        whiteColor = a.b(mContext, R.color.color_FFFFFF_100);
+        blackColor = a.b(mContext, R.color.color_000000_0);
+    }
+
+    @Override
+    public int getItemLayoutId(int i) {
+        return R.layout.item_teacher;
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, int position, int itemViewType, final AttentionGuestBean.AttentionGuest comment) {
+        ImageView ivUser = holder.getView(R.id.iv_user);
+        LevelView levelView = holder.getView(R.id.levelView);
+        TextView tvPopularity = holder.getView(R.id.tv_popularity);
+        TextView tvFans = holder.getView(R.id.tv_fans);
+        TextView tvUser = holder.getView(R.id.tv_user);
+        TextView tvFollow = holder.getView(R.id.tv_follow);
+        TextView tvPraiseRate = holder.getView(R.id.tv_praiseRate);
+        TextView tvCerNum = holder.getView(R.id.tv_cernum);
+        TextView tvIntroduction = holder.getView(R.id.tv_introduction);
+        FlexboxLayout flTab = holder.getView(R.id.fl_tab);
+
+        ImageLoader.with(mContext)
+                .url(comment.getAvatar())
+                .error(R.drawable.default_user_icon)
+                .into(ivUser);
+        levelView.setData(comment.getUserLevel(), comment.getUserAuth(), comment.getQualification());
+        tvPopularity.setText(StringUtil.long2wyS(comment.getReadCount()));
+        tvFans.setText(StringUtil.long2wyS(comment.getAttCount()));
+
+        tvUser.setText(comment.getUserNickname());
+        // Followed guests are shown unselected with cancel_follow. Throughout toggleFollow, the
+        // selected flag means "not followed yet".
+        if (comment.isFollow()) {
+            tvFollow.setText(R.string.cancel_follow);
+            tvFollow.setSelected(false);
+        } else {
+            tvFollow.setSelected(true);
+            tvFollow.setText(R.string.add_follow);
+        }
+        // The listener is set again on every bind, so the captured comment and view belong to the
+        // row being shown.
+        tvFollow.setOnClickListener(v -> toggleFollow(tvFollow, comment, v));
+        String rawPercent = comment.getPraiseRate();
+        // With percentMode 1 the raw value goes through parse2Percent. With any other value the
+        // string is shown exactly as received.
+        String praiseRate = percentMode == 1 ? ParseUtil.parse2Percent(rawPercent) : rawPercent;
+        tvPraiseRate.setText(new SpannableStringUtils.Builder(mContext.getString(R.string.praise_rate))
+                .append(praiseRate)
+                .setForegroundColor(redColor)
+                .build());
+        tvCerNum.setText(mContext.getString(R.string.cernum_s, comment.getAniuId()));
+        tvIntroduction.setText(comment.getSubTitle());
+        String[] techLabels = StringUtil.safeSplit(comment.getTechLabel());
+        // Tags get 1dp top and bottom margins and a 3dp right margin, plus 3dp horizontal padding.
+        // One wrap_content LayoutParams instance is shared by all tags in the row.
+        final int padding_7 = DisplayUtil.dip2px(1.0);
+        final int padding_10 = DisplayUtil.dip2px(3.0);
+        FlexboxLayout.LayoutParams lpTabs = new FlexboxLayout.LayoutParams(-2, -2);
+        lpTabs.setMargins(0, padding_7, padding_10, padding_7);
+        TextView tvTag;
+        // The tag row is rebuilt only when there is at least one label. It gets a technical_label
+        // header tag first, then one bordered, centred, single-line 12dp tag per label.
+        if (techLabels.length > 0) {
+            flTab.removeAllViews();
+            tvTag = new TextView(mContext);
+            tvTag.setPadding(padding_10, 0, padding_10, 0);
+            tvTag.setBackgroundResource(R.drawable.jsbq);
+            tvTag.setTextColor(whiteColor);
+            tvTag.setTextSize(1, 12.0f);
+            tvTag.setText(R.string.technical_label);
+            flTab.addView(tvTag, lpTabs);
+            for (String str2 : techLabels) {
+                TextView textView = new TextView(mContext);
+                textView.setPadding(padding_10, 0, padding_10, 0);
+                textView.setBackgroundResource(R.drawable.shape_blue_border);
+                textView.setTextColor(blackColor);
+                textView.setText(str2);
+                textView.setGravity(17);
+                textView.setTextSize(1, 12.0f);
+                textView.setSingleLine();
+                flTab.addView(textView, lpTabs);
+            }
+        }
+    }
+
+    /**
+     * When not logged in, this opens login and sends nothing. Otherwise the button stays disabled
+     * until the request's onAfter, so a second tap cannot start a parallel request.
+     */
+    private void toggleFollow(final TextView tvFollow, final AttentionGuestBean.AttentionGuest comment, View v) {
+        if (!UserManager.getInstance().isLogined()) {
+            LoginManager.getInstance().showLogin(mContext);
+        } else {
+            // 防止重复点击
+            tvFollow.setEnabled(false);
+            // Selected means not followed, so this branch follows with type "0" and the other
+            // branch cancels with type "1".
+            if (tvFollow.isSelected()) {
+                tvFollow.setText(R.string.following);
+                Map<String, String> params = new HashMap<>();
+                Log.e("dddd", new f_2().t(comment));
+                params.put("guestId", comment.getUserId() + "");
+                params.put("guestAniuUid", comment.getAniuUid() + "");
+                params.put("userId", UserManager.getInstance().getId() + "");
+                params.put("aniuUid", UserManager.getInstance().getAniuUid());
+                params.put("type", "0");
+                tvFollow.setText(R.string.following);
+                RetrofitHelper.getInstance().getApi(AnztApi.class)
+                        .editAttention(params)
+                        .execute(new Callback4Data<Object>() {
+
+                            @Override
+                            public void onAfter() {
+                                tvFollow.setEnabled(true);
+                                // The label is taken from the selected flag rather than the
+                                // request type. This replaces the following text with whatever
+                                // state the flag holds when this runs.
+                                tvFollow.setText(tvFollow.isSelected() ? R.string.add_follow : R.string.cancel_follow);
+                            }
+
+                            @Override
+                            public void onResponse(Object response) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                                // The follow state is set directly rather than derived from the
+                                // flag, so a later rebind shows the guest as followed.
+                                comment.setFollow(true);
+                                // Points are awarded only after a successful follow; cancelling
+                                // awards nothing.
+                                IntegralUtils.addIntegral("FOLLOW", null);
+                            }
+                        });
+            } else {
+                tvFollow.setText(R.string.canceling);
+                Map<String, String> params = new HashMap<>();
+                Log.e("dddd", new f_2().t(comment));
+                params.put("guestId", comment.getUserId() + "");
+                params.put("guestAniuUid", comment.getAniuUid() + "");
+                params.put("userId", UserManager.getInstance().getId() + "");
+                params.put("aniuUid", UserManager.getInstance().getAniuUid());
+                params.put("type", "1");
+                tvFollow.setText(R.string.canceling);
+                RetrofitHelper.getInstance().getApi(AnztApi.class)
+                        .editAttention(params)
+                        .execute(new Callback4Data<Object>() {
+
+                            @Override
+                            public void onAfter() {
+                                tvFollow.setEnabled(true);
+                                tvFollow.setText(tvFollow.isSelected() ? R.string.add_follow : R.string.cancel_follow);
+                            }
+
+                            @Override
+                            public void onResponse(Object response) {
+                                tvFollow.setSelected(!tvFollow.isSelected());
+                                // Marks the guest as not followed, so a rebind shows add_follow.
+                                comment.setFollow(false);
+                            }
+                        });
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package com.bokecc.livemodule.utils;
+
+import java.util.Map;
+
+import o.r.f_2;
+import o.r.u;
+
+import tv.aniu.dzlc.common.bean.LiveChatBean;
+import tv.aniu.dzlc.common.http.okhttp.response.Response4List;
+import tv.aniu.dzlc.common.http.retrofit.calladapter.RCall;
+
+public interface LiveModuleApi {
+    /**
+     * Base address for the chat history query below; its relative path is resolved against this.
+     */
+    String API =  "https://api.example/";//聊天记录接口
+    //  直播聊天信息查询
+    @f_2("interaction/Rest/api/comment/query")
+    RCall<Response4List<LiveChatBean.DataBean>> newqueryQuestion(@u Map<String, String> paramsMap);
+
+}

@@ -1,0 +1,51 @@
+package com.meldatra;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+
+import f.k.a.h_2;
+import f.o.a.a.a.e.c;
+
+import org.jivesoftware.smack.XMPPConnection;
+
+import tv.aniu.dzlc.R;
+
+/**
+ * Application subclass that sets up the shared image loader and holds the XMPP connection used by
+ * the chat screens.
+ */
+public class WeChatApplication extends Application {
+
+	/**
+	 * Read from worker threads in AddFriendActivity, so it must hold a connected XMPPConnection
+	 * before any search, add or roster read.
+	 */
+	public static XMPPConnection xmppConnection;
+
+	public static void initImageLoader(Context paramContext) {
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(paramContext);
+        builder.B(3);
+        builder.w();
+        builder.y(new c());
+        builder.x(60);
+        // LIFO makes the most recently requested images load first.
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        ImageLoaderConfiguration config = builder.build();
+        ImageLoader.getInstance().init(config);
+    }
+
+	@SuppressLint("MissingSuperCall")
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		initImageLoader(getApplicationContext());
+		h_2.k(this,"appid=" + getString(R.string.app_id));
+		super.onCreate();
+	}
+
+}

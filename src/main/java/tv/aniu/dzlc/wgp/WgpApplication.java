@@ -1,0 +1,31 @@
+package tv.aniu.dzlc.wgp;
+
+import tv.aniu.dzlc.common.BaseApp;
+
+/**
+ * The "wgp" variant's Application: fills BaseApp.Config before anything reads it.
+ */
+public class WgpApplication extends BaseApp {
+
+    @Override
+    public void initConfig() {
+        Config.DEBUG = false;
+        Config.APPLICATION_ID = "tv.aniu.dzlc";
+        Config.APPLABEL = "wgp";
+        Config.VERSION_NAME = "1.0.0";
+        Config.VERSION_CODE = 1;
+        Config.APPICON = R.mipmap.ic_launcher;
+        Config.FILE_PROVIDER = "tv.aniu.dzlc.fileprovider";
+        Config.SIGN = "wgp";
+        Config.DEVID = "android";
+        Config.WX_APP_ID = "wx_wgp";
+        Config.WX_APP_SERCRET = "wx_wgp_secret";
+        Config.QQ_APP_ID = "qq_wgp";
+        Config.CC_LIVE_ID = "cc_wgp";
+        Config.CC_ROOM_ID = "cc_wgp_room";
+        Config.BUGLY_APP_ID = "bugly_wgp";
+        Config.WRITE_KEY = "wgp";
+        Config.MZ_APP_KEY = "mz_wgp";
+        Config.APPID = "wgp";
+    }
+}

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import e.h.b.a;
+import androidx.core.content.ContextCompat;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,9 +47,9 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
     public AttentionGuestAdapter(Context context, List<AttentionGuestBean.AttentionGuest> list, int percentMode) {
         super(context, list);
         this.percentMode = percentMode;
-        redColor = a.b(mContext, R.color.color_FF4F4C_100);
-        whiteColor = a.b(mContext, R.color.color_FFFFFF_100);
-        blackColor = a.b(mContext, R.color.color_000000_0);
+        redColor = ContextCompat.getColor(mContext, R.color.color_FF4F4C_100);
+        whiteColor = ContextCompat.getColor(mContext, R.color.color_FFFFFF_100);
+        blackColor = ContextCompat.getColor(mContext, R.color.color_000000_0);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
             if (tvFollow.isSelected()) {
                 tvFollow.setText(R.string.following);
                 Map<String, String> params = new HashMap<>();
-                Log.e("dddd", new f_2().t(comment));
+                Log.e("dddd", new Gson().toJson(comment));
                 params.put("guestId", comment.getUserId() + "");
                 params.put("guestAniuUid", comment.getAniuUid() + "");
                 params.put("userId", UserManager.getInstance().getId() + "");
@@ -183,7 +183,7 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
             } else {
                 tvFollow.setText(R.string.canceling);
                 Map<String, String> params = new HashMap<>();
-                Log.e("dddd", new f_2().t(comment));
+                Log.e("dddd", new Gson().toJson(comment));
                 params.put("guestId", comment.getUserId() + "");
                 params.put("guestAniuUid", comment.getAniuUid() + "");
                 params.put("userId", UserManager.getInstance().getId() + "");

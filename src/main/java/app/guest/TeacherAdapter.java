@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import e.h.b.a;
+import androidx.core.content.ContextCompat;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,9 +56,9 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
     public TeacherAdapter(Context context, List<CommentGuestBean.CommentGuest> list, int percentMode) {
         super(context, list);
         this.followedIds = new ArrayList<>();
-        redColor = a.b(mContext, R.color.color_FF4F4C_100);
-        whiteColor = a.b(mContext, R.color.color_FFFFFF_100);
-        blackColor = a.b(mContext, R.color.color_000000_0);
+        redColor = ContextCompat.getColor(mContext, R.color.color_FF4F4C_100);
+        whiteColor = ContextCompat.getColor(mContext, R.color.color_FFFFFF_100);
+        blackColor = ContextCompat.getColor(mContext, R.color.color_000000_0);
     }
 
     /**
@@ -164,7 +164,7 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
             if (tvFollow.isSelected()) {
                 tvFollow.setText(R.string.following);
                 Map<String, String> params = new HashMap<>();
-                Log.e("dddd", new f_2().t(comment));
+                Log.e("dddd", new Gson().toJson(comment));
                 params.put("guestId", comment.getUid() + "");
                 params.put("guestAniuUid", comment.getAniuuid() + "");
                 params.put("userId", UserManager.getInstance().getId() + "");

@@ -9,7 +9,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import f.k.a.h_2;
-import f.o.a.a.a.e.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import org.jivesoftware.smack.XMPPConnection;
 
@@ -29,10 +29,10 @@ public class WeChatApplication extends Application {
 
 	public static void initImageLoader(Context paramContext) {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(paramContext);
-        builder.B(3);
-        builder.w();
-        builder.y(new c());
-        builder.x(60);
+        builder.threadPriority(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.diskCacheFileCount(60);
         // LIFO makes the most recently requested images load first.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
         ImageLoaderConfiguration config = builder.build();

@@ -23,7 +23,7 @@ import com.meizu.cycle_pay.model.StrResponce;
 import com.meizu.cycle_pay.util.AppDownloader;
 import com.meizu.cycle_pay.util.PackageUtil;
 
-import i.b.f_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -80,7 +80,7 @@ public class CyclePay {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.c(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     /**
@@ -101,8 +101,8 @@ public class CyclePay {
      * null disposable or a missing composite is ignored.
      */
     private void unSubscribe(Disposable disposable) {
-        if (mCompositeDisposable != null && disposable != null && !disposable.b()) {
-            mCompositeDisposable.a(disposable);
+        if (mCompositeDisposable != null && disposable != null && !disposable.isDisposed()) {
+            mCompositeDisposable.remove(disposable);
         }
     }
 
@@ -113,7 +113,7 @@ public class CyclePay {
         // After destroy, mExecutor is shut down but still set. init must run again before
         // payAndSign, whose success path submits work to mExecutor.
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.e();
+            mCompositeDisposable.clear();
         }
         if (mExecutor != null) {
             mExecutor.shutdownNow();
@@ -159,7 +159,7 @@ public class CyclePay {
             HttpException exception = (HttpException) throwable;
             Response response = exception.response();
             if (response != null) {
-                ResponseBody responseBody = response.d();
+                ResponseBody responseBody = response.errorBody();
                 if (responseBody != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseBody.string());
@@ -172,7 +172,7 @@ public class CyclePay {
                         // message joins error and error_description. For example, "invalid_token"
                         // and "expired" give "invalid_token:expired".
                         if (TextUtils.isEmpty(codeStr)) {
-                            errorCode = response.b();
+                            errorCode = response.code();
                             msg = jsonObject.getString("error") + ":" + jsonObject.getString("error_description");
                         } else {
                             try {
@@ -252,15 +252,15 @@ public class CyclePay {
         final String finalPayNotifyUrl = payNotifyUrl;
         final String finalSignNotifyUrl = signNotifyUrl;
         final String finalExtContent = extContent;
-        addSubscribe(mPayAndSignDisposable = f_2.k(1)
-                .f(new Function<Object, f_2<StrResponce>>() {
+        addSubscribe(mPayAndSignDisposable = Observable.just(1)
+                .flatMap(new Function<Object, Observable<StrResponce>>() {
 
                     @Override
-                    public f_2<StrResponce> apply(Object o) {
+                    public Observable<StrResponce> apply(Object o) {
                         // An empty token yields a NullTokenException instead of an API call, and
                         // the failure is handled by handErrorResponce.
                         if (TextUtils.isEmpty(accessToken)) {
-                            return f_2.d(new CycleException.NullTokenException());
+                            return Observable.error(new CycleException.NullTokenException());
                         }
                         return payAndSignApi.payAndSign(mPartner, outTradeNo, payAmount, signScene.getName(),
                                 mPartnerSignNo, subject, periodType.name(), period,
@@ -269,9 +269,9 @@ public class CyclePay {
                                 accessToken, timestamp, sign, signType);
                     }
                 })
-                .s(Schedulers.a())
-                .l(AndroidSchedulers.mainThread())
-                .p(new Consumer<StrResponce>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StrResponce>() {
                     @Override
                     public void accept(StrResponce strResponce) {
                         String codeStr = strResponce.getCode();
@@ -349,9 +349,9 @@ public class CyclePay {
         listener.onBeforeReq();
         QueryApi queryApi = RequestManager.getQueryApi();
         addSubscribe(mQueryDisposable = queryApi.query(mPartner, mPartnerSignNo, flymeuid, platform, outTradeNo)
-                .s(Schedulers.a())
-                .l(AndroidSchedulers.mainThread())
-                .p(new Consumer<StrResponce>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StrResponce>() {
                     @Override
                     public void accept(StrResponce strResponce) {
                         String msg = strResponce.getMessage();
@@ -365,7 +365,7 @@ public class CyclePay {
                         String value = strResponce.getValue();
                         // A 200 with an empty value still goes to onFailed, with code 200.
                         if (errorCode == 200 && !TextUtils.isEmpty(value)) {
-                            QueryResult queryResult = new Gson().k(value, QueryResult.class);
+                            QueryResult queryResult = new Gson().fromJson(value, QueryResult.class);
                             listener.onSuccess(queryResult);
                         } else {
                             listener.onFailed(errorCode, msg);
@@ -396,20 +396,20 @@ public class CyclePay {
         checkRequiedParams();
         listener.onBeforeReq();
         final UnSignApi unSignApi = RequestManager.getUnSignApi();
-        addSubscribe(mUnSignDisposable = f_2.k(1)
-                .f(new Function<Object, f_2<StrResponce>>() {
+        addSubscribe(mUnSignDisposable = Observable.just(1)
+                .flatMap(new Function<Object, Observable<StrResponce>>() {
 
                     @Override
-                    public f_2<StrResponce> apply(Object o) {
+                    public Observable<StrResponce> apply(Object o) {
                         if (TextUtils.isEmpty(accessToken)) {
-                            return f_2.d(new CycleException.NullTokenException());
+                            return Observable.error(new CycleException.NullTokenException());
                         }
                         return unSignApi.unsign(mPartner, mPartnerSignNo, accessToken, timestamp, sign, signType);
                     }
                 })
-                .s(Schedulers.a())
-                .l(AndroidSchedulers.mainThread())
-                .p(new Consumer<StrResponce>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<StrResponce>() {
                     @Override
                     public void accept(StrResponce strResponce) {
                         String msg = strResponce.getMessage();

@@ -20,7 +20,7 @@ public class RequestManager {
      * call.
      */
     private static GsonConverterFactory sGsonConverterFactory = GsonConverterFactory.create();
-    private static RxJava2CallAdapterFactory sRxJava2CallAdapterFactory = RxJava2CallAdapterFactory.a();
+    private static RxJava2CallAdapterFactory sRxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create();
     private static UnSignApi sUnSignApi;
     private static PayAndSignApi sPayAndSignApi;
     private static QueryApi sQueryApi;
@@ -51,7 +51,7 @@ public class RequestManager {
         builder.baseUrl("https://pay.example/");
         builder.addConverterFactory(sGsonConverterFactory);
         builder.addCallAdapterFactory(sRxJava2CallAdapterFactory);
-        return builder.e();
+        return builder.build();
     }
 
     public static UnSignApi getUnSignApi() {

@@ -2,8 +2,8 @@ package com.bokecc.livemodule.utils;
 
 import java.util.Map;
 
-import o.r.f_2;
-import o.r.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.common.bean.LiveChatBean;
 import tv.aniu.dzlc.common.http.okhttp.response.Response4List;
@@ -15,7 +15,7 @@ public interface LiveModuleApi {
      */
     String API =  "https://api.example/";//聊天记录接口
     //  直播聊天信息查询
-    @f_2("interaction/Rest/api/comment/query")
-    RCall<Response4List<LiveChatBean.DataBean>> newqueryQuestion(@u Map<String, String> paramsMap);
+    @GET("interaction/Rest/api/comment/query")
+    RCall<Response4List<LiveChatBean.DataBean>> newqueryQuestion(@QueryMap Map<String, String> paramsMap);
 
 }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -128,8 +128,8 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                                 JSONObject res = JSON.parseObject(bean.getTrans());
                                 int up = Integer.parseInt(res.getString("up"));
                                 res.put("up", up + 1);
-                                f_2 gson = new f_2();
-                                String t = gson.t(res);
+                                Gson gson = new Gson();
+                                String t = gson.toJson(res);
                                 bean.setTrans(t);
                                 // adapterPosition was read when the click happened, so this
                                 // redraws whatever row is at that index now.
@@ -173,8 +173,8 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                                 JSONObject res = JSON.parseObject(bean.getTrans());
                                 int down = Integer.parseInt(res.getString("down"));
                                 res.put("down", down + 1);
-                                f_2 gson = new f_2();
-                                String t = gson.t(res);
+                                Gson gson = new Gson();
+                                String t = gson.toJson(res);
                                 bean.setTrans(t);
                                 notifyItemChanged(adapterPosition);
                             }

@@ -1,6 +1,6 @@
 package tv.aniu.dzlc.aniutranscripts;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import tv.aniu.dzlc.common.bean.HomeCommentsBean;
 import tv.aniu.dzlc.common.bean.TranscriptItemBean;
@@ -34,9 +34,9 @@ public class AutoCommentsCallback extends RetrofitCallBack<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse response) {
-        f_2 g = new f_2();
+        Gson g = new Gson();
         // The response is re-read as HomeCommentsBean through the string returned by g.t.
-        String json = g.t(response);
+        String json = g.toJson(response);
         HomeCommentsBean homeCommentsBean = GsonUtils.getObject(json, HomeCommentsBean.class);
         // The dialog appears only when at least one comment is returned. An empty or null list
         // shows nothing.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import tv.aniu.dzlc.pop.AutoCommentsListDialog;
 
@@ -26,8 +26,8 @@ public class AutoCommentsFinishListener implements AutoCommentsListDialog.OnFini
         if (!TextUtils.isEmpty(callback.bean.getTrans())) {
             JSONObject res = JSON.parseObject(callback.bean.getTrans());
             res.put("commentcount", Integer.parseInt(res.getString("commentcount")) + 1);
-            f_2 gson = new f_2();
-            String t = gson.t(res);
+            Gson gson = new Gson();
+            String t = gson.toJson(res);
             callback.bean.setTrans(t);
             // Redraws the position captured when the auto-comment request was made.
             callback.adapter.notifyItemChanged(callback.position);

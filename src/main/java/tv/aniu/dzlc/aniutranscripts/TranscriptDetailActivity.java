@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.s.a.b.b.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -676,12 +676,12 @@ public class TranscriptDetailActivity extends BaseActivity {
      * At the end of the page, loading more opens the first recommended article. With none loaded
      * it only shows a toast.
      */
-    private void onLoadMore(f_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (mList.isEmpty()) {
             toast("没有了..");
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMore();
             activity.startActivity(new Intent(activity, TranscriptDetailActivity.class).putExtra("id", mList.get(0).getId()));
         }
     }
@@ -1144,11 +1144,11 @@ public class TranscriptDetailActivity extends BaseActivity {
 
     private void setRefresher() {
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.z(false);
-        refreshLayout.y(true);
-        refreshLayout.x(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
         // The callback passed here routes to onLoadMore.
-        refreshLayout.B((refreshLayout1) -> onLoadMore(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener((refreshLayout1) -> onLoadMore(refreshLayout1));
 
     }
 

@@ -1,6 +1,6 @@
 package tv.aniu.dzlc.bean;
 
-import f.e.b.v.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class AnchorShouShou extends UgcAnchorBean {
      * The annotation names the key "insertdate", which differs from the field name in case. Keep
      * both in step if either is renamed.
      */
-    @c("insertdate")
+    @SerializedName("insertdate")
     private String insertDate;
     private List<String> imgUrlList;
 

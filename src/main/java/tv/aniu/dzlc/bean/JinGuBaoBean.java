@@ -1,6 +1,6 @@
 package tv.aniu.dzlc.bean;
 
-import f.e.b.v.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -382,13 +382,13 @@ public class JinGuBaoBean {
             /**
              * A tier that is never set stays null, so check each tier before reading its price.
              */
-            @c("283")
+            @SerializedName("283")
             private Tier283Bean tier283;
-            @c("284")
+            @SerializedName("284")
             private Tier284Bean tier284;
-            @c("428")
+            @SerializedName("428")
             private Tier428Bean tier428;
-            @c("285")
+            @SerializedName("285")
             private Tier285Bean tier285;
 
             public Tier283Bean getTier283() {

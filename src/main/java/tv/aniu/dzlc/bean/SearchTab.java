@@ -1,6 +1,6 @@
 package tv.aniu.dzlc.bean;
 
-import f.e.b.v.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class SearchTab {
      * The annotation string differs from the field name. Keep it exactly as written when renaming
      * the field.
      */
-    @c("industry_[国内股票行业]")
+    @SerializedName("industry_[国内股票行业]")
     private List<List<String>> industry;
     private List<List<String>> province;
     private List<List<String>> subject;

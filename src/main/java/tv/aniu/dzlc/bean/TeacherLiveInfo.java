@@ -3,7 +3,7 @@ package tv.aniu.dzlc.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.e.b.v.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The object travels as a Parcel. writeToParcel and the Parcel constructor must list the fields in
@@ -14,10 +14,10 @@ public class TeacherLiveInfo implements Parcelable {
     private int id;
     private String aniuUid;
     private String avatar;
-    @c("userNickName")
+    @SerializedName("userNickName")
     private String userNickname;
     private String praiseRate;
-    @c("attCount")
+    @SerializedName("attCount")
     private int attCount;
     private String subtitle;
     private int readCount;

@@ -25,8 +25,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f.s.a.b.b.a.f_2;
-import f.s.a.b.b.c.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -607,19 +607,19 @@ public class FastDiscussDetailActivity extends BaseActivity {
      */
     private void setRefresher() {
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.z(false);
-        refreshLayout.y(true);
-        refreshLayout.x(false);
-        refreshLayout.B(new e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void c(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // 拉动时打开第一条推荐掌评
                 if (mList.isEmpty()) {
                     toast("没有了..");
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     activity.startActivity(new Intent(activity, FastDiscussDetailActivity.class)
                             .putExtra("id", mList.get(0).getId()));
                     NzUtils.pushAction("UDE_28ATIN6N9", "掌评", "上拉", mList.get(0).getId());

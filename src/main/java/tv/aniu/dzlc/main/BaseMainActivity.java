@@ -34,8 +34,8 @@ import app.analytics.Analytics;
 import app.analytics.sdk.config.AnalyticsConfig;
 import app.startup.preload.Preloader;
 
-import e.m.a.g_2;
-import e.m.a.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ import tv.aniu.dzlc.weidgt.UpdataAppDialog;
 
 public abstract class BaseMainActivity extends BaseActivity {
 
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private int checkId;
     private Fragment mHomeFragment;
 
@@ -478,7 +478,7 @@ public abstract class BaseMainActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        e.e.a<String, String> headers = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> headers = new androidx.collection.ArrayMap<>();
         headers.put("aniuUid", UserManager.getInstance().getAniuUid());
 
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(headers).execute(new Callback4List<ProductFlowBean.DataBean>() {
@@ -527,18 +527,18 @@ public abstract class BaseMainActivity extends BaseActivity {
         String[] mess1 = {"首页", "底部栏目区", menu};
 
 
-        l_2 fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
 
         if (checkId == R.id.tab_home) {
             if (mHomeFragment == null) {
                 mHomeFragment = initHomeFragment();
-                fragmentTransaction.c(R.id.content, mHomeFragment, "HOME");
+                fragmentTransaction.add(R.id.content, mHomeFragment, "HOME");
             } else {
-                if (mHomeFragment.isAdded() || fragmentManager.e("HOME") != null) {
-                    fragmentTransaction.t(mHomeFragment);
+                if (mHomeFragment.isAdded() || fragmentManager.findFragmentByTag("HOME") != null) {
+                    fragmentTransaction.show(mHomeFragment);
                 } else {
-                    fragmentTransaction.c(R.id.content, mHomeFragment, "HOME");
+                    fragmentTransaction.add(R.id.content, mHomeFragment, "HOME");
                 }
             }
 
@@ -552,12 +552,12 @@ public abstract class BaseMainActivity extends BaseActivity {
         } else if (checkId == R.id.tab_live) {
             if (mLiveFragment == null) {
                 mLiveFragment = new HomeLiveFragment();
-                fragmentTransaction.c(R.id.content, mLiveFragment, "LIVE");
+                fragmentTransaction.add(R.id.content, mLiveFragment, "LIVE");
             } else {
-                if (mLiveFragment.isAdded() || fragmentManager.e("LIVE") != null) {
-                    fragmentTransaction.t(mLiveFragment);
+                if (mLiveFragment.isAdded() || fragmentManager.findFragmentByTag("LIVE") != null) {
+                    fragmentTransaction.show(mLiveFragment);
                 } else {
-                    fragmentTransaction.c(R.id.content, mLiveFragment, "LIVE");
+                    fragmentTransaction.add(R.id.content, mLiveFragment, "LIVE");
                 }
             }
 
@@ -571,12 +571,12 @@ public abstract class BaseMainActivity extends BaseActivity {
         } else if (checkId == R.id.tab_self_stock) {
             if (mMarketFragment == null) {
                 mMarketFragment = new NewSelfSelectFragment();
-                fragmentTransaction.c(R.id.content, mMarketFragment, "SELF");
+                fragmentTransaction.add(R.id.content, mMarketFragment, "SELF");
             } else {
-                if (mMarketFragment.isAdded() || fragmentManager.e("SELF") != null) {
-                    fragmentTransaction.t(mMarketFragment);
+                if (mMarketFragment.isAdded() || fragmentManager.findFragmentByTag("SELF") != null) {
+                    fragmentTransaction.show(mMarketFragment);
                 } else {
-                    fragmentTransaction.c(R.id.content, mMarketFragment, "SELF");
+                    fragmentTransaction.add(R.id.content, mMarketFragment, "SELF");
                 }
             }
 
@@ -591,12 +591,12 @@ public abstract class BaseMainActivity extends BaseActivity {
         } else if (checkId == R.id.tab_pro) {
             if (mSubFragment == null) {
                 mSubFragment = initSubFragment();
-                fragmentTransaction.c(R.id.content, mSubFragment, "PRO");
+                fragmentTransaction.add(R.id.content, mSubFragment, "PRO");
             } else {
-                if (mSubFragment.isAdded() || fragmentManager.e("PRO") != null) {
-                    fragmentTransaction.t(mSubFragment);
+                if (mSubFragment.isAdded() || fragmentManager.findFragmentByTag("PRO") != null) {
+                    fragmentTransaction.show(mSubFragment);
                 } else {
-                    fragmentTransaction.c(R.id.content, mSubFragment, "PRO");
+                    fragmentTransaction.add(R.id.content, mSubFragment, "PRO");
                 }
             }
 
@@ -610,12 +610,12 @@ public abstract class BaseMainActivity extends BaseActivity {
         } else if (checkId == R.id.tab_me) {
             if (userFragment == null) {
                 userFragment = initUserFragment();
-                fragmentTransaction.c(R.id.content, userFragment, "USER");
+                fragmentTransaction.add(R.id.content, userFragment, "USER");
             } else {
-                if (userFragment.isAdded() || fragmentManager.e("USER") != null) {
-                    fragmentTransaction.t(userFragment);
+                if (userFragment.isAdded() || fragmentManager.findFragmentByTag("USER") != null) {
+                    fragmentTransaction.show(userFragment);
                 } else {
-                    fragmentTransaction.c(R.id.content, userFragment, "USER");
+                    fragmentTransaction.add(R.id.content, userFragment, "USER");
                 }
             }
 
@@ -628,7 +628,7 @@ public abstract class BaseMainActivity extends BaseActivity {
             }
         }
         this.checkId = checkId;
-        fragmentTransaction.h();
+        fragmentTransaction.commitAllowingStateLoss();
         onTabchanged();
     }
 
@@ -650,19 +650,19 @@ public abstract class BaseMainActivity extends BaseActivity {
         }
     }
 
-    private void hideFragments(l_2 ft) {
+    private void hideFragments(FragmentTransaction ft) {
         if (mHomeFragment != null)
-            ft.n(mHomeFragment);
+            ft.hide(mHomeFragment);
         if (mLiveFragment != null)
-            ft.n(mLiveFragment);
+            ft.hide(mLiveFragment);
         if (mMarketFragment != null)
-            ft.n(mMarketFragment);
+            ft.hide(mMarketFragment);
         if (mSubFragment != null)
-            ft.n(mSubFragment);
+            ft.hide(mSubFragment);
         if (userFragment != null)
-            ft.n(userFragment);
+            ft.hide(userFragment);
         if (middleFragment != null) {
-            ft.n(middleFragment);
+            ft.hide(middleFragment);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -441,7 +441,7 @@ public class ManageGroupFragment extends BaseFragment {
         // An empty group list sends no request.
         if (data != null && data.size() > 0) {
             params.put("aniuUid", UserManager.getInstance().getAniuUid());
-            params.put("sort", new f_2().t(arrayList));
+            params.put("sort", new Gson().toJson(arrayList));
             OkHttpUtils.get()
                     .url("https://api.stocks.example/algoquote-api/api/v2/sortGroup")
                     .signNoneParams(params)

@@ -57,15 +57,15 @@ public class ManageMyStocksFragment extends BaseFragment {
         viewPager = rootView.findViewById(R.id.viewPager);
         tabLayout = rootView.findViewById(R.id.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                String nz[] = {"编辑自选股", "股票管理", tab.i().toString()};
+            public void onTabSelected(TabLayout.Tab tab) {
+                String nz[] = {"编辑自选股", "股票管理", tab.getText().toString()};
 
                 //根据应用发送统计事件
                 if (1 == AppUtils.appName()) {
@@ -76,7 +76,7 @@ public class ManageMyStocksFragment extends BaseFragment {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -90,7 +90,7 @@ public class ManageMyStocksFragment extends BaseFragment {
     private void initTab(List<SelfSelectTabsBean.DataBean> tabsList) {
         // A null or empty list leaves the current tabs and pages as they are.
         if (!CollectionUtils.isEmpty(tabsList)) {
-            tabLayout.B();
+            tabLayout.removeAllTabs();
             // Both lists are cleared so page i and title i always describe the same group, with
             // none left from an earlier build.
             arrayLisFragment.clear();

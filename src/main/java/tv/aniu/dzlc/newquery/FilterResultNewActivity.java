@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -142,7 +142,7 @@ public class FilterResultNewActivity extends BaseActivity {
             this.params.put("envChecks", envChecks.toString());
         }
 
-        this.params.put("conds", new f_2().t(params));
+        this.params.put("conds", new Gson().toJson(params));
         // Starts at "0". getLHDS may raise it to "1" before the column and result requests read
         // it.
         this.params.put("gppf", "0");
@@ -552,7 +552,7 @@ public class FilterResultNewActivity extends BaseActivity {
             addStockBean.add(dataBean);
         }
         try {
-            hashMap.put("stocks", URLEncoder.encode(new f_2().t(addStockBean), "UTF-8"));
+            hashMap.put("stocks", URLEncoder.encode(new Gson().toJson(addStockBean), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -639,11 +639,11 @@ public class FilterResultNewActivity extends BaseActivity {
         if (xgMarketBean.getZdf().startsWith("-")) {
             xgMarket.setBackgroundColor(getResources().getColor(R.color.color_81C784_10));
             xgMarketValue.setTextColor(getResources().getColor(R.color.color_199D19_100));
-            drawable = e.h.b.a.d(this, R.mipmap.down);
+            drawable = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.down);
         } else {
             xgMarket.setBackgroundColor(getResources().getColor(R.color.color_FFA3A0_10));
             xgMarketValue.setTextColor(getResources().getColor(R.color.color_C03C33_100));
-            drawable = e.h.b.a.d(this, R.mipmap.up);
+            drawable = androidx.core.content.ContextCompat.getDrawable(this, R.mipmap.up);
         }
         // setCompoundDrawables uses the drawable's own bounds, so they must be set here. The 20 is
         // in pixels, not dp.
@@ -835,11 +835,11 @@ public class FilterResultNewActivity extends BaseActivity {
         for (String condition : conditions) {
             TextView textView = new TextView(this);
             textView.setPadding(hPadding, vPadding, hPadding, vPadding);
-            textView.setBackground(e.h.b.a.d(this, R.drawable.bg_selector_strategy_selector));
+            textView.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.bg_selector_strategy_selector));
             textView.setText(condition);
             textView.setGravity(Gravity.CENTER);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-            textView.setTextColor(e.h.b.a.b(this, R.color.color_5E5E5E_100));
+            textView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_5E5E5E_100));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             textView.setSingleLine();
             flSelectTab.addView(textView, layoutParams);

@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.tencent.smtt.sdk.WebView;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -91,7 +91,7 @@ public class MyStrategyResultActivity extends BaseActivity {
     private List<Integer> choseList = new ArrayList<>();
     private String hyfbData;
     private RecyclerView recyclerContentTitle, recyclerContent;
-    private AppBarLayout.e_2 offsetChangedListener = (appBarLayout, i) -> onAppBarOffsetChanged(appBarLayout, i);
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener = (appBarLayout, i) -> onAppBarOffsetChanged(appBarLayout, i);
     private RecyclerView rvTab;
     //排序方式：0升序 1倒序 3不排序
     private int sortDirection = 3;
@@ -120,7 +120,7 @@ public class MyStrategyResultActivity extends BaseActivity {
             list.add(dataBean);
         }
         try {
-            treeMap.put("stocks", URLEncoder.encode(new f_2().t(list), "UTF-8"));
+            treeMap.put("stocks", URLEncoder.encode(new Gson().toJson(list), "UTF-8"));
         } catch (UnsupportedEncodingException e2) {
             e2.printStackTrace();
         }
@@ -173,7 +173,7 @@ public class MyStrategyResultActivity extends BaseActivity {
             String envChecks = sb.deleteCharAt(sb.length() - 1).toString();
             params.put("envChecks", envChecks);
         }
-        params.put("conds", new f_2().t(items));
+        params.put("conds", new Gson().toJson(items));
         // Starts at "0". getLHDS may raise it to "1" before initTabData reads it.
         params.put("gppf", "0");
     }
@@ -410,7 +410,7 @@ public class MyStrategyResultActivity extends BaseActivity {
         xgCount = findViewById(R.id.xg_chose_count);
         xgCount.setText(Html.fromHtml("已选 <font color='#C03C33'>" + choseList.size() + "</font> 项"));
         appBarLayout = findViewById(R.id.xg_result_appbar);
-        appBarLayout.b(offsetChangedListener);
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
         seatImg = findViewById(R.id.check_img_seat);
         rightTv = findViewById(R.id.rightTv);
         rightTv.setOnClickListener(this);
@@ -628,7 +628,7 @@ public class MyStrategyResultActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.xg_stock_add) {
             isAddStatus = true;
-            appBarLayout.r(false, true);
+            appBarLayout.setExpanded(false, true);
             setTitleText("添加自选");
             rightTv.setVisibility(View.VISIBLE);
             seatImg.setVisibility(View.VISIBLE);

@@ -196,7 +196,7 @@ public class QuickSelectStockActivity extends BaseActivity {
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh.x();
+                        refresh.refreshComplete();
                         getData();
 
                     }
@@ -347,7 +347,7 @@ public class QuickSelectStockActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        e.e.a<String, String> params = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(params)
                 .execute(new Callback4List<ProductFlowBean.DataBean>() {
@@ -391,7 +391,7 @@ public class QuickSelectStockActivity extends BaseActivity {
 
     private void queryProductRight() {
         loadingDialog();
-        e.e.a<String, String> params = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("pid", "6");
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("productId", "320");

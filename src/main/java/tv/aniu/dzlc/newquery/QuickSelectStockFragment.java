@@ -342,7 +342,7 @@ public class QuickSelectStockFragment extends BaseFragment {
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh.x();
+                        refresh.refreshComplete();
                         getData();
                     }
                 }, 1800);

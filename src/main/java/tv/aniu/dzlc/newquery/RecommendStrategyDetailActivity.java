@@ -23,8 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.google.android.material.appbar.AppBarLayout;
 
-import f.e.b.f_2;
-import f.f.a.h_2;
+import com.google.gson.Gson;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -186,7 +186,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         }
         String json = null;
         try {
-            json = new f_2().t(list);
+            json = new Gson().toJson(list);
             // The serialized list is URL-encoded as UTF-8 before it goes into the signed
             // parameters. If encoding fails, "stocks" is left out.
             json = URLEncoder.encode(json, "UTF-8");
@@ -867,7 +867,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         // Every resume schedules getProductFlow on the UI thread after 3 seconds. That call ends
         // in getUserAuthority and getData(true), so each return to this screen reloads the list.
         super.onResume();
-        h_2.i0(this).C();
+        ImmersionBar.with(this).init();
         // 延迟 3 秒后查询未完成的购买流程
         Thread timerThread = new Thread() {
             public void run() {
@@ -892,7 +892,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        e.e.a<String, String> params = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .getProductFlow(params)
@@ -983,7 +983,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
                             // The "price" extra must hold at least one entry. A single entry hides
                             // the quarter button; otherwise entries 0 and 1 fill the month and
                             // quarter buttons.
-                            priceList = JSON.h(getIntent().getStringExtra("price"), RecommendStrategyBean.PriceList.class);
+                            priceList = JSON.parseArray(getIntent().getStringExtra("price"), RecommendStrategyBean.PriceList.class);
 
                             if (priceList.size() <= 1) {
                                 String price = priceList.get(0).getProductPrice();
@@ -1019,7 +1019,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
 
                         // The error path shows the buy buttons too, with no colon after the price
                         // names.
-                        priceList = JSON.h(getIntent().getStringExtra("price"), RecommendStrategyBean.PriceList.class);
+                        priceList = JSON.parseArray(getIntent().getStringExtra("price"), RecommendStrategyBean.PriceList.class);
 
                         if (priceList.size() <= 1) {
                             String price = priceList.get(0).getProductPrice();

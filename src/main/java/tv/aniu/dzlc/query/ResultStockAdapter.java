@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -39,9 +39,9 @@ public class ResultStockAdapter extends BaseRecyclerAdapter<SearchStockBean> {
 
     public ResultStockAdapter(Context context, List<SearchStockBean> datas) {
         super(context, datas);
-        colorRed = a.b(mContext, R.color.color_C03C33_100);
-        colorGreen = a.b(mContext, R.color.color_30A630_100);
-        colorGray = a.b(mContext, R.color.color_898B95_100);
+        colorRed = ContextCompat.getColor(mContext, R.color.color_C03C33_100);
+        colorGreen = ContextCompat.getColor(mContext, R.color.color_30A630_100);
+        colorGray = ContextCompat.getColor(mContext, R.color.color_898B95_100);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 
-import e.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.util.DisplayUtil;
@@ -21,17 +21,17 @@ public class SelectStockNoticeDialog extends NoticeDialog {
     @Override
     public void initView() {
         super.initView();
-        mTitleView.setTextColor(a.b(getContext(), R.color.color_000000_100));
+        mTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_000000_100));
         mTitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
         mTitleView.setPadding(0, DisplayUtil.dip2px(32), 0, DisplayUtil.dip2px(8));
 
         mMessageView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         // This second call on the title replaces the color set above, so the title ends up with
         // this color.
-        mTitleView.setTextColor(a.b(getContext(), R.color.color_3B3E4E_100));
+        mTitleView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_3B3E4E_100));
 
-        positiveButton.setTextColor(a.b(getContext(), R.color.color_224AD8_100));
-        negativeButton.setTextColor(a.b(getContext(), R.color.color_797979_100));
+        positiveButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_224AD8_100));
+        negativeButton.setTextColor(ContextCompat.getColor(getContext(), R.color.color_797979_100));
         negativeButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         positiveButton.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -2,7 +2,7 @@ package tv.aniu.dzlc.school;
 
 import android.util.Log;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.RetrofitCallBack;
@@ -28,7 +28,7 @@ public class BanResultCallback extends RetrofitCallBack<BaseResponse> {
     public void onError(BaseResponse baseResponse) {
         super.onError(baseResponse);
         ToastUtil.showShortText(baseResponse.getMsg());
-        Log.e("dddd", new f_2().t(baseResponse));
+        Log.e("dddd", new Gson().toJson(baseResponse));
     }
 
     @Override

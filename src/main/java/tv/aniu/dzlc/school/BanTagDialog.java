@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.TreeMap;
 
@@ -57,7 +57,7 @@ public class BanTagDialog extends DialogBottom {
             map.put("teacherAniuUid", clickedBean.getVideoTeacherAniuUid());
             map.put("videoType", clickedBean.getContentType());
         }
-        Log.e("dddd", new f_2().t(map));
+        Log.e("dddd", new Gson().toJson(map));
         // Closed by BanResultCallback.onAfter on both success and error.
         closeClickListener.fragment.loadingDialog();
         RetrofitHelper.getInstance()

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 
-import f.q.a.f.f_2;
+import com.permissionx.guolindev.request.PermissionBuilder;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -83,9 +83,9 @@ public class SettingActivity extends BaseActivity {
             // request, and the result callback stamps it again. Turning it off stamps it and
             // stores false without any request.
             SharedPreferencesUtil.putData("PERMISSIONX_TIME", 0L); // 弹出权限窗口之前,重置权限请求时间
-            f_2 permissionRequest = f.q.a.b.a(this).b("android.permission.SYSTEM_ALERT_WINDOW");
-            permissionRequest.g((scope, deniedList) -> scope.a(deniedList, "如需悬浮框播放,需要您同意授权才能正常使用", "同意", "拒绝"));
-            permissionRequest.j((allGranted, grantedList, deniedList) -> {
+            PermissionBuilder permissionRequest = com.permissionx.guolindev.PermissionX.init(this).permissions("android.permission.SYSTEM_ALERT_WINDOW");
+            permissionRequest.onExplainRequestReason((scope, deniedList) -> scope.showRequestReasonDialog(deniedList, "如需悬浮框播放,需要您同意授权才能正常使用", "同意", "拒绝"));
+            permissionRequest.request((allGranted, grantedList, deniedList) -> {
                 // The stored flag is the switch's initial state in initView. If permission is
                 // denied, the next launch shows the switch off even though it was ticked.
                 SharedPreferencesUtil.putData("permissionx_float", allGranted);
@@ -178,7 +178,7 @@ public class SettingActivity extends BaseActivity {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        e.e.a<String, String> params = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getProductFlow(params).execute(new Callback4List<ProductFlowBean.DataBean>() {
             @Override

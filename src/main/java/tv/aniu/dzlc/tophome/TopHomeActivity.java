@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import e.m.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -59,9 +59,9 @@ public class TopHomeActivity extends BaseActivity {
                 return;
             }
             BaseFragment fragment = (BaseFragment) fragmentObj;
-            l_2 fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.b(R.id.top_home_frame, fragment);
-            fragmentTransaction.g();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.top_home_frame, fragment);
+            fragmentTransaction.commit();
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -80,7 +80,7 @@ public class TopHomeActivity extends BaseActivity {
         // 处理直播间全屏返回逻辑
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Only element 0 is checked.
-            Fragment fragment = getSupportFragmentManager().h().get(0);
+            Fragment fragment = getSupportFragmentManager().getFragments().get(0);
             // In full screen, Back on the live fragment only leaves full screen and is consumed.
             if (fullScreen && fragment instanceof DzcjLivingFragment) {
                 DzcjLivingFragment livingFragment = (DzcjLivingFragment) fragment;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
@@ -269,7 +269,7 @@ public class UserManager {
     public void updateUser(String key, String value, OnDataChangedListener<UserInfo> callback) {
         // The key is put after token and userId, so a key of "token" or "userId" replaces that
         // value.
-        a<String, String> body = new a<>();
+        ArrayMap<String, String> body = new ArrayMap<>();
         body.put("token", UserManager.getInstance().getToken());
         body.put("userId", String.valueOf(UserManager.getInstance().getId()));
         body.put(key, value);

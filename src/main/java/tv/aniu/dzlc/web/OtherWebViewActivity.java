@@ -22,7 +22,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import e.b.a.c;
+import androidx.appcompat.app.AlertDialog;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.BaseApp;
@@ -126,13 +126,13 @@ public class OtherWebViewActivity extends BaseActivity {
 
             @Override
             public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
-                final c.a builder = new c.a(activity);
-                builder.f(message);
-                builder.h("确定", (dialog, which) -> {
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setMessage(message);
+                builder.setPositiveButton("确定", (dialog, which) -> {
                     result.cancel();
                     dialog.dismiss();
                 });
-                final Dialog dialog = builder.a();
+                final Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 return true;

@@ -47,7 +47,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import e.b.a.c;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -210,13 +210,13 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
 
             @Override
             public boolean onJsAlert(WebView webView, String url, String message, JsResult finalResult) {
-                c.a builder = new c.a(WebViewActivity.this);
-                builder.f(message);
-                builder.h("确定", (dialog, which) -> {
+                AlertDialog.Builder builder = new AlertDialog.Builder(WebViewActivity.this);
+                builder.setMessage(message);
+                builder.setPositiveButton("确定", (dialog, which) -> {
                     finalResult.cancel();
                     dialog.dismiss();
                 });
-                Dialog dialog = builder.a();
+                Dialog dialog = builder.create();
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
                 return true;
@@ -676,7 +676,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
-        e.e.a<String, String> params = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
             .getProductFlow(params)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.meizu.mstore.sdk.security.SecurityGuard;
 
-import j.r.b0;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public final class PreProcessParam {
     public final Map<String, String> buildRequestParams(@NotNull Context appContext, @NotNull String token) {
         // The signature is built last from the same inputs, so any key added here that the server
         // verifies must also be added to the list in buildSignature.
-        return b0.e(
+        return MapsKt.mapOf(
                 TuplesKt.to("access_token", token),
                 TuplesKt.to("sign_no", partnerSignNo),
                 TuplesKt.to("package_name", appContext.getPackageName()),

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Keep;
 
-import j.w.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class SecurityGuard {
     private final Context context;
 
     public SecurityGuard(@NotNull Context context) {
-        i_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
         // The native methods below bind only after this library is loaded, so each instance loads
         // it before any call. Later loads in the same class loader do nothing.
@@ -33,7 +33,7 @@ public final class SecurityGuard {
     @Keep
     @NotNull
     public final String enc(@NotNull String plainText) {
-        i_2.f(plainText, "plainText");
+        Intrinsics.checkParameterIsNotNull(plainText, "plainText");
         return encrypt(plainText);
     }
 
@@ -48,8 +48,8 @@ public final class SecurityGuard {
     @Keep
     @NotNull
     public final String getBoardingPass(@NotNull String appId, @NotNull String notifyUrl) {
-        i_2.f(appId, "a");
-        i_2.f(notifyUrl, "b");
+        Intrinsics.checkParameterIsNotNull(appId, "a");
+        Intrinsics.checkParameterIsNotNull(notifyUrl, "b");
         return getBoardingPass(appId, notifyUrl, context);
     }
 

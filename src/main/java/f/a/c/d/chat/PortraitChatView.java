@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.live.module.replay.ChatMessageListener;
 import app.live.module.replay.ReplayViewManager;
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.TreeSet;
@@ -102,7 +102,7 @@ public class PortraitChatView extends RelativeLayout implements ChatMessageListe
         } else {
             postMap.put("bizId", "120");
         }
-        Log.e("回看留言", new f_2().t(postMap));
+        Log.e("回看留言", new Gson().toJson(postMap));
         RetrofitHelper.getInstance().getNewApi(LiveModuleApi.class)
                 .newqueryQuestion(postMap)
                 .execute(new Callback4List<LiveChatBean.DataBean>() {

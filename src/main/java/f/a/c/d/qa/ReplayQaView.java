@@ -16,7 +16,7 @@ import com.bokecc.sdk.mobile.live.replay.pojo.ReplayAnswerMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQAMsg;
 import com.bokecc.sdk.mobile.live.replay.pojo.ReplayQuestionMsg;
 
-import e.s.a.f_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.live.module.common.qa.model.QaItem;
 import app.live.module.replay.ReplayViewManager;
@@ -55,7 +55,7 @@ public class ReplayQaView extends RelativeLayout implements QaMessageListener {
         qaList.setLayoutManager(new LinearLayoutManager(context));
         adapter = new QaAdapter(context);
         qaList.setAdapter(adapter);
-        f_2 itemDivider = new f_2(context, RecyclerView.VERTICAL);
+        DividerItemDecoration itemDivider = new DividerItemDecoration(context, RecyclerView.VERTICAL);
         ReplayViewManager manager = ReplayViewManager.getInstance();
         if (manager != null) {
             manager.setQaListener(this);

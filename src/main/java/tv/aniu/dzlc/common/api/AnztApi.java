@@ -6,16 +6,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.r.Field;
-import o.r.FieldMap;
-import o.r.FormUrlEncoded;
-import o.r.GET;
-import o.r.Multipart;
-import o.r.POST;
-import o.r.Part;
-import o.r.Path;
-import o.r.Query;
-import o.r.QueryMap;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import okhttp3.MultipartBody;
 

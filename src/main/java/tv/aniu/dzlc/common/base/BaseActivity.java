@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import f.f.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.R;
@@ -97,12 +97,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * subclass's own window style.
      */
     public void initWindowStyle() {
-        h_2 mImmersionBar = h_2.i0(this);
-        mImmersionBar.b0(R.color.color_000000_0);
-        mImmersionBar.i(true);
-        mImmersionBar.d0(true);
-        mImmersionBar.K(false);
-        mImmersionBar.C();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.color_000000_0);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.keyboardEnable(false);
+        mImmersionBar.init();
     }
 
     public void loadingDialog() {
@@ -225,7 +225,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         TextView tvRight = findViewById(R.id.tv_right);
         if (tvRight != null) {
             tvRight.setVisibility(View.VISIBLE);
-            Drawable drawable = e.h.b.a.d(this, resId);
+            Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, resId);
             if (drawable != null) {
                 // setCompoundDrawables draws nothing without bounds, so bounds are set to the
                 // drawable's own minimum size.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
-import e.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.R;
@@ -69,7 +69,7 @@ public abstract class BaseImmersionFragment extends MySimpleImmersionFragment im
 
     public int getColor(int id) {
         if (getContext() != null) {
-            return a.b(getContext(), id);
+            return ContextCompat.getColor(getContext(), id);
         } else {
             // Fallback colour used when the fragment has no context.
             return 0x333333;

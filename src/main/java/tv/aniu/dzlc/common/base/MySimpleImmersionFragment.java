@@ -5,12 +5,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import f.f.a.u.a;
-import f.f.a.u.b;
+import com.gyf.immersionbar.components.SimpleImmersionOwner;
+import com.gyf.immersionbar.components.SimpleImmersionProxy;
 
-public abstract class MySimpleImmersionFragment extends Fragment implements a {
+public abstract class MySimpleImmersionFragment extends Fragment implements SimpleImmersionOwner {
     // 沉浸式状态栏代理
-    private b mSimpleImmersionProxy = new b(this);
+    private SimpleImmersionProxy mSimpleImmersionProxy = new SimpleImmersionProxy(this);
 
     /**
      * Each lifecycle callback below calls super first, then passes the same argument on to the
@@ -19,19 +19,19 @@ public abstract class MySimpleImmersionFragment extends Fragment implements a {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        mSimpleImmersionProxy.a(savedInstanceState);
+        mSimpleImmersionProxy.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        mSimpleImmersionProxy.b(newConfig);
+        mSimpleImmersionProxy.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mSimpleImmersionProxy.c();
+        mSimpleImmersionProxy.onDestroy();
     }
 
     @Override
@@ -43,13 +43,13 @@ public abstract class MySimpleImmersionFragment extends Fragment implements a {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        mSimpleImmersionProxy.d(hidden);
+        mSimpleImmersionProxy.onHiddenChanged(hidden);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        mSimpleImmersionProxy.f(isVisibleToUser);
+        mSimpleImmersionProxy.setUserVisibleHint(isVisibleToUser);
     }
 
     /**

@@ -2,8 +2,8 @@ package tv.aniu.dzlc.common.http;
 
 import java.util.HashMap;
 
-import o.r.f_2;
-import o.r.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.bean.AniuLivingBean;
 import tv.aniu.dzlc.common.http.retrofit.calladapter.RCall;
@@ -17,6 +17,6 @@ public interface AniuApi {
      */
     String getIp = "https://api.ipify.org?format=jsonp&callback=getIP";
 
-    @f_2("http://zeus.csslcloud.net/api/hls/play")
-    RCall<AniuLivingBean> getAniuLivingUrl(@u HashMap<String, String> params);
+    @GET("http://zeus.csslcloud.net/api/hls/play")
+    RCall<AniuLivingBean> getAniuLivingUrl(@QueryMap HashMap<String, String> params);
 }

@@ -3,8 +3,8 @@ package tv.aniu.dzlc.common.http;
 import java.util.List;
 import java.util.Map;
 
-import o.r.f_2;
-import o.r.u;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.bean.OutletStatisticBean;
 import tv.aniu.dzlc.bean.TongHuaShunStockListBean;
@@ -50,26 +50,26 @@ public interface SelfSelectApi {
      * Market data and column lists come from the datacenter host, not from the quote host held in
      * API.
      */
-    @f_2("https://datacenter.example/datacenter/stockMarket/queryStockMarket")
-    RCall<Response4Data<TongHuaShunStockListBean.DataBean>> queryStockMarket(@u Map<String, String> params);
+    @GET("https://datacenter.example/datacenter/stockMarket/queryStockMarket")
+    RCall<Response4Data<TongHuaShunStockListBean.DataBean>> queryStockMarket(@QueryMap Map<String, String> params);
 
     /**
      * This is the same address as GET_HEAD, written out in full. Editing one does not update the
      * other.
      */
-    @f_2("https://quote.example/algoquote-api/api/v2/getHead")
-    RCall<Response4Data<List<String>>> getHead(@u Map<String, String> params);
+    @GET("https://quote.example/algoquote-api/api/v2/getHead")
+    RCall<Response4Data<List<String>>> getHead(@QueryMap Map<String, String> params);
 
-    @f_2("https://datacenter.example/datacenter/stockMarket/getColumn")
-    RCall<Response4Data<List<String>>> getColumn(@u Map<String, String> params);
+    @GET("https://datacenter.example/datacenter/stockMarket/getColumn")
+    RCall<Response4Data<List<String>>> getColumn(@QueryMap Map<String, String> params);
 
-    @f_2("https://quote.example/algoquote-api//api/v2/getWenguInfo")
-    RCall<Response4Data<WenGuAnswerListBean.DataBean>> getWenguInfo(@u Map<String, String> params);
+    @GET("https://quote.example/algoquote-api//api/v2/getWenguInfo")
+    RCall<Response4Data<WenGuAnswerListBean.DataBean>> getWenguInfo(@QueryMap Map<String, String> params);
 
-    @f_2("https://quote.example/algoquote-api//api/v2/getUserZqxsRight")
-    RCall<Response4Data<ZQXSBean.DataBean>> getUserZqxsRight(@u Map<String, String> params);
+    @GET("https://quote.example/algoquote-api//api/v2/getUserZqxsRight")
+    RCall<Response4Data<ZQXSBean.DataBean>> getUserZqxsRight(@QueryMap Map<String, String> params);
 
-    @f_2("https://datacenter.example/datacenter/outlet/outletStatistic")
-    RCall<Response4Data<OutletStatisticBean.DataBean>> getContractNextStep(@u Map<String, String> params);
+    @GET("https://datacenter.example/datacenter/outlet/outletStatistic")
+    RCall<Response4Data<OutletStatisticBean.DataBean>> getContractNextStep(@QueryMap Map<String, String> params);
 
 }

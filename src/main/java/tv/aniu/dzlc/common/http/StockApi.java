@@ -3,10 +3,10 @@ package tv.aniu.dzlc.common.http;
 import java.util.List;
 import java.util.Map;
 
-import o.r.f_2;
-import o.r.s;
-import o.r.t;
-import o.r.u;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import tv.aniu.dzlc.bean.ChoseCompareStokeBean;
 import tv.aniu.dzlc.bean.GgttjBean;
@@ -34,67 +34,67 @@ import tv.aniu.dzlc.wintrader.bean.StockInfoData;
 public interface StockApi {
     String API = "https://quote.example/algoquote-api/";
 
-    @f_2("api/v1/gphqtjzdfdata")
+    @GET("api/v1/gphqtjzdfdata")
     RCall<RResponse4Data<List<GphqtjzdfBean>>> getGphqtjzdfData();
 
-    @f_2("api/v1/ggttjdata")
+    @GET("api/v1/ggttjdata")
     RCall<RResponse4Data<GgttjBean>> getGgttjData();
 
-    @f_2("api/v1/gphqtjdata")
+    @GET("api/v1/gphqtjdata")
     RCall<RResponse4Data<List<GphqtjBean>>> getGphqtjData();
 
-    @f_2("api/v1/stockinfo.html")
-    RCall<StockSimpleInfoBean> getStockSimpleInfo(@t("symbol") String symbol);
+    @GET("api/v1/stockinfo.html")
+    RCall<StockSimpleInfoBean> getStockSimpleInfo(@Query("symbol") String symbol);
 
-    @f_2("api/v3/marketquote.html")
+    @GET("api/v3/marketquote.html")
     RCall<RResponse4List<MarketQuoteBean>> getMarketQuote();
 
-    @f_2("https://quote.example/algoquote-api/api/v3/marketindex.html")
-    RCall<RResponse4List<MarketQuoteBean>> marketindex(@u Map<String, String> params);
+    @GET("https://quote.example/algoquote-api/api/v3/marketindex.html")
+    RCall<RResponse4List<MarketQuoteBean>> marketindex(@QueryMap Map<String, String> params);
 
     /**
      * Query values written into the path, such as lb=ALL, are fixed for every call and cannot be
      * chosen by the caller.
      */
-    @f_2("api/v1/bklist.html?lb=ALL")
+    @GET("api/v1/bklist.html?lb=ALL")
     RCall<RResponse4Data<List<ChoseCompareStokeBean>>> getAllBk();
 
-    @f_2("api/v1/homestock.html")
+    @GET("api/v1/homestock.html")
     RCall<RResponse4Data<HomeStockBean>> getHomeStockData();
 
-    @f_2("api/v1/stockscoring")
-    RCall<RResponse4Data<MDAiData>> stockScoring(@t("symbol") String symbol);
+    @GET("api/v1/stockscoring")
+    RCall<RResponse4Data<MDAiData>> stockScoring(@Query("symbol") String symbol);
 
-    @f_2("api/v2/marketdata.html")
-    RCall<StockInfoData> marketData(@u Map<String, String> params);
+    @GET("api/v2/marketdata.html")
+    RCall<StockInfoData> marketData(@QueryMap Map<String, String> params);
 
-    @f_2("api/v2/minutedata.html")
-    RCall<MinuteData> minuteData(@t("symbol") String symbol, @t("market") int market, @t("gptype") int gptype);
+    @GET("api/v2/minutedata.html")
+    RCall<MinuteData> minuteData(@Query("symbol") String symbol, @Query("market") int market, @Query("gptype") int gptype);
 
-    @f_2("api/v2/zqxs/trial")
-    RCall<BaseResponse> trial(@t("aniuUid") String aniuUid);
+    @GET("api/v2/zqxs/trial")
+    RCall<BaseResponse> trial(@Query("aniuUid") String aniuUid);
 
-    @f_2("api/v2/formula.html")
-    RCall<NorthCapitalBean> getNcData(@u Map<String, String> params);
+    @GET("api/v2/formula.html")
+    RCall<NorthCapitalBean> getNcData(@QueryMap Map<String, String> params);
 
     /**
      * Both chart calls share chart.html. Only the fixed type value differs, and each reply is read
      * into a different shape.
      */
-    @f_2("api/v1/chart.html?type=DXD")
-    RCall<BigOrderBean> getBigOrderChart(@t("symbol") String symbol, @t("market") int market);
+    @GET("api/v1/chart.html?type=DXD")
+    RCall<BigOrderBean> getBigOrderChart(@Query("symbol") String symbol, @Query("market") int market);
 
-    @f_2("api/v1/chart.html?type=DDDXV2")
-    RCall<List<List<String>>> getMonthOrderChart(@t("symbol") String symbol, @t("market") int market);
+    @GET("api/v1/chart.html?type=DDDXV2")
+    RCall<List<List<String>>> getMonthOrderChart(@Query("symbol") String symbol, @Query("market") int market);
 
-    @f_2("api/v2/queryOptional?platform=wx_android")
-    RCall<StockSearchWrapper> checkSelfStock(@t("aniuUid") String aniuUid, @t("order") int order);
+    @GET("api/v2/queryOptional?platform=wx_android")
+    RCall<StockSearchWrapper> checkSelfStock(@Query("aniuUid") String aniuUid, @Query("order") int order);
 
     /**
      * The {data} segment shares its name with the argument label "data". Renaming one without the
      * other breaks the link between them.
      */
-    @f_2("api/v2/{data}.html")
-    RCall<LinesData> getTimeData(@s("data") String data, @u Map<String, String> params);
+    @GET("api/v2/{data}.html")
+    RCall<LinesData> getTimeData(@Path("data") String data, @QueryMap Map<String, String> params);
 
 }

@@ -49,12 +49,12 @@ public class PayUtil {
         req.appId = BaseApp.Config.WX_APP_ID;
         // Copy these values unchanged, because sign has to match them for the payment request to
         // be accepted.
-        req.partnerId = jsonObject.y("partnerid");
-        req.prepayId = jsonObject.y("prepayid");
-        req.packageValue = jsonObject.y("package");
-        req.nonceStr = jsonObject.y("noncestr");
-        req.timeStamp = jsonObject.y("timestamp");
-        req.sign = jsonObject.y("sign");
+        req.partnerId = jsonObject.getString("partnerid");
+        req.prepayId = jsonObject.getString("prepayid");
+        req.packageValue = jsonObject.getString("package");
+        req.nonceStr = jsonObject.getString("noncestr");
+        req.timeStamp = jsonObject.getString("timestamp");
+        req.sign = jsonObject.getString("sign");
         msgApi.sendReq(req);
     }
 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import f.f.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,10 +92,10 @@ public class HomeLiveFragment extends BaseFragment {
                 .placeholder(defaultAvatar).error(defaultAvatar).fallback(defaultAvatar).into(ivUser);
         ivUser.setOnClickListener(this::onUserIconClick);
         searchTv.setOnClickListener(this::onSearchClick);
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.tab_content, fragment);
-        transaction.t(fragment);
-        transaction.g();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.tab_content, fragment);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     /**
@@ -152,12 +152,12 @@ public class HomeLiveFragment extends BaseFragment {
 
     @Override
     public void initImmersionBar() {
-        h_2 mImmersionBar = h_2.j0(this);
-        mImmersionBar.b0(tv.aniu.dzlc.common.R.color.color_000000_0);
-        mImmersionBar.i(true);
-        mImmersionBar.d0(true);
-        mImmersionBar.K(false);
-        mImmersionBar.C();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(tv.aniu.dzlc.common.R.color.color_000000_0);
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.keyboardEnable(false);
+        mImmersionBar.init();
     }
 
     @Override

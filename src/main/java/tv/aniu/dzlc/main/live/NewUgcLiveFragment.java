@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.bokecc.livemodule.live.room.UgcRoomLayout;
 
-import f.f.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -225,12 +225,12 @@ public class NewUgcLiveFragment extends BaseFragment {
 
     @Override
     public void initImmersionBar() {
-        h_2 immersionBar = h_2.j0(this);
-        immersionBar.b0(tv.aniu.dzlc.common.R.color.color_000000_0);
-        immersionBar.i(true);
-        immersionBar.d0(true);
-        immersionBar.K(false);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(tv.aniu.dzlc.common.R.color.color_000000_0);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(false);
+        immersionBar.init();
     }
 
     @Override

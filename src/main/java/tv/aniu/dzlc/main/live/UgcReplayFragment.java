@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import e.h.b.a;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -206,9 +206,9 @@ public class UgcReplayFragment extends BaseRecyclerFragment<DZCJReplayData.DataB
 
         ImageView ivUgcIcon = (ImageView) view.findViewById(R.id.iv_ugc_icon);
         if (AppUtils.appName() == 1) {
-            ivUgcIcon.setImageDrawable(a.d(mContext, R.drawable.ugc_dzcj));
+            ivUgcIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ugc_dzcj));
         } else {
-            ivUgcIcon.setImageDrawable(a.d(mContext, R.drawable.ugc_anzt));
+            ivUgcIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.ugc_anzt));
         }
 
         // The tab index passed to changeTabSelect follows this layout order: 1 tomorrow, 2 today,

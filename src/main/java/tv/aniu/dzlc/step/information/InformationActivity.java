@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 
-import e.e.a;
-import e.e.g_2;
+import androidx.collection.SimpleArrayMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +66,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
      * Indexes the same CustomerForm objects as formList by key. Server values written through this
      * map therefore show up in the list rows.
      */
-    private Map<String, CustomerForm> formMap = new a<>();
+    private Map<String, CustomerForm> formMap = new androidx.collection.ArrayMap<>();
     private InformationAdapter mAdapter;
     private View errorView;
     private String processType;
@@ -388,7 +387,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
     public void submitInformation(String a1 , String  a2 , String a3) {
         loadingDialog();
         // Empty values and the phone row are left out of the submitted data.
-        g_2 formDataMap = new a();
+        SimpleArrayMap formDataMap = new androidx.collection.ArrayMap();
         for (CustomerForm data : formList) {
             if (!TextUtils.isEmpty(data.getValue())) {
                 if(!TextUtils.equals(data.getKey(),"phone")){
@@ -404,7 +403,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
         }if(!TextUtils.isEmpty(a3)){
             formDataMap.put("add3" , a3);
         }
-        RetrofitHelper.getInstance().getNewApi(AnztApi.class).inputCustomerInfo(UserManager.getInstance().getAniuUid() , JSON.q(formDataMap) , true).execute(new Callback4Data<Response4Data>() {
+        RetrofitHelper.getInstance().getNewApi(AnztApi.class).inputCustomerInfo(UserManager.getInstance().getAniuUid() , JSON.toJSONString(formDataMap) , true).execute(new Callback4Data<Response4Data>() {
             @Override
             public void onResponse(Response4Data data) {
                 if (isFinishing()) {

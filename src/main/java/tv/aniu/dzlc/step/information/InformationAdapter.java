@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayout;
 
-import e.h.b.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
@@ -374,7 +374,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
         tagLp.setMargins(0, 0, margin, margin);
         // Every tag shares the same LayoutParams, so each gets the same 25dp height and 12dp right
         // and bottom margins.
-        tagLp.c(width);
+        tagLp.setMinWidth(width);
         for (String option : form.getOptions()) {
             TextView tagView = new TextView(mContext);
             tagView.setText(option);

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import e.e.ArrayMap;
+import androidx.collection.ArrayMap;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.ProductFlowBean;
 import tv.aniu.dzlc.common.api.AnztApi;

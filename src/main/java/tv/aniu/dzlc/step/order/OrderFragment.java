@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
-import f.v.a.g_2;
-import f.v.a.i_2;
-import f.v.a.j_2;
-import f.v.a.k_2;
-import f.v.a.l_2;
-import f.v.a.n.b;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +32,7 @@ import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
 import tv.aniu.dzlc.common.util.AppUtils;
+import tv.aniu.dzlc.common.util.DisplayUtil;
 import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.common.widget.ptrlib.PtrDefaultHandler;
 import tv.aniu.dzlc.common.widget.ptrlib.PtrFrameLayout;
@@ -79,7 +80,7 @@ public class OrderFragment extends BaseFragment {
     public List<NewOrderBean.DataBean.ListBean> allList = new ArrayList<>();
 
     public void getData() {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("pno", String.valueOf(page));
         // Each app variant asks for its own set of order types. An appName other than 1, 2 or 3
@@ -117,15 +118,15 @@ public class OrderFragment extends BaseFragment {
                         // Page 1 replaces the list, which a refresh relies on. A null list here
                         // keeps whatever was shown before. Later pages append to it.
                         if (page == 1) {
-                            mRecyclerView.h(false, true);
+                            mRecyclerView.loadMoreFinish(false, true);
                             if (response.getList() != null) {
                                 allList = response.getList();
                             }
                         } else {
                             if (response.getList() == null || response.getList().size() == 0) {
-                                mRecyclerView.h(false, false);
+                                mRecyclerView.loadMoreFinish(false, false);
                             } else {
-                                mRecyclerView.h(false, true);
+                                mRecyclerView.loadMoreFinish(false, true);
                             }
                             if (response.getList() != null) {
                                 allList.addAll(response.getList());
@@ -195,10 +196,10 @@ public class OrderFragment extends BaseFragment {
         //右边菜单点击回调
         mRecyclerView.setOnItemMenuClickListener(mItemMenuClickListener);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        b colorDividerDecoration = new b(getColor(R.color.color_F5F5F5_100), 20, f.a.c.c.i.f.b.a(mContext, 12.0F));
+        DefaultItemDecoration colorDividerDecoration = new DefaultItemDecoration(getColor(R.color.color_F5F5F5_100), 20, DisplayUtil.dip2px(12.0F));
         mRecyclerView.addItemDecoration(colorDividerDecoration);
-        mRecyclerView.i();
-        mRecyclerView.setLoadMoreListener(new SwipeRecyclerView.f_2() {
+        mRecyclerView.useDefaultLoadMore();
+        mRecyclerView.setLoadMoreListener(new SwipeRecyclerView.LoadMoreListener() {
             @Override
             public void onLoadMore() {
                 getData();
@@ -304,16 +305,16 @@ public class OrderFragment extends BaseFragment {
     /**
      * 右边删除菜单点击回调
      */
-    public g_2 mItemMenuClickListener = new g_2() {
+    public OnItemMenuClickListener mItemMenuClickListener = new OnItemMenuClickListener() {
         @Override
-        public void a(j_2 menuBridge, int position) {
-            menuBridge.a(); // 关闭被点击的菜单。
+        public void onItemClick(SwipeMenuBridge menuBridge, int position) {
+            menuBridge.closeMenu(); // 关闭被点击的菜单。
 
             // 左侧还是右侧菜单。
-            menuBridge.b();
+            menuBridge.getDirection();
 
             // 菜单在Item中的Position。
-            menuBridge.c();
+            menuBridge.getPosition();
 
             HashMap<String, String> maps = new HashMap<>();
             maps.put("token", UserManager.getInstance().getToken());
@@ -327,9 +328,9 @@ public class OrderFragment extends BaseFragment {
     /**
      * 左右菜单创建器
      */
-    private k_2 mSwipeMenuCreator = new k_2() {
+    private SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void a(i_2 swipeLeftMenu, i_2 swipeRightMenu, int position) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
             int status = allList.get(position).getOrderStatus();
             // Orders with status 3, 5 or 9 (paid, completed, deleted, as named in getOrderStatus)
             // get no delete menu.
@@ -337,13 +338,13 @@ public class OrderFragment extends BaseFragment {
                 return;
             }
             int width = getResources().getDimensionPixelSize(R.dimen._85dp);
-            l_2 deleteItem = new l_2(getContext());
-            deleteItem.k(R.drawable.bg_red_ffco3c33_radius8dp);
-            deleteItem.o(getColor(R.color.color_FFFFFF_100));
-            deleteItem.n("删除");
-            deleteItem.p(width);
-            deleteItem.m(-1);
-            swipeRightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
+            deleteItem.setBackground(R.drawable.bg_red_ffco3c33_radius8dp);
+            deleteItem.setTextColor(getColor(R.color.color_FFFFFF_100));
+            deleteItem.setText("删除");
+            deleteItem.setWidth(width);
+            deleteItem.setHeight(-1);
+            swipeRightMenu.addMenuItem(deleteItem);
         }
     };
 }

@@ -16,9 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.e.a;
-
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -302,7 +300,7 @@ public class MarketNewFragment extends BaseFragment {
             MarketInfoAdapter bannerAdapter = new MarketInfoAdapter(getActivity(), mBannerData);
             bannerLayout = (BannerLayout) view.findViewById(R.id.banner);
             bannerLayout.setAdapter(bannerAdapter);
-            getLifecycle().a(bannerLayout);
+            getLifecycle().addObserver(bannerLayout);
             getNewBondStockData();
         }
         refresh = view.findViewById(R.id.refresh);
@@ -707,10 +705,10 @@ public class MarketNewFragment extends BaseFragment {
                 // holding the old list keeps stale rows until setDatas is called.
                 if (reset) {
                     maps.clear();
-                    f_2 gson = new f_2();
-                    maps = GsonUtils.listKeyMaps(gson.t(data.getItems()));
+                    Gson gson = new Gson();
+                    maps = GsonUtils.listKeyMaps(gson.toJson(data.getItems()));
                 } else {
-                    maps.addAll(GsonUtils.listKeyMaps(new f_2().t(data.getItems())));
+                    maps.addAll(GsonUtils.listKeyMaps(new Gson().toJson(data.getItems())));
                 }
                 // Both adapters get the same rows and headers, so the two lists stay row-aligned.
                 contentAdapter.setDatas(maps, headDatas);
@@ -931,7 +929,7 @@ public class MarketNewFragment extends BaseFragment {
                     }
                 });
 
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         RetrofitHelper.getInstance().getNewApi(SelfSelectApi.class)
                 .getContractNextStep(params)
                 .execute(new Callback4Data<OutletStatisticBean.DataBean>() {

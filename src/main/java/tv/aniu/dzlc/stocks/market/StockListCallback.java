@@ -1,6 +1,6 @@
 package tv.aniu.dzlc.stocks.market;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
@@ -26,8 +26,8 @@ public class StockListCallback extends Callback4Data<TongHuaShunStockListBean.Da
 
     @Override
     public void onResponse(TongHuaShunStockListBean.DataBean data) {
-        f_2 gson = new f_2();
-        List<Map<String, Object>> maps = GsonUtils.listKeyMaps(gson.t(data.getItems()));
+        Gson gson = new Gson();
+        List<Map<String, Object>> maps = GsonUtils.listKeyMaps(gson.toJson(data.getItems()));
 
         // An empty response leaves the rows as they are.
         if (data.getItems() == null || data.getItems().size() == 0) {

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.android.material.tabs.TabLayout;
 
-import f.f.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 
@@ -58,12 +58,12 @@ public class SuperStocksFragment extends BaseFragment {
 
     @Override
     public void initImmersionBar() {
-        h_2 bar = h_2.j0(this);
-        bar.b0(tv.aniu.dzlc.common.R.color.color_000000_0);
-        bar.i(true);
-        bar.d0(true);
-        bar.K(false);
-        bar.C();
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarColor(tv.aniu.dzlc.common.R.color.color_000000_0);
+        bar.fitsSystemWindows(true);
+        bar.statusBarDarkFont(true);
+        bar.keyboardEnable(false);
+        bar.init();
     }
 
     public String url;
@@ -179,15 +179,15 @@ public class SuperStocksFragment extends BaseFragment {
         stringArrayList.add("行业");
         stringArrayList.add("地域");
         tabLayout = contentView.findViewById(R.id.tab_layout);
-        TabLayout.g_2 tab;
+        TabLayout.Tab tab;
 
         ArrayList<Fragment> fragments = new ArrayList<>();
         viewPager = contentView.findViewById(R.id.viewPager);
         for (int i = 0; i < stringArrayList.size(); i++) {
-            tab = tabLayout.y();
-            tab.s(stringArrayList.get(i));
-            tab.r("" + i);
-            tabLayout.e(tab);
+            tab = tabLayout.newTab();
+            tab.setText(stringArrayList.get(i));
+            tab.setTag("" + i);
+            tabLayout.addTab(tab);
 
             // Pages are built in list order, so the page index always equals the title index.
             // Pages other than 1 and 2 get their title as the "name" argument.
@@ -205,14 +205,14 @@ public class SuperStocksFragment extends BaseFragment {
         }
 
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                final String[] event_params = {"行情-行情", "二级Tab区", tab.i().toString()};
+            public void onTabSelected(TabLayout.Tab tab) {
+                final String[] event_params = {"行情-行情", "二级Tab区", tab.getText().toString()};
                 if (1 == AppUtils.appName()) {
                     NzUtils.pushAction("UDE_2JLMYAVOP", event_params);
                 } else if (2 == AppUtils.appName()) {
@@ -223,7 +223,7 @@ public class SuperStocksFragment extends BaseFragment {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
 
@@ -247,7 +247,7 @@ public class SuperStocksFragment extends BaseFragment {
     public void onEvent(BaseEventBusBean bus) {
         // Index 2 is the FengKou page, so this handler must change if the tab order changes.
         if ("feng_kou".equals(bus.tag)) {
-            tabLayout.w(2).l();
+            tabLayout.getTabAt(2).select();
         }
     }
 

@@ -231,7 +231,7 @@ public class AIStockEnterActivity extends BaseActivity {
             }
         }
         if (!granted) {
-            e.h.a.a.m(activity, permissions, PERMISSION_REQUEST_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, PERMISSION_REQUEST_CODE);
             return false;
         }
         return true;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import app.speech.tts.SpeechTask;
 
@@ -89,7 +89,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     final void getContent(String sCode, int type) {
         // Requests the chart endpoint for sCode and type, then speaks the zhsm text with HTML
         // markup stripped. A null response is ignored, and an error only shows the server message.
-        final a<String, String> params = new a<>();
+        final ArrayMap<String, String> params = new ArrayMap<>();
         params.put("sCode", sCode);
         params.put("type", type + "");
         RetrofitHelper.getInstance()
@@ -194,7 +194,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         if (data == null) return;
                         //保存token到本地
-                        ListCacheUtil.saveValueToJsonFile("SPEECHTOKEN", JSON.q(data), null);
+                        ListCacheUtil.saveValueToJsonFile("SPEECHTOKEN", JSON.toJSONString(data), null);
                         startSpeech(data.getToken(), playContent.get(index));
                     }
 

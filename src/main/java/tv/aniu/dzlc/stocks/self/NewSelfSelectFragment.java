@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.google.android.material.tabs.TabLayout;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
-import f.f.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class NewSelfSelectFragment extends BaseFragment {
      * product plan page and any response opens the user's product page.
      */
     private void openWgpProductPage(View view) {
-        a<String, String> maps = new a<>();
+        ArrayMap<String, String> maps = new ArrayMap<>();
         maps.put("type", "5");
         maps.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
@@ -153,7 +153,7 @@ public class NewSelfSelectFragment extends BaseFragment {
                 }
                 // Every list is emptied before rebuilding so tabs and pages don't pile up across
                 // reloads.
-                tabLayout.B();
+                tabLayout.removeAllTabs();
                 arrayLisFragment.clear();
                 stringArrayList.clear();
                 // An empty tabsList makes the edit button do nothing, because of the size check in
@@ -178,7 +178,7 @@ public class NewSelfSelectFragment extends BaseFragment {
                 if (CollectionUtils.isEmpty(tabsListBean)) {
                     return;
                 }
-                tabLayout.B();
+                tabLayout.removeAllTabs();
                 arrayLisFragment.clear();
                 stringArrayList.clear();
                 // Keeps the response list itself; the edit button later passes it to
@@ -223,12 +223,12 @@ public class NewSelfSelectFragment extends BaseFragment {
 
     @Override
     public void initImmersionBar() {
-        h_2 immersionBar = h_2.j0(this);
-        immersionBar.b0(tv.aniu.dzlc.common.R.color.color_000000_0);
-        immersionBar.i(true);
-        immersionBar.d0(true);
-        immersionBar.K(false);
-        immersionBar.C();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(tv.aniu.dzlc.common.R.color.color_000000_0);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(false);
+        immersionBar.init();
     }
 
     /**
@@ -248,9 +248,9 @@ public class NewSelfSelectFragment extends BaseFragment {
                 startActivity(new Intent(mContext, AIStockEnterActivity.class));
             }
         });
-        avatarDrawable = e.h.b.a.d(mContext, R.drawable.ugc_icon_anzt);
+        avatarDrawable = androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.ugc_icon_anzt);
         if (1 == AppUtils.appName()) {
-            avatarDrawable = e.h.b.a.d(mContext, R.drawable.ugc_icon_dzcj);
+            avatarDrawable = androidx.core.content.ContextCompat.getDrawable(mContext, R.drawable.ugc_icon_dzcj);
             iv_appicon.setImageResource(R.drawable.home_title_dzcj);
         } else if (2 == AppUtils.appName()) {
             iv_appicon.setImageResource(R.drawable.home_title_anzt);
@@ -280,24 +280,24 @@ public class NewSelfSelectFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (1 == AppUtils.appName()) {
-                    NzUtils.pushAction("UDE_2CCZWZVI9", "自选", "Tab区", tab.i().toString());
+                    NzUtils.pushAction("UDE_2CCZWZVI9", "自选", "Tab区", tab.getText().toString());
                 } else if (2 == AppUtils.appName()) {
-                    NzUtils.pushAction("UDE_2LIH2AWX9", "自选", "Tab区", tab.i().toString());
+                    NzUtils.pushAction("UDE_2LIH2AWX9", "自选", "Tab区", tab.getText().toString());
                 } else if (3 == AppUtils.appName()) {
-                    NzUtils.pushAction("UDE_2PO8V4CK6", "自选", "Tab区", tab.i().toString());
+                    NzUtils.pushAction("UDE_2PO8V4CK6", "自选", "Tab区", tab.getText().toString());
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         view.findViewById(R.id.ivbianji).setOnClickListener(new View.OnClickListener() {

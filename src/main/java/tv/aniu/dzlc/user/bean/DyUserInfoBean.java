@@ -16,7 +16,7 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import m.a.a.b.a;
+import org.apache.commons.lang3.ArrayUtils;
 
 public class DyUserInfoBean {
 
@@ -79,7 +79,7 @@ public class DyUserInfoBean {
             try {
                 byte[] AppSecretBytes = "".getBytes();
                 SecretKeySpec keySpec = new SecretKeySpec(AppSecretBytes, 0, AppSecretBytes.length, "AES");
-                byte[] AesIVBytes = a.a(AppSecretBytes, 0, 16);
+                byte[] AesIVBytes = ArrayUtils.subarray(AppSecretBytes, 0, 16);
                 IvParameterSpec iv = new IvParameterSpec(AesIVBytes);
                 String result = decrypt("AES/CBC/PKCS5Padding", encrypt_mobile, keySpec, iv);
                 return result;

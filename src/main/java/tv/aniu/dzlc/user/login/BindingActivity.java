@@ -182,7 +182,7 @@ public class BindingActivity extends BaseActivity {
         }
     }
     private void getGuestInfo(String aniuUid) {
-        e.e.a<String, String> parameters = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> parameters = new androidx.collection.ArrayMap<>();
         parameters.put("advisorAniuUid", aniuUid);
         RetrofitHelper.getInstance().getNewApi(LoginApi.class)
                 .getGuestInfo(parameters)

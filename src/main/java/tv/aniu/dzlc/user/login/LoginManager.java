@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class LoginManager {
     }
 
     private void bindNew(final Context context, WXCodeBackBean data, final OnDataChangedListener<Response4Data<UserInfo>> listener) {
-        a<String, String> map = new a<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         String loginToken = data.getLoginToken();
         // Without a login token, binding falls back to phone plus captcha. The openId and type are
         // sent either way.
@@ -112,7 +112,7 @@ public class LoginManager {
     }
 
     private void getGuestInfo(final UserInfo userInfo, final OnDataChangedListener<UserInfo> listener) {
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("advisorAniuUid", userInfo.getAniuUid());
         RetrofitHelper.getInstance().getNewApi(LoginApi.class).getGuestInfo(params).execute(new Callback4Data<List<GuestBean>>("cache_expert") {
             @Override
@@ -204,7 +204,7 @@ public class LoginManager {
     }
 
     private void loginNew(final Context context, final WXCodeBackBean wxData, final OnDataChangedListener<Response4Data<UserInfo>> listener) {
-        a<String, String> map = new a<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         String type = wxData.getType();
         // A switch on a String throws NullPointerException when type is null, so every caller must
         // set a type. Unknown types take the third-party path.

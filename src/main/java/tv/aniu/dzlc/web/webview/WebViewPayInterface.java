@@ -87,8 +87,8 @@ public class WebViewPayInterface {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("status", statusCode);
         jsonObject.put("msg", statusMsg);
-        LogUtils.d(jsonObject.a());
-        webView.loadUrl("javascript:" + callBackName + "(" + jsonObject.a() + ")");
+        LogUtils.d(jsonObject.toJSONString());
+        webView.loadUrl("javascript:" + callBackName + "(" + jsonObject.toJSONString() + ")");
     }
 
     private void registerReciver() {
@@ -144,7 +144,7 @@ public class WebViewPayInterface {
         if (status != null && !TextUtils.isEmpty(status)) {
             wxCallBackName = callBackName;
             registerReciver();
-            PayUtil.wxPay(JSON.i(status));
+            PayUtil.wxPay(JSON.parseObject(status));
         }
     }
 

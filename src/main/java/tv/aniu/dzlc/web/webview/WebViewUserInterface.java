@@ -40,7 +40,7 @@ public class WebViewUserInterface {
             response.setCode("1");
             response.setMsg("用户未登录");
         }
-        return JSON.q(response);
+        return JSON.toJSONString(response);
     }
 
     @JavascriptInterface

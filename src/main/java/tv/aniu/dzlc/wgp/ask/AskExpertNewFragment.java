@@ -122,7 +122,7 @@ public class AskExpertNewFragment extends BaseFragment {
             }
 
             private void onPullRefreshBegin() {
-                refresh.x();
+                refresh.refreshComplete();
                 refresh();
             }
         });

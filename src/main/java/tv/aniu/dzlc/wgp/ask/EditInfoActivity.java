@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -116,7 +116,7 @@ public class EditInfoActivity extends BaseActivity {
         // The same text feeds both prices. listenPrice is the price divided by 2, so "10" sends
         // 10/2.
         String priceS = etPrice.getText().toString();
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("price", priceS);
         params.put("listenPrice", Tools.div(priceS, "2"));

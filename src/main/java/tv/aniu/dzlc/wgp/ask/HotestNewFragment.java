@@ -3,7 +3,7 @@ package tv.aniu.dzlc.wgp.ask;
 import android.content.Intent;
 import android.view.View;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class HotestNewFragment extends BaseRecyclerFragment<NewAnswerBean> {
             return;
         }
         loadingDialog();
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pno", String.valueOf(page));
         params.put("psize", String.valueOf(pageSize));
         // userAniuUid is only sent for a logged-in user. Guests get the list without it.

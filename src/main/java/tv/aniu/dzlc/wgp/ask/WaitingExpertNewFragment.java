@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class WaitingExpertNewFragment extends BaseRecyclerFragment<NewAnswerBean
             handleOnRequestError();
             return;
         }
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pno", String.valueOf(page));
         params.put("psize", String.valueOf(pageSize));
         params.put("type", String.valueOf(status));

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -106,7 +106,7 @@ public class FindAskFragment extends BaseRecyclerFragment<NewAnswerBean> {
             return;
         }
         loadingDialog();
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pno", String.valueOf(page));
         params.put("psize", String.valueOf(pageSize));
         if (UserManager.getInstance().isLogined()) {

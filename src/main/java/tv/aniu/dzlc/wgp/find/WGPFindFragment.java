@@ -26,8 +26,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
-import e.e.a;
-import e.m.a.k_2;
+import androidx.collection.ArrayMap;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,7 +119,7 @@ public class WGPFindFragment extends BaseFragment {
         downImg = contentView.findViewById(R.id.img_arrow_down);
         banner = contentView.findViewById(R.id.new_find_info_banner);
         mPtrFrameLayout = contentView.findViewById(R.id.new_find_refresh);
-        appBarLayout.b((appBarLayout1, verticalOffset) -> onAppBarOffsetChanged(appBarLayout1, verticalOffset));
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout1, verticalOffset) -> onAppBarOffsetChanged(appBarLayout1, verticalOffset));
         PtrSimpleHeader header = new PtrSimpleHeader(getContext());
         mPtrFrameLayout.setHeaderView(header);
         mPtrFrameLayout.addPtrUIHandler(header);
@@ -366,19 +366,19 @@ public class WGPFindFragment extends BaseFragment {
         // The limit equals the page count (5), so no tab page is destroyed when switching tabs,
         // and reload() on the listed fragments reaches pages that are still attached.
         viewPager.setOffscreenPageLimit(stringArrayList.size());
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                NzUtils.pushAction("UDE_2MNZOPOJW", "发现页", "栏目区", tab.i().toString());
+            public void onTabSelected(TabLayout.Tab tab) {
+                NzUtils.pushAction("UDE_2MNZOPOJW", "发现页", "栏目区", tab.getText().toString());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -453,7 +453,7 @@ public class WGPFindFragment extends BaseFragment {
     }
 
     private void getSearchCodeByAniuUid() {
-        a<String, String> map = new a<>();
+        ArrayMap<String, String> map = new ArrayMap<>();
         map.put("type", "5");
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance()
@@ -574,7 +574,7 @@ public class WGPFindFragment extends BaseFragment {
                         }
                         // The page fragments are built once per response, and the adapter serves
                         // exactly that list.
-                        jinGangViewPager.setAdapter(new k_2(getChildFragmentManager()) {
+                        jinGangViewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
                             @Override
                             public int getCount() {
                                 return fragments.size();

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -109,11 +109,11 @@ public class AnswerMoneyFragment extends BaseFragment {
         view.findViewById(tv.aniu.dzlc.wgp.R.id.ll3).setVisibility(View.INVISIBLE);
         view.findViewById(tv.aniu.dzlc.wgp.R.id.ivWenHao).setVisibility(View.GONE);
 
-        refresh.setPtrHandler(new h.a.a.a.a.b() {
+        refresh.setPtrHandler(new in.srain.cube.views.ptr.PtrHandler() {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return h.a.a.a.a.a.b(frame, content, header);
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class AnswerMoneyFragment extends BaseFragment {
             }
 
             private void completeRefresh() {
-                refresh.x();
+                refresh.refreshComplete();
                 refresh();
             }
         });
@@ -188,7 +188,7 @@ public class AnswerMoneyFragment extends BaseFragment {
 
     private void getNewsList() {
         loadingDialog();
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pno", String.valueOf(pageNumber));
         // The page size is 10. The check on the row count in onResponse uses the same 10, so keep
         // them in sync.

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import e.e.a;
 
-import h.a.a.a.a.b;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -110,10 +109,10 @@ public class SplitMoneyFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.recyclerView);
         refresh = rootView.findViewById(tv.aniu.dzlc.R.id.refresh);
         refresh.setPullToRefresh(true);
-        refresh.setPtrHandler(new b() {
+        refresh.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return h.a.a.a.a.a.b(frame, content, header);
+                return in.srain.cube.views.ptr.PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -122,7 +121,7 @@ public class SplitMoneyFragment extends BaseFragment {
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refresh.x();
+                        refresh.refreshComplete();
                         refresh();
                     }
                 }, 1800);
@@ -188,7 +187,7 @@ public class SplitMoneyFragment extends BaseFragment {
 
     private void getNewsList() {
         loadingDialog();
-        a<String, String> params = new a<>();
+        androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("pno", String.valueOf(pageNumber));
         // The page size of 10 must match the "< 10" check in onResponse, which detects the last
         // page.

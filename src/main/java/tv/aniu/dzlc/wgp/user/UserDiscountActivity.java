@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import e.m.a.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class UserDiscountActivity extends BaseActivity {
         deductionFragment = UserFreeDiscountFragment.getFragment(1);
         // The adapter returns the two fragments created above instead of new ones. Position 0 is
         // the free tab, and any other position is the deduction tab.
-        pagerFixed.setAdapter(new j_2(getSupportFragmentManager(), 1) {
+        pagerFixed.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0)

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +91,7 @@ public class CreateOrderUtils {
         data.add(orderInfo);
         OrderInfoParam.OrderInfoData orderInfoData = new OrderInfoParam.OrderInfoData();
         orderInfoData.setOrderInfo(data);
-        map.put(KEY_DATA, new f_2().t(orderInfoData));
+        map.put(KEY_DATA, new Gson().toJson(orderInfoData));
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).createQuestionOrder(map).execute(new Callback4Data<CreateOrderBean>() {
             @Override
             public void onResponse(CreateOrderBean orderBean) {
@@ -163,7 +163,7 @@ public class CreateOrderUtils {
                 if (Tools.compare(FREE_FOR_PAY, amount) >= 0) {//免费订单
                     listener.onResult(true, "", aniuOrderNumber, amount);
                 } else {
-                    WxPayParamBean param = GsonUtils.getObject(new f_2().t(bean), WxPayParamBean.class);
+                    WxPayParamBean param = GsonUtils.getObject(new Gson().toJson(bean), WxPayParamBean.class);
                     // 该为服务器返回的支付参数
                     WxPayUtils.wxPay(context, param.getAppid(), param.getPartnerid(), param.getPrepayid(), param.getNoncestr(),
                             param.getTimestamp(), param.getPack(), param.getSign(), (publicOrder, msg) -> listener.onResult
@@ -203,7 +203,7 @@ public class CreateOrderUtils {
                 if (Tools.compare(FREE_FOR_PAY, amount) >= 0) {//免费
                     listener.onResult(true, "", aniuOrderNumber, amount);
                 } else {//阿里支付
-                    AliPayBean mAliPayBean = GsonUtils.getObject(new f_2().t(bean), AliPayBean.class);
+                    AliPayBean mAliPayBean = GsonUtils.getObject(new Gson().toJson(bean), AliPayBean.class);
                     PayUtil.aliPay((Activity) context, new Handler(msg -> {
                         AliPayResult payResult = new AliPayResult((String) msg.obj);
                         Log.e("AAAAA", "VVVVVVVVV-->" + payResult.toString());

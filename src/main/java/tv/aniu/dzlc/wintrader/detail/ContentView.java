@@ -344,18 +344,18 @@ public class ContentView extends ConstraintLayout {
         // Selecting the tab that is already shown does nothing. While currentPosition is -1,
         // nothing is selected yet, so there is no previous tab to deselect or hide.
         if (currentPosition == index) return;
-        FragmentTransaction transaction = mActivity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = mActivity.getSupportFragmentManager().beginTransaction();
         if (currentPosition != -1) {
             getTabView(currentPosition).setSelected(false);
-            transaction.n(mTabTimeFgList.get(currentPosition));
+            transaction.hide(mTabTimeFgList.get(currentPosition));
         }
         BaseFragment targetFragment = mTabTimeFgList.get(index);
         // A fragment is put into the tab container the first time its tab is chosen; after that
         // the same instance is reused rather than added again.
         if (!targetFragment.isAdded())
-            transaction.b(R.id.tab_time_content, targetFragment);
-        else transaction.t(targetFragment);
-        transaction.j();
+            transaction.add(R.id.tab_time_content, targetFragment);
+        else transaction.show(targetFragment);
+        transaction.commitNowAllowingStateLoss();
         currentPosition = index;
         TextView selectedTabView = getTabView(index);
         selectedTabView.setSelected(true);
@@ -397,14 +397,14 @@ public class ContentView extends ConstraintLayout {
     }
 
     private void clearAllAddFragments() {
-        FragmentTransaction transaction = mActivity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = mActivity.getSupportFragmentManager().beginTransaction();
         for (BaseFragment baseFragment : mTabTimeFgList) {
             // Every fragment is removed and destroyed, and the list is emptied, so that
             // setBaseData can build a fresh set for the new symbol.
-            transaction.p(baseFragment);
+            transaction.remove(baseFragment);
             baseFragment.onDestroy();
         }
-        transaction.j();
+        transaction.commitNowAllowingStateLoss();
         mTabTimeFgList.clear();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.icechao.klinelib.base.BaseKChartView;
 
-import e.m.a.l_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -101,20 +101,20 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         if (currentPosition == i) {
             return;
         }
-        l_2 fragmentTransition = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransition = getSupportFragmentManager().beginTransaction();
         if (currentPosition != -1) {
             getTabView(currentPosition).setSelected(false);
-            fragmentTransition.n(mFragmentList.get(currentPosition));
+            fragmentTransition.hide(mFragmentList.get(currentPosition));
         }
         BaseFragment fragment = mFragmentList.get(i);
         // A fragment not yet added is placed into tab_content. One already added is reused rather
         // than added a second time.
         if (!fragment.isAdded()) {
-            fragmentTransition.b(R.id.tab_content, fragment);
+            fragmentTransition.add(R.id.tab_content, fragment);
         } else {
-            fragmentTransition.t(fragment);
+            fragmentTransition.show(fragment);
         }
-        fragmentTransition.j();
+        fragmentTransition.commitNowAllowingStateLoss();
         currentPosition = i;
         TextView tabView = getTabView(i);
         tabView.setSelected(true);
@@ -177,9 +177,9 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         mType = arg.getInt("type");
         mStokeName = arg.getString("stokeName");
         lastMarketData = (StockInfoData) arg.getSerializable("databean");
-        gray = e.h.b.a.b(this, R.color.color_333333_100);
-        red = e.h.b.a.b(this, R.color.color_DD2200_100);
-        green = e.h.b.a.b(this, R.color.color_33AA11_100);
+        gray = androidx.core.content.ContextCompat.getColor(this, R.color.color_333333_100);
+        red = androidx.core.content.ContextCompat.getColor(this, R.color.color_DD2200_100);
+        green = androidx.core.content.ContextCompat.getColor(this, R.color.color_33AA11_100);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
     }
 
     private void getLastMarketData() {
-        e.e.a<String, String> map = new e.e.a<>();
+        androidx.collection.ArrayMap<String, String> map = new androidx.collection.ArrayMap<>();
         // The user id is sent only when logged in. Symbol, market and type are always sent.
         if (UserManager.getInstance().isLogined()) {
             map.put("aniuUid", UserManager.getInstance().getAniuUid());
@@ -315,13 +315,13 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
     private void clearAllAddFragments() {
         // Every listed fragment goes through the transaction and gets onDestroy. The list is then
         // emptied so indexes restart at 0.
-        l_2 fragmentTransition = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransition = getSupportFragmentManager().beginTransaction();
         for (BaseChartFragment mFragment : mFragmentList) {
             BaseFragment fragment = mFragment;
-            fragmentTransition.p(fragment);
+            fragmentTransition.remove(fragment);
             fragment.onDestroy();
         }
-        fragmentTransition.j();
+        fragmentTransition.commitNowAllowingStateLoss();
         mFragmentList.clear();
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.icechao.klinelib.base.BaseKChartView;
 import com.icechao.klinelib.view.KChartView;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import f.j.a.c.b;
 import f.j.a.g.c;
@@ -116,7 +116,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         market = bundle.getInt("market");
         tradetype = bundle.getInt("type");
         date = bundle.getInt("date");
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("symbol", symbol);
         params.put("market", String.valueOf(market));
         // targetBean must be set before this runs; setKlineTarget does that. dataStatus 0 matches
@@ -153,7 +153,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
             getKlineData(url, params, null);
     }
 
-    private void getNorthCapitalData(final String dataType, final a<String, String> params) {
+    private void getNorthCapitalData(final String dataType, final ArrayMap<String, String> params) {
         loadingDialog();
         params.put("name", "GGT");
         params.put("frequency", "1");
@@ -167,7 +167,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         });
     }
 
-    private void getKlineData(final String dataType, final a<String, String> params, final NorthCapitalBean bean) {
+    private void getKlineData(final String dataType, final ArrayMap<String, String> params, final NorthCapitalBean bean) {
         // The params map is shared with getNorthCapitalData, which added "name" = "GGT". That key
         // is dropped before the K-line call, while "frequency" and "ctime" are still sent.
         if (params.containsKey("name"))
@@ -538,7 +538,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         // A stock comparison uses type 1 with market "0"; anything else uses type 3 with market
         // "1". On week and month, type 3 is sent as "0".
         int type = compareStoke ? 1 : 3;
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("symbol", symbol_compare);
         params.put("market", compareStoke ? "0" : "1");
         params.put("jz", targetBean.getDataStatus() == 0 ? "1" : "0");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.KlineTargetBean;
@@ -105,7 +105,7 @@ public class ModifyKlineTargetActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        SharedPreferencesUtil.putData("klineTarget", new f_2().t(targetBean));
+        SharedPreferencesUtil.putData("klineTarget", new Gson().toJson(targetBean));
         setResult(Activity.RESULT_OK);
         super.onBackPressed();
     }

@@ -159,7 +159,7 @@ public abstract class BaseSearchActivity extends BaseRecyclerActivity<String> im
      * footer by position. With no history the list stays empty and the empty state shows.
      */
     public void onTextEmpty() {
-        List<String> result = JSON.h(ListCacheUtil.getValueFromJsonFile("searchhistory"), String.class);
+        List<String> result = JSON.parseArray(ListCacheUtil.getValueFromJsonFile("searchhistory"), String.class);
         mData.clear();
 
         if (!CollectionUtils.isEmpty(result)) {
@@ -192,7 +192,7 @@ public abstract class BaseSearchActivity extends BaseRecyclerActivity<String> im
      */
     @Override
     public void saveHisStock(String keyText) {
-        List<String> list = JSON.h(ListCacheUtil.getValueFromJsonFile("searchhistory"), String.class);
+        List<String> list = JSON.parseArray(ListCacheUtil.getValueFromJsonFile("searchhistory"), String.class);
         if (CollectionUtils.isEmpty(list)) {
             list = new ArrayList<>(1);
         }
@@ -208,7 +208,7 @@ public abstract class BaseSearchActivity extends BaseRecyclerActivity<String> im
             list.remove(index);
         }
         list.add(0, keyText);
-        ListCacheUtil.saveValueToJsonFile("searchhistory", JSON.q(list), null);
+        ListCacheUtil.saveValueToJsonFile("searchhistory", JSON.toJSONString(list), null);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -266,7 +266,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
         map.put("deleteAll","1");
         // Every Java platform supports UTF-8, so this catch does not run in practice.
         try {
-            map.put("stocks",URLEncoder.encode(new f_2().t(list),"UTF-8"));
+            map.put("stocks",URLEncoder.encode(new Gson().toJson(list),"UTF-8"));
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -801,7 +801,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
         }
         map.put("symbol", code);
         map.put("market","0");
-        map.put("id", new f_2().t(ids));
+        map.put("id", new Gson().toJson(ids));
         OkHttpUtils.get()
                 .url("https://quote.example/algoquote-api/api/v2/addStockToGroup2")
                 .signNoneParams(map)

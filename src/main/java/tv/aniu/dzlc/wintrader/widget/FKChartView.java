@@ -16,7 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.h.j.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,7 +61,7 @@ public class FKChartView extends View {
     private Rect mainR;
     private Bitmap logoBitmap;
     private float preClose;
-    private d_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
     // 是否展示选择
     private boolean showSelect;
     // 是否展示粉框选择
@@ -168,7 +168,7 @@ public class FKChartView extends View {
         selectTextPaint.setColor(getContext().getResources().getColor(R.color.color_424242_100));
         selectTextPaint.setTextSize(dp12);
 
-        gestureDetector = new d_2(getContext(), new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
@@ -829,7 +829,7 @@ public class FKChartView extends View {
                 invalidate();
                 break;
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Always claims the event so the view keeps receiving the rest of the gesture.
         return true;
     }

@@ -17,7 +17,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.h.j.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -56,7 +56,7 @@ public class KPNorthTodayView extends View {
     private boolean showSelect = false;
     private boolean showClickSelect = false;
     private int selectIndex = -1;
-    private d_2 gestureDetector;
+    private GestureDetectorCompat gestureDetector;
 
     private int gridRows = 4;
     private int gridColumns = 4;
@@ -119,7 +119,7 @@ public class KPNorthTodayView extends View {
         selectPaint.setShadowLayer(DisplayUtil.dip2px(8), DisplayUtil.dip2px(4), DisplayUtil.dip2px(4), Color.parseColor("#66657492"));
 
 
-        gestureDetector = new d_2(getContext(), new GestureDetector.OnGestureListener() {
+        gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.OnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
                 return false;
@@ -504,7 +504,7 @@ public class KPNorthTodayView extends View {
                 break;
 
         }
-        gestureDetector.a(event);
+        gestureDetector.onTouchEvent(event);
         // Always consumes the event so this view keeps receiving the whole gesture.
         return true;
     }

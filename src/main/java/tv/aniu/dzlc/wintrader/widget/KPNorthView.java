@@ -15,7 +15,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.h.j.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import java.util.List;
 import java.util.Locale;
@@ -63,7 +63,7 @@ public class KPNorthView extends View {
   private boolean showSelect;
   private boolean showClickSelect;
   private int selectIndex;
-  private d_2 gestureDetector;
+  private GestureDetectorCompat gestureDetector;
   private GgttjBean.IndexBean mData;
 
   public KPNorthView(Context context) {
@@ -140,7 +140,7 @@ public class KPNorthView extends View {
 
     selectPaint.setColor(Color.parseColor("#E6FFFFFF"));
     selectPaint.setShadowLayer(DisplayUtil.dip2px(8), DisplayUtil.dip2px(4), DisplayUtil.dip2px(4), Color.parseColor("#66657492"));
-    gestureDetector = new d_2(getContext(), new GestureDetector.SimpleOnGestureListener() {
+    gestureDetector = new GestureDetectorCompat(getContext(), new GestureDetector.SimpleOnGestureListener() {
       @Override
       public void onLongPress(MotionEvent e) {
         // A long press switches to follow-the-finger mode and turns tap mode off.
@@ -453,7 +453,7 @@ public class KPNorthView extends View {
         invalidate();
         break;
     }
-    gestureDetector.a(event);
+    gestureDetector.onTouchEvent(event);
     // Always consumes the event so later MOVE and UP events of the gesture keep arriving.
     return true;
   }

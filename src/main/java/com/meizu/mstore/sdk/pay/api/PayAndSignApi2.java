@@ -7,10 +7,10 @@ import com.meizu.mstore.sdk.model.ResultModel;
 
 import java.util.Map;
 
-import o.b;
-import o.r.d_2;
-import o.r.e_2;
-import o.r.o_2;
+import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,23 +20,23 @@ import org.jetbrains.annotations.NotNull;
  */
 public interface PayAndSignApi2 {
 
-    @e_2
-    @o_2("api/oauth/order/place_order")
+    @FormUrlEncoded
+    @POST("api/oauth/order/place_order")
     @NotNull
-    b<ResultModel<PlaceOrderResp>> placeOrder(@d_2 @NotNull Map<String, String> params);
+    Call<ResultModel<PlaceOrderResp>> placeOrder(@FieldMap @NotNull Map<String, String> params);
 
-    @e_2
-    @o_2("api/oauth/cyclePay/payAndSign")
+    @FormUrlEncoded
+    @POST("api/oauth/cyclePay/payAndSign")
     @NotNull
-    b<ResultModel<PayAndSignVO>> payAndSign(@d_2 @NotNull Map<String, String> params);
+    Call<ResultModel<PayAndSignVO>> payAndSign(@FieldMap @NotNull Map<String, String> params);
 
-    @e_2
-    @o_2("api/oauth/cyclePay/preProcess")
+    @FormUrlEncoded
+    @POST("api/oauth/cyclePay/preProcess")
     @NotNull
-    b<ResultModel<PreProcessVO>> preProcess(@d_2 @NotNull Map<String, String> params);
+    Call<ResultModel<PreProcessVO>> preProcess(@FieldMap @NotNull Map<String, String> params);
 
-    @e_2
-    @o_2("api/oauth/cyclePay/cancelSign")
+    @FormUrlEncoded
+    @POST("api/oauth/cyclePay/cancelSign")
     @NotNull
-    b<ResultModel<Object>> cancelSign(@d_2 @NotNull Map<String, String> params);
+    Call<ResultModel<Object>> cancelSign(@FieldMap @NotNull Map<String, String> params);
 }

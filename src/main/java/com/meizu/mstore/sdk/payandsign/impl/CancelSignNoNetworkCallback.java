@@ -2,17 +2,17 @@ package com.meizu.mstore.sdk.payandsign.impl;
 
 import com.meizu.mstore.sdk.payandsign.ICancelSignResultListener;
 
-import j.h_2;
-import j.p_2;
-import j.w.b.a;
-import j.w.c.j_2;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posted through MainThreadRunner by cancelSign when offline. Reports -100 with the same message
  * payAndSign uses.
  */
-@h_2
-public final class CancelSignNoNetworkCallback extends j_2 implements a<p_2> {
+@Metadata
+public final class CancelSignNoNetworkCallback extends Lambda<Unit> implements Function0<Unit> {
 
     public final ICancelSignResultListener listener;
 
@@ -26,8 +26,8 @@ public final class CancelSignNoNetworkCallback extends j_2 implements a<p_2> {
     }
 
     @Override
-    public p_2 invoke() {
+    public Unit invoke() {
         reportNoNetwork();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,17 +2,17 @@ package com.meizu.mstore.sdk.payandsign.impl;
 
 import com.meizu.mstore.sdk.payandsign.ICancelSignResultListener;
 
-import j.h_2;
-import j.p_2;
-import j.w.b.a;
-import j.w.c.j_2;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Posted by cancelSign when the token is empty. Reports -101, the same code payAndSign returns
  * synchronously.
  */
-@h_2
-public final class CancelSignNoTokenCallback extends j_2 implements a<p_2> {
+@Metadata
+public final class CancelSignNoTokenCallback extends Lambda<Unit> implements Function0<Unit> {
 
     public final ICancelSignResultListener listener;
 
@@ -26,8 +26,8 @@ public final class CancelSignNoTokenCallback extends j_2 implements a<p_2> {
     }
 
     @Override
-    public p_2 invoke() {
+    public Unit invoke() {
         reportNoToken();
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 }

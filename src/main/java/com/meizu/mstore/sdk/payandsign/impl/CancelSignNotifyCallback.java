@@ -3,11 +3,11 @@ package com.meizu.mstore.sdk.payandsign.impl;
 import com.meizu.mstore.sdk.model.ResultModel;
 import com.meizu.mstore.sdk.util.Logger;
 
-import j.w.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.b;
-import o.d_2;
-import o.l_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,40 +16,40 @@ import org.jetbrains.annotations.NotNull;
  * listener has already been told the cancel succeeded, so a failed report does not change that
  * outcome.
  */
-public final class CancelSignNotifyCallback implements d_2<ResultModel<Object>> {
+public final class CancelSignNotifyCallback implements Callback<ResultModel<Object>> {
     @Override
-    public void onResponse(@NotNull b<ResultModel<Object>> call, @NotNull l_2<ResultModel<Object>> response) {
-        i_2.f(call, "call");
-        i_2.f(response, "response");
-        ResultModel<Object> resultModel1 = response.a();
+    public void onResponse(@NotNull Call<ResultModel<Object>> call, @NotNull Response<ResultModel<Object>> response) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(response, "response");
+        ResultModel<Object> resultModel1 = response.body();
         if (resultModel1 != null && resultModel1.isSuccess()) {
             Logger.INSTANCE.error("notify cancel sign success");
         } else {
-            // The server's code and message come first. response.b() and response.f() are used
+            // The server's code and message come first. response.code() and response.message() are used
             // when no ResultModel was parsed.
             int errorCode;
-            ResultModel<Object> resultModel = response.a();
+            ResultModel<Object> resultModel = response.body();
             if (resultModel != null) {
                 errorCode = resultModel.getCode();
             } else {
-                errorCode = response.b();
+                errorCode = response.code();
             }
             String msg = null;
-            ResultModel<Object> resultModel2 = response.a();
+            ResultModel<Object> resultModel2 = response.body();
             if (resultModel2 != null) {
                 msg = resultModel2.getMessage();
             }
             if (msg == null) {
-                msg = response.f();
+                msg = response.message();
             }
             Logger.INSTANCE.error("notify cancel sign failed, code = [" + errorCode + "], message = [" + msg + "]");
         }
     }
 
     @Override
-    public void onFailure(@NotNull b<ResultModel<Object>> call, @NotNull Throwable t) {
-        i_2.f(call, "call");
-        i_2.f(t, "t");
+    public void onFailure(@NotNull Call<ResultModel<Object>> call, @NotNull Throwable t) {
+        Intrinsics.checkParameterIsNotNull(call, "call");
+        Intrinsics.checkParameterIsNotNull(t, "t");
         String msg = t.getMessage();
         Logger.INSTANCE.error("notify cancel sign failed, message = [" + msg + "]");
     }

@@ -25,18 +25,18 @@ import com.meizu.mstore.sdk.util.ext.JsonKt;
 import com.meizu.mstore.sdk.util.ext.MainThreadRunner;
 import com.meizu.mstore.sdk.util.ext.NetworkUtils;
 
-import j.d_2;
-import j.f_2;
-import j.h_2;
-import j.p_2;
-import j.w.b.a;
-import j.w.c.i_2;
-import j.w.c.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
 import java.util.Map;
 
-import o.l_2;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -62,10 +62,10 @@ public final class PayAndSignClient {
      */
     private boolean partnerSignInitialized;
 
-    private final d_2 mBasicParams$delegate = f_2.b(new BasicParamsSupplier());
+    private final Lazy mBasicParams$delegate = LazyKt.lazy(new BasicParamsSupplier());
 
-    @h_2
-    private final class BasicParamsSupplier extends j_2 implements a<Map<String, String>> {
+    @Metadata
+    private final class BasicParamsSupplier extends Lambda<Map<String, String>> implements Function0<Map<String, String>> {
 
         BasicParamsSupplier() {
             super(0);
@@ -86,16 +86,16 @@ public final class PayAndSignClient {
      * application context.
      */
     public PayAndSignClient(@NotNull String token, @NotNull String appId, @NotNull Activity activity) {
-        i_2.f(token, "token");
-        i_2.f(appId, "appId");
-        i_2.f(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(appId, "appId");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.token = token;
         this.appId = appId;
         this.activity = activity;
     }
 
     public final void setToken(@NotNull String token) {
-        i_2.f(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         this.token = token;
     }
 
@@ -105,10 +105,10 @@ public final class PayAndSignClient {
      * thread. Otherwise the order is placed on the server and the result is handed to CyclePay.
      */
     public final void payAndSign(@NotNull PayAndSignInfo payAndSignInfo, @NotNull IPayAndSignResultListener listener) {
-        i_2.f(payAndSignInfo, "payAndSignInfo");
-        i_2.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(payAndSignInfo, "payAndSignInfo");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         Context context = activity.getApplicationContext();
-        i_2.b(context, "activity.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(context, "activity.applicationContext");
         if (!NetworkUtils.isConnected(context)) {
             listener.onFailed(-100, "无法连接网络，请检查网络设置");
             return;
@@ -129,10 +129,10 @@ public final class PayAndSignClient {
      * false uses -102.
      */
     public final void cancelSign(@NotNull String partnerSignNoParam, @NotNull final ICancelSignResultListener listener) {
-        i_2.f(partnerSignNoParam, "partnerSignNoParam");
-        i_2.f(listener, "listener");
+        Intrinsics.checkParameterIsNotNull(partnerSignNoParam, "partnerSignNoParam");
+        Intrinsics.checkParameterIsNotNull(listener, "listener");
         Context context = activity.getApplicationContext();
-        i_2.b(context, "activity.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(context, "activity.applicationContext");
         if (!NetworkUtils.isConnected(context)) {
             MainThreadRunner.runOnMainThread(new CancelSignNoNetworkCallback(listener));
             return;
@@ -147,20 +147,20 @@ public final class PayAndSignClient {
         Map<String, String> queryParams = getMBasicParams();
         PreProcessParam preProcessParam = new PreProcessParam(appId, partnerSignNoParam);
         Context context1 = activity.getApplicationContext();
-        i_2.b(context1, "activity.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(context1, "activity.applicationContext");
         Map<String, String> params = preProcessParam.buildRequestParams(context1, token);
         queryParams.putAll(params);
-        PlaceOrderClient.INSTANCE.getApi().preProcess(queryParams).g(new o.d_2<ResultModel<PreProcessVO>>() {
+        PlaceOrderClient.INSTANCE.getApi().preProcess(queryParams).enqueue(new retrofit2.Callback<ResultModel<PreProcessVO>>() {
             @Override
-            public void onResponse(@NotNull o.b<ResultModel<PreProcessVO>> call, @NotNull l_2<ResultModel<PreProcessVO>> response) {
-                i_2.f(call, "call");
-                i_2.f(response, "response");
-                ResultModel<PreProcessVO> resultModel1 = response.a();
+            public void onResponse(@NotNull retrofit2.Call<ResultModel<PreProcessVO>> call, @NotNull Response<ResultModel<PreProcessVO>> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
+                ResultModel<PreProcessVO> resultModel1 = response.body();
                 // A success code with no value is treated as a failure. It is reported as -105,
                 // the same as a transport failure.
                 if (resultModel1 != null && resultModel1.isSuccess()) {
                     PreProcessVO preProcessVO = null;
-                    ResultModel<PreProcessVO> resultModel2 = response.a();
+                    ResultModel<PreProcessVO> resultModel2 = response.body();
                     if (resultModel2 != null) {
                         preProcessVO = resultModel2.getValue();
                     }
@@ -178,31 +178,31 @@ public final class PayAndSignClient {
                     listener.onFailed(-105, "获取预处理信息失败");
                     return;
                 }
-                // The server's code and message come first. response.b() and response.f() are used
+                // The server's code and message come first. response.code() and response.message() are used
                 // when no ResultModel was parsed.
                 int errorCode;
-                ResultModel<PreProcessVO> resultModel = response.a();
+                ResultModel<PreProcessVO> resultModel = response.body();
                 if (resultModel != null) {
                     errorCode = resultModel.getCode();
                 } else {
-                    errorCode = response.b();
+                    errorCode = response.code();
                 }
                 String msg = null;
-                ResultModel<PreProcessVO> resultModel3 = response.a();
+                ResultModel<PreProcessVO> resultModel3 = response.body();
                 if (resultModel3 != null) {
                     msg = resultModel3.getMessage();
                 }
                 if (msg == null) {
-                    msg = response.f();
+                    msg = response.message();
                 }
                 Logger.INSTANCE.error("pre-process failed, code = [" + errorCode + "], message = [" + msg + "]");
                 listener.onFailed(errorCode, msg);
             }
 
             @Override
-            public void onFailure(@NotNull o.b<ResultModel<PreProcessVO>> call, @NotNull Throwable t) {
-                i_2.f(call, "call");
-                i_2.f(t, "t");
+            public void onFailure(@NotNull retrofit2.Call<ResultModel<PreProcessVO>> call, @NotNull Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 Logger.INSTANCE.error("pre-process failed, throwable = " + t.getMessage());
                 listener.onFailed(-105, "获取预处理信息失败");
             }
@@ -220,15 +220,15 @@ public final class PayAndSignClient {
         queryParams.putAll(params);
         Logger.INSTANCE.info("PayAndSignPlaceOrderParam: =\n" + JsonKt.toPrettyJson(queryParams));
         PlaceOrderClient.INSTANCE.getApi().payAndSign(queryParams)
-                .g(new o.d_2<ResultModel<PayAndSignVO>>() {
+                .enqueue(new retrofit2.Callback<ResultModel<PayAndSignVO>>() {
 
                     @Override
-                    public void onResponse(@Nullable o.b<ResultModel<PayAndSignVO>> call, @Nullable l_2<ResultModel<PayAndSignVO>> response) {
+                    public void onResponse(@Nullable retrofit2.Call<ResultModel<PayAndSignVO>> call, @Nullable Response<ResultModel<PayAndSignVO>> response) {
                         try {
-                            ResultModel<PayAndSignVO> resultModel1 = response != null ? response.a() : null;
+                            ResultModel<PayAndSignVO> resultModel1 = response != null ? response.body() : null;
                             if (resultModel1 != null && resultModel1.isSuccess()) {
                                 PayAndSignVO preProcessVO = null;
-                                ResultModel<PayAndSignVO> resultModel2 = response.a();
+                                ResultModel<PayAndSignVO> resultModel2 = response.body();
                                 if (resultModel2 != null) {
                                     preProcessVO = resultModel2.getValue();
                                 }
@@ -243,25 +243,25 @@ public final class PayAndSignClient {
                             // The code, message and raw body go only to the log. The listener gets
                             // -104 with a fixed message.
                             final Integer errorCode;
-                            ResultModel<PayAndSignVO> resultModel3 = response != null ? response.a() : null;
+                            ResultModel<PayAndSignVO> resultModel3 = response != null ? response.body() : null;
                             if (resultModel3 != null) {
                                 errorCode = resultModel3.getCode();
                             } else if (response == null) {
                                 errorCode = null;
                             } else {
-                                errorCode = response.b();
+                                errorCode = response.code();
                             }
                             String msg = null;
-                            ResultModel<PayAndSignVO> resultModel2 = response != null ? response.a() : null;
+                            ResultModel<PayAndSignVO> resultModel2 = response != null ? response.body() : null;
                             if (resultModel2 != null) {
                                 msg = resultModel2.getMessage();
                             }
                             if (msg == null && response != null) {
-                                msg = response.f();
+                                msg = response.message();
                             }
                             String result = null;
                             if (response != null) {
-                                ResponseBody responseBody = response.d();
+                                ResponseBody responseBody = response.errorBody();
                                 if (responseBody != null) {
                                     // ResponseBody.string() can throw IOException. sneakyThrow
                                     // rethrows it from this callback unchanged.
@@ -279,7 +279,7 @@ public final class PayAndSignClient {
                     }
 
                     @Override
-                    public void onFailure(@Nullable o.b<ResultModel<PayAndSignVO>> call, @Nullable Throwable t) {
+                    public void onFailure(@Nullable retrofit2.Call<ResultModel<PayAndSignVO>> call, @Nullable Throwable t) {
                         // The throwable's message, when present, replaces the fixed text, still
                         // under -104.
                         if (t != null) {
@@ -333,7 +333,7 @@ public final class PayAndSignClient {
             optionalParams.setTotalAmount(payAndSignVO.getTotalAmount());
         }
         Integer totalPayments = payAndSignVO.getTotalPayments();
-        if (totalPayments == null || i_2.g(totalPayments.intValue(), 0) != 0) {
+        if (totalPayments == null || Intrinsics.compare(totalPayments.intValue(), 0) != 0) {
             optionalParams.setTotalPayments(payAndSignVO.getTotalPayments());
         }
         // Null or empty extContent is left unset.
@@ -389,8 +389,8 @@ public final class PayAndSignClient {
                     @Override
                     public void onSuccess(boolean isSuccess) {
                         if (isSuccess) {
-                            @h_2
-                            final class CancelSignSuccessCallback extends j_2 implements a<p_2> {
+                            @Metadata
+                            final class CancelSignSuccessCallback extends Lambda<Unit> implements Function0<Unit> {
 
                                 CancelSignSuccessCallback() {
                                     super(0);
@@ -401,9 +401,9 @@ public final class PayAndSignClient {
                                 }
 
                                 @Override
-                                public p_2 invoke() {
+                                public Unit invoke() {
                                     notifyCancelSuccess();
-                                    return p_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             MainThreadRunner.runOnMainThread(new CancelSignSuccessCallback());
@@ -412,8 +412,8 @@ public final class PayAndSignClient {
                             // outcome is only logged and never reaches the listener.
                             notifyCancelSign(preProcessVO);
                         } else {
-                            @h_2
-                            final class CancelSignFailedCallback extends j_2 implements a<p_2> {
+                            @Metadata
+                            final class CancelSignFailedCallback extends Lambda<Unit> implements Function0<Unit> {
 
                                 CancelSignFailedCallback() {
                                     super(0);
@@ -425,9 +425,9 @@ public final class PayAndSignClient {
                                 }
 
                                 @Override
-                                public p_2 invoke() {
+                                public Unit invoke() {
                                     notifyCancelFailed();
-                                    return p_2.a;
+                                    return Unit.INSTANCE;
                                 }
                             }
                             MainThreadRunner.runOnMainThread(new CancelSignFailedCallback());
@@ -450,7 +450,7 @@ public final class PayAndSignClient {
         Map<String, String> queryParams = getMBasicParams();
         CancelSignParam paramProvider = new CancelSignParam(appId, preProcessVO.getPartnerSignNo());
         Context context = activity.getApplicationContext();
-        i_2.b(context, "activity.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(context, "activity.applicationContext");
         queryParams.putAll(paramProvider.toParams(context));
         Logger.INSTANCE.debug("CancelSignParam: =\n" + JsonKt.toPrettyJson(queryParams));
         PlaceOrderClient.INSTANCE.getApi().cancelSign(queryParams)

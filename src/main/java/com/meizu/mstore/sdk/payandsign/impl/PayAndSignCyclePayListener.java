@@ -5,10 +5,10 @@ import com.meizu.mstore.sdk.payandsign.IPayAndSignResultListener;
 import com.meizu.mstore.sdk.util.Logger;
 import com.meizu.mstore.sdk.util.ext.MainThreadRunner;
 
-import j.h_2;
-import j.p_2;
-import j.w.b.a;
-import j.w.c.j_2;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -32,8 +32,8 @@ public final class PayAndSignCyclePayListener implements IListener {
     public void onAlipaySuccess(boolean isSuccess) {
         Logger.INSTANCE.error("invokePayAndSign, onAlipaySuccess, isSuccess = " + isSuccess);
         if (isSuccess) {
-            @h_2
-            final class PaySuccessCallback extends j_2 implements a<p_2> {
+            @Metadata
+            final class PaySuccessCallback extends Lambda<Unit> implements Function0<Unit> {
                 PaySuccessCallback() {
                     super(0);
                 }
@@ -41,15 +41,15 @@ public final class PayAndSignCyclePayListener implements IListener {
                     listener.onPaySuccess();
                 }
                 @Override
-                public p_2 invoke() {
+                public Unit invoke() {
                     notifyPaySuccess();
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             MainThreadRunner.runOnMainThread(new PaySuccessCallback());
         } else {
-            @h_2
-            final class PayFailedCallback extends j_2 implements a<p_2> {
+            @Metadata
+            final class PayFailedCallback extends Lambda<Unit> implements Function0<Unit> {
                 PayFailedCallback() {
                     super(0);
                 }
@@ -58,9 +58,9 @@ public final class PayAndSignCyclePayListener implements IListener {
                             "有可能是用户取消");
                 }
                 @Override
-                public p_2 invoke() {
+                public Unit invoke() {
                     notifyPayFailed();
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
             }
             MainThreadRunner.runOnMainThread(new PayFailedCallback());

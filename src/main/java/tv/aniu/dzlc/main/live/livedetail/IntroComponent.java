@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +58,7 @@ public class IntroComponent extends LinearLayout {
             btnFollow.setEnabled(false);
             btnFollow.setText(R.string.following);
             Map<String, String> map = new HashMap<>();
-            Log.e("dddd", new f_2().t(teacherBean));
+            Log.e("dddd", new Gson().toJson(teacherBean));
             map.put("guestId", teacherBean.getUid() + "");
             map.put("guestAniuUid", teacherBean.getAniuUid() + "");
             map.put("userId", UserManager.getInstance().getId() + "");
@@ -88,7 +88,7 @@ public class IntroComponent extends LinearLayout {
             btnFollow.setEnabled(false);
             btnFollow.setText(R.string.canceling);
             Map<String, String> map = new HashMap<>();
-            Log.e("dddd", new f_2().t(teacherBean));
+            Log.e("dddd", new Gson().toJson(teacherBean));
             map.put("guestId", teacherBean.getUid() + "");
             map.put("guestAniuUid", teacherBean.getAniuUid() + "");
             map.put("userId", UserManager.getInstance().getId() + "");

@@ -24,7 +24,7 @@ public abstract class BaseUgcListFragment extends BaseRecyclerFragment<LiveBean>
 
     public void loadLocalData() {
         String localJson = ListCacheUtil.getValueFromJsonFile(getClass().getSimpleName());
-        Response4List<LiveBean> response = JSON.n(localJson, AppUtils.type(Response4List.class, LiveBean.class));
+        Response4List<LiveBean> response = JSON.parseObject(localJson, AppUtils.type(Response4List.class, LiveBean.class));
         // With no cached response, the current list and state stay as they are.
         if (response == null) {
             return;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import f.e.b.f_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 
@@ -293,7 +293,7 @@ public class AccountActivity extends BaseActivity {
             if (checkSdcardPermission()) {
                 // Request code 144 has no branch in onRequestPermissionsResult, so after granting,
                 // the user taps the avatar again.
-                e.h.a.a.m(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 144);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 144);
                 return;
             }
             // The image folder is emptied each time avatar editing starts, so earlier captures and
@@ -347,7 +347,7 @@ public class AccountActivity extends BaseActivity {
         } else if (id == R.id.ll_address) {
             intent = new Intent(this, AddressActivity.class);
             intent.putExtra("data", mPersonalInfo.getAddress());
-            Log.e("送货地址",new f_2().t(mPersonalInfo.getAddress()));
+            Log.e("送货地址",new Gson().toJson(mPersonalInfo.getAddress()));
             startActivityForResult(intent, ADDRESS);
             trackAction="修改地址";
         } else if (id == R.id.ll_email) {
@@ -363,7 +363,7 @@ public class AccountActivity extends BaseActivity {
             // Before API 23 the camera permission is granted at install time, so it is checked at
             // runtime only on 23 and later.
             if (Build.VERSION.SDK_INT >= 23 && !permission) {
-                e.h.a.a.m(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             } else {
                 selectPicFromCamera();
             }

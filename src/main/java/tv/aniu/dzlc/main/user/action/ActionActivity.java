@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import e.m.a.j_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class ActionActivity extends BaseActivity {
         list.add(new ActionFeedBackFragment());
         // The adapter reads list live and reports list.size() as its count, so both fragments must
         // be added before this call.
-        pager.setAdapter(new j_2(getSupportFragmentManager()) {
+        pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return list.size();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.feed.FeedBackAdapter;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ActionFeedBackFragment extends BaseRecyclerFragment<FeedBackBean.Da
             return;
         }
 
-        a<String, String> params = new a<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("pageSize", String.valueOf(pageSize));
         params.put("pageNo", String.valueOf(page));

@@ -103,9 +103,9 @@ public class MySpecialCourseActivity extends BaseRecyclerActivity<MySpecialCours
                 // When the result is not PERMISSION_GRANTED, the row is remembered and both
                 // calendar permissions are requested. The reminder is then replayed from
                 // onRequestPermissionsResult.
-                if (e.h.b.a.a(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
                     clickPosition = position;
-                    e.h.a.a.m(activity, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, REQUEST_CALENDAR);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, REQUEST_CALENDAR);
                 } else {
                     doRemind(position, classId, remindOrCancel);
 

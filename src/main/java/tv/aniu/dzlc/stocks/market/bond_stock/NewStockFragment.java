@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.e.a;
+import androidx.collection.ArrayMap;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -76,7 +76,7 @@ public class NewStockFragment extends BaseRecyclerSLDFragment<NewStockListBean.D
      * Loads section 1, 2 or 3. It always asks for page 1 and sends no pageSize.
      */
     private void getOtherData(final int type) {
-        a params = new a();
+        ArrayMap params = new ArrayMap();
         params.put("type", type + "");
         params.put("board", "0");
         params.put("page", "1");
@@ -129,7 +129,7 @@ public class NewStockFragment extends BaseRecyclerSLDFragment<NewStockListBean.D
 
     @Override
     public void getData() {
-        a params = new a();
+        ArrayMap params = new ArrayMap();
 
         // Type 4 is fetched as one page of up to 100 rows.
         params.put("type", "4");

@@ -37,7 +37,7 @@ public class Callback4FormulaData extends RetrofitCallBack<JSONArray> {
             FormulaData formulaData = (FormulaData) r;
             if (formulaData.isOk()) {
                 if (!TextUtils.isEmpty(cache)) {
-                    ListCacheUtil.saveValueToJsonFile(cache, JSON.q(r));
+                    ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(r));
                 }
                 return formulaData.getFormuladata();
             }

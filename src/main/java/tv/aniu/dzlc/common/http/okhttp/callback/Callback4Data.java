@@ -36,7 +36,7 @@ public class Callback4Data<T> extends Callback<T> {
         try {
             String result = response.body().string();
             LogUtils.d(result);
-            Response4Data<T> response4Data = JSON.n(result, AppUtils.type(Response4Data.class, mClass));
+            Response4Data<T> response4Data = JSON.parseObject(result, AppUtils.type(Response4Data.class, mClass));
             if (response4Data.isOk()) {
                 if (!TextUtils.isEmpty(cache)) {
                     // The raw JSON is cached only for an ok response and a non-empty cache name.

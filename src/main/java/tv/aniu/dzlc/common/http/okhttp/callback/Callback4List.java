@@ -42,7 +42,7 @@ public class Callback4List<T> extends Callback<List<T>> {
         try {
             String result = response.body().string();
             LogUtils.d(result);
-            Response4List<T> response4List = JSON.n(result, AppUtils.type(Response4List.class, tClass));
+            Response4List<T> response4List = JSON.parseObject(result, AppUtils.type(Response4List.class, tClass));
             if (response4List.isOk()) {
                 // only the first page is cached
                 if (!TextUtils.isEmpty(cache) && firstPage) {

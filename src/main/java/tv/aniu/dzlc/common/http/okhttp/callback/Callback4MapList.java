@@ -36,7 +36,7 @@ public class Callback4MapList<T> extends Callback<LinkedHashMap<String, List<T>>
             String result = response.body().string();
             LogUtils.d(result);
             // The data part is read as a map whose values are lists of mClass.
-            Response4MapList<T> response4List = JSON.n(result, AppUtils.type(Response4MapList.class, mClass));
+            Response4MapList<T> response4List = JSON.parseObject(result, AppUtils.type(Response4MapList.class, mClass));
             if (response4List.isOk()) {
                 if (!TextUtils.isEmpty(cache)) {
                     // The raw JSON is cached only for an ok response and a non-empty cache name.

@@ -3,8 +3,8 @@ package tv.aniu.dzlc.common.http.retrofit.converter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import o.Converter;
-import o.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;

@@ -1,0 +1,29 @@
+package tv.aniu.dzlc.common.http.retrofit.callback;
+
+import tv.aniu.dzlc.common.http.okhttp.callback.Callback;
+import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
+
+/**
+ * Callback of an RCall. RCall parses the reply into the API method's declared type R, turns it into
+ * T with parseNetworkResponse off the main thread, and then calls onResponse(T), or onError, on the
+ * main thread, followed by onAfter in either case. The hooks onResponse, onError and onAfter are
+ * those of the okhttp Callback, so a RetrofitCallBack can also be given to RequestCall.execute.
+ */
+public abstract class RetrofitCallBack<T> extends Callback<T> {
+
+    /**
+     * The reply is handed on as it is.
+     */
+    @SuppressWarnings("unchecked")
+    public <R> T parseNetworkResponse(R r) {
+        return (T) r;
+    }
+
+    /**
+     * Returns the envelope to give to onError instead of calling onResponse, or null. A plain
+     * RetrofitCallBack takes every reply; the Callback4* classes refuse an envelope that is not ok.
+     */
+    public BaseResponse getFailure(Object r) {
+        return null;
+    }
+}

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import q.a.a.c.c.b.a.RequestBodyConverter;
+import tv.aniu.dzlc.common.http.retrofit.converter.RequestBodyConverter;
 
 /**
  * Factory that returns string converters for every type, so all request and response bodies go

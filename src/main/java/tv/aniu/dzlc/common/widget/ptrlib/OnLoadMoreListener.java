@@ -1,0 +1,5 @@
+package tv.aniu.dzlc.common.widget.ptrlib;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -21,10 +21,10 @@ import java.util.List;
 import tv.aniu.dzlc.common.widget.ptrlib.OnLoadMoreListener;
 
 /**
- * Pull-to-refresh RecyclerView with header views and a footer. The adapter is shown between the
- * headers and the footer. Scrolling to the bottom calls the OnLoadMoreListener once until the data
- * changes or the refresh completes. The footer shows "loading" or, once setFooterViewStatus(true)
- * says there is no more, the end view (a custom one from addFooterView(View), else a text).
+ * Pull-to-refresh RecyclerView with header views and a footer; the adapter sits between them.
+ * Scrolling that ends at the bottom calls the OnLoadMoreListener once, until the data changes, the
+ * footer is set or the refresh completes. The footer shows "loading", or, after
+ * setFooterViewStatus(true), the end view (the one given to addFooterView(View), else a text).
  */
 public class PtrRecyclerView extends PtrSimpleView {
 
@@ -34,6 +34,7 @@ public class PtrRecyclerView extends PtrSimpleView {
     private final FrameLayout mFooterView;
     private final TextView mLoadingView;
     private View mEndView;
+    private RecyclerView.Adapter<?> mAdapter;
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mLoadingMore;
 
@@ -62,6 +63,13 @@ public class PtrRecyclerView extends PtrSimpleView {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                    loadMore();
+                }
+            }
+
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
                     loadMore();
                 }
             }
@@ -99,6 +107,10 @@ public class PtrRecyclerView extends PtrSimpleView {
     }
 
     public void setAdapter(RecyclerView.Adapter<?> adapter) {
+        if (mAdapter != null) {
+            mAdapter.unregisterAdapterDataObserver(mDataObserver);
+        }
+        mAdapter = adapter;
         adapter.registerAdapterDataObserver(mDataObserver);
         mRecyclerView.setAdapter(new ConcatAdapter(mHeaders, adapter, mFooters));
     }

@@ -1,0 +1,34 @@
+package tv.aniu.dzlc.bean;
+
+public class APPUpdataBean {
+
+    public static class DataBean {
+        private String content;
+        private String editionName;
+        private String marketUrl;
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getEditionName() {
+            return editionName;
+        }
+
+        public void setEditionName(String editionName) {
+            this.editionName = editionName;
+        }
+
+        public String getMarketUrl() {
+            return marketUrl;
+        }
+
+        public void setMarketUrl(String marketUrl) {
+            this.marketUrl = marketUrl;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package tv.aniu.dzlc.bean;
+
+import java.util.List;
+
+public class IntegralDetailBean {
+    private List<DetailBean> list;
+
+    public List<DetailBean> getList() {
+        return list;
+    }
+
+    public void setList(List<DetailBean> list) {
+        this.list = list;
+    }
+
+    public static class DetailBean {
+        private String createTime;
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package tv.aniu.dzlc.bean;
+
+public class PriceGroup {
+}

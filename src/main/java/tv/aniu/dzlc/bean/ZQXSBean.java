@@ -1,0 +1,7 @@
+package tv.aniu.dzlc.bean;
+
+public class ZQXSBean {
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,4 @@
+package tv.aniu.dzlc.common.bean;
+
+public class Lable {
+}

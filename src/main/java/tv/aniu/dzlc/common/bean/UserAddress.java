@@ -1,0 +1,33 @@
+package tv.aniu.dzlc.common.bean;
+
+import java.io.Serializable;
+
+public class UserAddress implements Serializable {
+    private String provinceName;
+    private String cityName;
+    private String districtName;
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getDistrictName() {
+        return districtName;
+    }
+
+    public void setDistrictName(String districtName) {
+        this.districtName = districtName;
+    }
+}

@@ -1,0 +1,4 @@
+package tv.aniu.dzlc.user.bean;
+
+public class DyAccessTokenBean {
+}

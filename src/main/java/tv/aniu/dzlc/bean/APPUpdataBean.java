@@ -6,6 +6,7 @@ public class APPUpdataBean {
         private String content;
         private String editionName;
         private String marketUrl;
+        private String status;
 
         public String getContent() {
             return content;
@@ -29,6 +30,14 @@ public class APPUpdataBean {
 
         public void setMarketUrl(String marketUrl) {
             this.marketUrl = marketUrl;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public void setStatus(String status) {
+            this.status = status;
         }
     }
 }

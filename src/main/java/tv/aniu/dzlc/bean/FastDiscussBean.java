@@ -17,6 +17,7 @@ public class FastDiscussBean {
 
         public static class KuaipingBean {
             private int id;
+            private String pkgid;
             private String title;
             private String content;
             private String fetchurl;
@@ -36,6 +37,14 @@ public class FastDiscussBean {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public String getPkgid() {
+                return pkgid;
+            }
+
+            public void setPkgid(String pkgid) {
+                this.pkgid = pkgid;
             }
 
             public String getTitle() {

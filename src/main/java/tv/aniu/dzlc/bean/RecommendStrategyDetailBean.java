@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RecommendStrategyDetailBean {
-    private int totalCount;
+    private String totalCount;
     private String loopSyl;
     private String introduction;
     private List<Map<String, Object>> stockList;
@@ -12,11 +12,11 @@ public class RecommendStrategyDetailBean {
     private List<NewXgResultBean.XgMarketBean> marketList;
     private List<HistoryStocks> historyStocks;
 
-    public int getTotalCount() {
+    public String getTotalCount() {
         return totalCount;
     }
 
-    public void setTotalCount(int totalCount) {
+    public void setTotalCount(String totalCount) {
         this.totalCount = totalCount;
     }
 

@@ -17,6 +17,7 @@ public class SaySayBean {
 
         public static class CollectsBean {
             private int id;
+            private int tid;
             private String title;
             private String uname;
             private String uface;
@@ -33,6 +34,14 @@ public class SaySayBean {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public int getTid() {
+                return tid;
+            }
+
+            public void setTid(int tid) {
+                this.tid = tid;
             }
 
             public String getTitle() {

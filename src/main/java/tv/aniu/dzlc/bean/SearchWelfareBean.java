@@ -7,6 +7,7 @@ public class SearchWelfareBean {
         private String congealAmount;
         private String coupon;
         private String amount;
+        private String amountSum;
 
         public String getTotalAmount() {
             return totalAmount;
@@ -38,6 +39,14 @@ public class SearchWelfareBean {
 
         public void setAmount(String amount) {
             this.amount = amount;
+        }
+
+        public String getAmountSum() {
+            return amountSum;
+        }
+
+        public void setAmountSum(String amountSum) {
+            this.amountSum = amountSum;
         }
     }
 }

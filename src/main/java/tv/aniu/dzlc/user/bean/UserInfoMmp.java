@@ -15,6 +15,8 @@ public class UserInfoMmp {
     private int status;
     private int innerUser;
     private int auth;
+    private long end1;
+    private long end2;
 
     public String getId() {
         return id;
@@ -126,5 +128,21 @@ public class UserInfoMmp {
 
     public void setAuth(int auth) {
         this.auth = auth;
+    }
+
+    public long getEnd1() {
+        return end1;
+    }
+
+    public void setEnd1(long end1) {
+        this.end1 = end1;
+    }
+
+    public long getEnd2() {
+        return end2;
+    }
+
+    public void setEnd2(long end2) {
+        this.end2 = end2;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
 
-import tv.aniu.dzlc.common.bean.LiveChatBean;
+import tv.aniu.dzlc.bean.LiveChatBean;
 import tv.aniu.dzlc.common.http.okhttp.response.Response4List;
 import tv.aniu.dzlc.common.http.retrofit.calladapter.RCall;
 

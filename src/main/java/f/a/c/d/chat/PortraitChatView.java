@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.TreeSet;
 
-import tv.aniu.dzlc.common.bean.LiveChatBean;
+import tv.aniu.dzlc.bean.LiveChatBean;
 import tv.aniu.dzlc.common.bean.LiveModeleLeaveMessageParms;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4List;

@@ -37,7 +37,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import tv.aniu.dzlc.common.BaseApp;
-import tv.aniu.dzlc.common.bean.LiveChatBean;
+import tv.aniu.dzlc.bean.LiveChatBean;
 import tv.aniu.dzlc.common.util.AnimatedGifDrawable;
 import tv.aniu.dzlc.common.util.AnimatedImageSpan;
 import tv.aniu.dzlc.common.util.AppUtils;

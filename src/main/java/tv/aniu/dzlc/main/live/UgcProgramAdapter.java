@@ -13,7 +13,8 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import f.a.c.b;
+import com.bokecc.livemodule.LiveModuleHelper;
+import com.bokecc.livemodule.ReplayLoginCallback;
 
 import java.util.List;
 
@@ -234,7 +235,7 @@ public class UgcProgramAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
             ToastUtil.showShortText("该节目暂时不能回放");
             return;
         }
-        f.a.c.a.d(BaseApp.Config.CC_LIVE_ID, BaseApp.Config.CC_ROOM_ID, bean.getLiveId(), bean.getRecordId(), userName, new b() {
+        LiveModuleHelper.loginReplay(BaseApp.Config.CC_LIVE_ID, BaseApp.Config.CC_ROOM_ID, bean.getLiveId(), bean.getRecordId(), userName, new ReplayLoginCallback() {
             @Override
             public void onLoginSuccess() {
                 Intent intent = new Intent(BaseApp.getInstance(), ReplayPlayActivity.class);

@@ -1,0 +1,28 @@
+package tv.aniu.dzlc.common.util;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.style.DynamicDrawableSpan;
+
+/**
+ * A text span that shows the current frame of an AnimatedGifDrawable.
+ */
+public class AnimatedImageSpan extends DynamicDrawableSpan {
+
+    private final AnimatedGifDrawable drawable;
+
+    public AnimatedImageSpan(AnimatedGifDrawable drawable) {
+        super(ALIGN_BOTTOM);
+        this.drawable = drawable;
+    }
+
+    @Override
+    public Drawable getDrawable() {
+        Drawable frame = drawable.getDrawable();
+        if (frame == null) {
+            frame = new ColorDrawable(0);
+            frame.setBounds(0, 0, 0, 0);
+        }
+        return frame;
+    }
+}

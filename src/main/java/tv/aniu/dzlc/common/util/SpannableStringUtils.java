@@ -14,6 +14,11 @@ import android.text.style.ImageSpan;
  */
 public class SpannableStringUtils {
 
+    /** before + big + after, with big at the given text size in pixels. */
+    public static SpannableStringBuilder buildBigText(String before, String big, String after, int size) {
+        return new Builder(before).append(big).setSize(size).append(after).build();
+    }
+
     public static class Builder {
 
         private final SpannableStringBuilder builder = new SpannableStringBuilder();

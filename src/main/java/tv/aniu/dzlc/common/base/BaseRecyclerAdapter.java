@@ -119,7 +119,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         final int dataPosition = position - getHeadersCount();
         if (mOnItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> {
-                int pos = holder.getAdapterPosition() - getHeadersCount();
+                int pos = holder.getBindingAdapterPosition() - getHeadersCount();
                 if (pos >= 0 && pos < mData.size()) {
                     mOnItemClickListener.onItemClick(v, pos);
                 }

@@ -27,7 +27,7 @@ public class Tools {
     }
 
     public static String sub(String v1, String v2) {
-        return decimal(v1).subtract(decimal(v2)).stripTrailingZeros().toPlainString();
+        return decimal(v1).subtract(decimal(v2)).toPlainString();
     }
 
     /** v1 / v2 with two decimals. */

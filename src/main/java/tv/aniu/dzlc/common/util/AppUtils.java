@@ -54,32 +54,42 @@ public class AppUtils {
         return 3;
     }
 
+    /**
+     * A check repeated within the same millisecond (a base class checking again for the same tap)
+     * is not counted as a second tap.
+     */
     private static boolean tooSoon(long last, long now, long interval) {
-        return now - last >= 0 && now - last < interval;
+        return now - last > 0 && now - last < interval;
     }
 
     /** True for a second click within 500 ms of the last one. */
     public static boolean isFastDoubleClick() {
         long now = System.currentTimeMillis();
-        boolean fast = tooSoon(lastClickTime, now, 500);
+        if (tooSoon(lastClickTime, now, 500)) {
+            return true;
+        }
         lastClickTime = now;
-        return fast;
+        return false;
     }
 
     /** True for a second click within 1 s of the last one. */
     public static boolean isMyFastDoubleClick() {
         long now = System.currentTimeMillis();
-        boolean fast = tooSoon(myLastClickTime, now, 1000);
+        if (tooSoon(myLastClickTime, now, 1000)) {
+            return true;
+        }
         myLastClickTime = now;
-        return fast;
+        return false;
     }
 
     /** True for a second click within 2 s of the last one. */
     public static boolean isMyLongFastDoubleClick() {
         long now = System.currentTimeMillis();
-        boolean fast = tooSoon(myLongLastClickTime, now, 2000);
+        if (tooSoon(myLongLastClickTime, now, 2000)) {
+            return true;
+        }
         myLongLastClickTime = now;
-        return fast;
+        return false;
     }
 
     /** The install channel, from the manifest meta-data "CHANNEL"; empty when none is set. */

@@ -259,7 +259,7 @@ public class PayDialogActivity extends BaseActivity {
                 // this app's broadcasts reach it.
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("action_wxpay");
-                ContextCompat.registerReceiver(activity, receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+                activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 JSONObject json = JSON.parseObject(new Gson().toJson(o));
                 parPayId = json.getString("prepayid");
                 PayUtil.wxPay(json);

@@ -178,8 +178,8 @@ public class LoginActivity extends BaseActivity {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("wx_login");
-        ContextCompat.registerReceiver(this, wxLoginBroadcastReceiver, intentFilter,
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(wxLoginBroadcastReceiver, intentFilter,
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

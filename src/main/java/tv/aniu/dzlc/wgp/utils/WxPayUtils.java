@@ -22,7 +22,7 @@ public class WxPayUtils {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_wxpay");
-        ContextCompat.registerReceiver(mContext, new BroadcastReceiver() {
+        mContext.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String name = intent.getStringExtra("name");
@@ -47,7 +47,7 @@ public class WxPayUtils {
                 listener.onResult(errCode == 0, msg);
                 context.unregisterReceiver(this);
             }
-        }, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        }, filter, Context.RECEIVER_NOT_EXPORTED);
 
 
         PayReq request = new PayReq();

@@ -188,7 +188,7 @@ public class WgpAccountActivity extends BaseActivity {
             }
             IntentFilter it = new IntentFilter();
             it.addAction("wx_bind");
-            ContextCompat.registerReceiver(this, wxLoginBroadcastReceiver, it, ContextCompat.RECEIVER_NOT_EXPORTED);
+            registerReceiver(wxLoginBroadcastReceiver, it, Context.RECEIVER_NOT_EXPORTED);
             isForResult = true;
             IWXAPI wxapi = WXAPIFactory.createWXAPI(this, BaseApp.Config.WX_APP_ID);
             if (AppUtils.checkWeChatEnv(wxapi, BaseApp.Config.WX_APP_ID)) {

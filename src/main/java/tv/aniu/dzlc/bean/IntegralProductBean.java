@@ -32,9 +32,18 @@ public class IntegralProductBean {
     }
 
     public static class ProductBean {
+        private String id;
         private String productImg;
         private String productName;
         private String integralCount;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public String getProductImg() {
             return productImg;

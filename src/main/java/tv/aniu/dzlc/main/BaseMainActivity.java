@@ -31,7 +31,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.smtt.sdk.QbSdk;
 
 import app.analytics.Analytics;
-import app.analytics.sdk.config.AnalyticsConfig;
+import app.analytics.config.AnalyticsConfig;
 import app.startup.preload.Preloader;
 
 import e.m.a.g_2;

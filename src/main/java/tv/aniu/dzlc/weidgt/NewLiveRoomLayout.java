@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bokecc.livemodule.R;
 
-import live.module.util.timer.UgcCountTimer;
+import ugc.live.core.util.UgcCountTimer;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import app.base.util.timer.UgcCountTimer;
+import ugc.live.core.util.UgcCountTimer;
 
 import java.lang.reflect.Field;
 import java.util.List;

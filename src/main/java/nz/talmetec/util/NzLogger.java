@@ -1,0 +1,7 @@
+package nz.talmetec.util;
+
+/**
+ * The analytics tracker's logger: the same switchable log as {@link AnalyticsLogger}.
+ */
+public class NzLogger extends AnalyticsLogger {
+}

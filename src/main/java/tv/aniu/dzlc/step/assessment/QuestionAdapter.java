@@ -112,7 +112,7 @@ public class QuestionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final int position = i;
             QuestionOption option = options.get(i);
             TextView optionTv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_question_option, optionLayout, false);
-            optionTv.setText(option.getOption());
+            optionTv.setText(option.getContent());
             optionTv.setSelected(option.isSelected());
             // Only one option of a question stays selected.
             optionTv.setOnClickListener(v -> {

@@ -1,0 +1,101 @@
+package com.meldatra.util;
+
+import com.meldatra.bean.Session;
+
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.RosterEntry;
+import org.jivesoftware.smack.RosterGroup;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.Form;
+import org.jivesoftware.smackx.ReportedData;
+import org.jivesoftware.smackx.search.UserSearchManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Roster and message operations of the chat module over an XMPP connection. The calls block, so
+ * they run on worker threads.
+ */
+public class XmppUtil {
+
+    /**
+     * Searches the server's user directory (search.&lt;service&gt;) by user name; each hit becomes a
+     * Session whose from is the account and dzcjName the display name. An error gives an empty list.
+     */
+    public static List<Session> searchUsers(XMPPConnection connection, String key) {
+        List<Session> users = new ArrayList<>();
+        if (connection == null) {
+            return users;
+        }
+        try {
+            UserSearchManager search = new UserSearchManager(connection);
+            String service = "search." + connection.getServiceName();
+            Form answer = search.getSearchForm(service).createAnswerForm();
+            answer.setAnswer("Username", true);
+            answer.setAnswer("search", key);
+            ReportedData data = search.getSearchResults(answer, service);
+            Iterator<ReportedData.Row> rows = data.getRows();
+            while (rows.hasNext()) {
+                ReportedData.Row row = rows.next();
+                Session session = new Session();
+                session.setFrom(first(row, "Username"));
+                session.setDzcjName(first(row, "Name"));
+                users.add(session);
+            }
+        } catch (XMPPException e) {
+            e.printStackTrace();
+        }
+        return users;
+    }
+
+    private static String first(ReportedData.Row row, String field) {
+        Iterator<?> values = row.getValues(field);
+        return values != null && values.hasNext() ? String.valueOf(values.next()) : null;
+    }
+
+    /**
+     * Creates the roster group unless it exists.
+     */
+    public static RosterGroup addGroup(Roster roster, String groupName) {
+        RosterGroup group = roster.getGroup(groupName);
+        return group != null ? group : roster.createGroup(groupName);
+    }
+
+    /**
+     * Adds a user (full JID) to the roster under a display name, in one group, and asks to
+     * subscribe to their presence.
+     */
+    public static void addUsers(Roster roster, String userJid, String name, String groupName) throws XMPPException {
+        roster.createEntry(userJid, name, new String[]{groupName});
+    }
+
+    /**
+     * Removes a user (full JID) from the roster; false when they are not in it or the server
+     * refuses.
+     */
+    public static boolean removeUser(Roster roster, String userJid) {
+        RosterEntry entry = roster.getEntry(userJid);
+        if (entry == null) {
+            return false;
+        }
+        try {
+            roster.removeEntry(entry);
+            return true;
+        } catch (XMPPException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+
+    /**
+     * Sends a chat message to a user given by account name (no domain).
+     */
+    public static void sendMessage(XMPPConnection connection, String content, String toUser) throws XMPPException {
+        Chat chat = connection.getChatManager().createChat(toUser + "@" + connection.getServiceName(), null);
+        chat.sendMessage(content);
+    }
+}

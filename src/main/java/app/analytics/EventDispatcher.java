@@ -254,8 +254,8 @@ public class EventDispatcher {
         event.setBundleKey(DeviceInfo.getPackageName(context));
         event.setAppVersion(DeviceInfo.getAppVersion(context));
         event.setImei(DeviceInfo.getSubscriberId2(context));
-        event.setScreenWidth(DeviceInfo.getScreenWidth(context));
-        event.setScreenHeight(DeviceInfo.getScreenHeight(context));
+        event.setScreenWidth((long) DeviceInfo.getScreenWidth(context));
+        event.setScreenHeight((long) DeviceInfo.getScreenHeight(context));
         event.setPlatform("Android");
         event.setDebugMode(this.config.debugMode);
         event.setOperator(DeviceInfo.getCarrierName(context));  // 运营商
@@ -278,17 +278,17 @@ public class EventDispatcher {
     // save data to local cache
     public final void saveSession() {
         JSONObject sessionJson = this.session.toJson();
-        this.storage.putString2("com.linkflowtech.analytics.storage.context", sessionJson.toString());
+        this.storage.putString("com.linkflowtech.analytics.storage.context", sessionJson.toString());
     }
 
     public final void saveEvents() {
         JSONArray events = AnalyticsEvent.toJsonArray(this.eventQueue);
-        this.storage.putString2("com.linkflowtech.analytics.storage.events", events.toString());
+        this.storage.putString("com.linkflowtech.analytics.storage.events", events.toString());
     }
 
     public final void saveIdentity() {
         JSONObject identityJson = this.identity.toJson();
-        this.storage.putString2("com.linkflowtech.analytics.storage.identity", identityJson.toString());
+        this.storage.putString("com.linkflowtech.analytics.storage.identity", identityJson.toString());
     }
 
     /**

@@ -344,7 +344,7 @@ public class MyStrategyResultActivity extends BaseActivity {
     }
 
     public void initTabData() {
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         if (UserManager.getInstance().isLogined()) {
             treeMap.put("aniuUid", UserManager.getInstance().getAniuUid());
         }

@@ -129,7 +129,7 @@ public class DzcjLivingFragment extends BaseFragment {
         progressView = view.findViewById(R.id.dzcj_living_view);
         // The player is created in code and inserted at index 0, so it is drawn beneath the other
         // children of frameLayout.
-        mVideoView = new VideoView<>(getContext());
+        mVideoView = new VideoView(getContext());
         mVideoView.setScreenScaleType(1);
         frameLayout.addView(mVideoView, 0);
         // Divides before multiplying, e.g. width 1080 gives 1080 / 16 = 67, then 67 * 9 = 603.

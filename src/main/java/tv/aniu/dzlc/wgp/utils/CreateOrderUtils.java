@@ -112,9 +112,9 @@ public class CreateOrderUtils {
                     toPayment(orderBean.getOrderNumber(), amount, context, couponId, listener);
                 } else {
                     String selectedCouponId = couponId;
-                    new PaymentChoseDialog(context, amount, new PaymentChoseDialog.ClickListener() {
+                    new PaymentChoseDialog(context, amount, new PaymentChoseDialog.OnPayTypeChoseListener() {
                         @Override
-                        public void getDate(int paymentType, String amount) {
+                        public void onPayTypeChose(int paymentType, String amount) {
                             switch (paymentType) {
                                 case 0:
                                     toPayment(orderBean.getOrderNumber(), amount, context, selectedCouponId, listener);

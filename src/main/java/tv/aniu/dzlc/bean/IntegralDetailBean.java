@@ -15,6 +15,15 @@ public class IntegralDetailBean {
 
     public static class DetailBean {
         private String createTime;
+        private String integralCode;
+
+        public String getIntegralCode() {
+            return integralCode;
+        }
+
+        public void setIntegralCode(String integralCode) {
+            this.integralCode = integralCode;
+        }
 
         public String getCreateTime() {
             return createTime;

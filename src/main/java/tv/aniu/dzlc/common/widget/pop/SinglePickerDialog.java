@@ -16,6 +16,7 @@ public class SinglePickerDialog extends BaseDialog {
     private NumberPicker mPicker;
     private SparseArray<String> mRange = new SparseArray<>();
     private int mTitle;
+    private int mValue;
 
     public SinglePickerDialog(Context context) {
         super(context);
@@ -34,6 +35,13 @@ public class SinglePickerDialog extends BaseDialog {
         mRange = range;
     }
 
+    /**
+     * Key of the entry shown first.
+     */
+    public void setValue(int value) {
+        mValue = value;
+    }
+
     @Override
     public void initView() {
         super.initView();
@@ -49,6 +57,7 @@ public class SinglePickerDialog extends BaseDialog {
         mPicker.setMaxValue(names.length - 1);
         mPicker.setDisplayedValues(names);
         mPicker.setWrapSelectorWheel(false);
+        mPicker.setValue(Math.max(mRange.indexOfKey(mValue), 0));
     }
 
     /**

@@ -1,0 +1,316 @@
+// Part of the app server stand-in (see AppServer): content services - the Discover home (banners, navigation
+// grid), 7x24 news, transcripts (说说) with likes, collects, rewards and comments, quick reviews (掌评), the
+// school feed and courses, live programmes and replays, information columns, menus and recommendations.
+package tv.aniu.dzlc.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+final class Content {
+    private Content() {
+    }
+
+    static String tagName(Db db, String tagId) {
+        for (JsonObject c : db.c("college"))
+            for (JsonElement t : c.getAsJsonArray("secondLevelArticleTags"))
+                if (J.s(t.getAsJsonObject(), "tagId").equals(tagId)) return J.s(t.getAsJsonObject(), "tagName");
+        return "";
+    }
+
+    /** A transcript as TranscriptItemBean and AnchorShouShou read it, seen by the viewer. */
+    static JsonObject trans(Db db, JsonObject t, String viewer) {
+        JsonObject v = t.deepCopy();
+        String id = J.s(t, "id"), author = J.s(t, "aniuuid");
+        int up = (int) J.n(t, "up"), down = (int) J.n(t, "down");
+        String counts = J.o("up", up, "down", down, "read", J.s(t, "readcount"), "comment", comments(db, "104", id).size()).toString();
+        Object[] kv = {"trans", counts, "updowns", counts, "attention", Ask.follows(db, viewer, author) ? "1" : "0",
+                "collect", db.marked("collect", viewer + ">" + id) ? 1 : 0, "insertDate", t.get("insertdate"), "summary", t.get("title"),
+                "imgUrlList", J.a(List.of(J.s(t, "thumbnail"))), "imgUrls", t.get("thumbnail"),
+                "authorInfo", J.o("authorAniuuid", author, "authorName", t.get("uname"), "authorAvatar", t.get("uface"), "authorUid", t.get("uid")),
+                "interactionInfo", J.o("upCount", up, "downCount", down, "commentCount", comments(db, "104", id).size()),
+                "statisticMap", J.o("readCount", t.get("readcount"), "upCount", up)};
+        for (int i = 0; i < kv.length; i += 2) v.add((String) kv[i], J.t(kv[i + 1]));
+        return v;
+    }
+
+    static List<JsonObject> transList(Db db, List<JsonObject> l, String viewer, Req q) {
+        List<JsonObject> r = new ArrayList<>();
+        for (JsonObject t : J.page(J.sort(l, "insertdate", true), q)) r.add(trans(db, t, viewer));
+        return r;
+    }
+
+    static List<JsonObject> comments(Db db, String bizId, String targetId) {
+        return J.filter(db.c("comments"), c -> J.s(c, "bizId").equals(bizId) && J.has(c, "targetId", targetId));
+    }
+
+    /** Programmes of one day, each marked live / replay / upcoming against the clock. */
+    static List<JsonObject> programmes(Db db, String date) {
+        List<JsonObject> r = new ArrayList<>();
+        String now = Db.now();
+        for (JsonObject p : db.c("programmes")) {
+            String start = date + " " + J.s(p, "start") + ":00", end = date + " " + J.s(p, "end") + ":00";
+            boolean past = end.compareTo(now) < 0, live = !past && start.compareTo(now) <= 0;
+            r.add(J.with(p, "prgdate", date, "prgstarttime", start, "prgendtime", end, "replay", past ? "1" : "0",
+                    "onlyliveprg", 0, "isclass", false, "liveId", "L" + date.replace("-", "") + J.s(p, "prgid"),
+                    "recordId", past ? "R" + date.replace("-", "") + J.s(p, "prgid") : "", "live", live));
+        }
+        return r;
+    }
+
+    static JsonObject box(String key, List<?> items) {
+        return J.o(key, items, "totalElements", items.size(), "totalPages", 1, "number", 0, "size", items.size(),
+                "numberOfElements", items.size(), "first", true, "last", true, "empty", items.isEmpty());
+    }
+
+    static void install(AppServer s) {
+        Db db = s.db;
+        // ---- Discover home
+        s.on("product/home/carouselAndNavigation/*", q -> {
+            JsonObject h = db.one("home", "name", q.path.substring(q.path.lastIndexOf('/') + 1));
+            if (h == null) return J.err("E110001", "页面不存在");
+            JsonArray navi = new JsonArray();
+            for (JsonElement n : h.getAsJsonArray("navi"))
+                if (q.i(99, "version_number") >= J.n(n.getAsJsonObject(), "minVersion")) navi.add(n);
+            return J.ok(J.o("banner", h.get("banner"), "navi", navi));
+        });
+        s.on("product/home/carouselAndNavigation", q -> J.ok(db.one("home", "name", "wgp")));
+        s.on("search/transcriptApi/searchNews", q -> J.ok(box("content", J.page(J.sort(J.filter(db.c("news"),
+                n -> J.has(n, "type", "0".equals(q.s("type")) ? "" : q.s("type"))), "insertdate", true), q))));
+        s.on("search/transcriptApi/searchNewsById", q -> {
+            JsonObject n = db.one("news", "id", q.s("id"));
+            return n == null ? J.err("E120001", "资讯不存在") : J.ok(J.with(n, "uname", "7x24快讯", "readcount", "0", "type", 1));
+        });
+
+        // ---- transcripts
+        s.on("search/transcriptApi/searchAniuTranscripts search/transjpApi/searchJpTrans", q -> J.ok(J.o("trans",
+                box("content", transList(db, J.filter(db.c("transcripts"), t -> !q.path.contains("Jp") || J.n(t, "jp") == 1), q.uid(), q)))));
+        s.on("search/anzt/searchCerts", q -> J.ok(box("content", transList(db, db.c("transcripts"), q.uid(), q))));
+        s.on("search/transcriptApi/searchByAniuUid", q -> J.ok(box("content", transList(db, db.where("transcripts", "aniuuid", q.uid()),
+                q.s("cAniuUid"), q))));
+        s.on("search/transcriptApi/searchAttTrans", q -> J.ok(box("content", transList(db, J.filter(db.c("transcripts"),
+                t -> Ask.follows(db, q.uid(), J.s(t, "aniuuid"))), q.uid(), q))));
+        s.on("search/transcriptApi/searchatAll", q -> J.ok(box("content", transList(db, J.filter(db.c("transcripts"),
+                t -> J.s(t, "tagn").contains(q.s("keyword"))), q.uid(), q))));
+        s.on("search/transcriptApi/searchById", q -> {
+            JsonObject t = db.one("transcripts", "id", q.s("id"));
+            return t == null ? J.err("E130001", "说说不存在") : J.ok(trans(db, t, q.uid()));
+        });
+        s.on("search/transcriptApi/searchCollects", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject t : db.c("transcripts"))
+                if (db.marked("collect", q.uid() + ">" + J.s(t, "id")))
+                    l.add(J.with(trans(db, t, q.uid()), "insertDate", t.get("insertdate"), "readCount", t.get("readcount"), "praiseRate", "0.9",
+                            "userAuth", 1, "userLevel", 1));
+            return J.ok(J.o("collects", J.page(l, q)));
+        });
+        s.on("search/transcriptEdit/editReadCount", q -> {
+            JsonObject t = db.one("transcripts", "id", q.s("tsId"));
+            if (t == null) return J.err("E130001", "说说不存在");
+            Db.inc(t, "readcount", 1);
+            return J.ok(J.s(t, "readcount"));
+        });
+        s.on("search/transcriptEdit/editCollect", q -> {
+            JsonObject u = db.userById(q.s("userId"));
+            if (u == null) return J.err("E210010", "请先登录");
+            if (db.one("transcripts", "id", q.s("statId")) == null) return J.err("E130001", "说说不存在");
+            db.mark("collect", J.s(u, "aniuUid") + ">" + q.s("statId"), "0".equals(q.s("type")));
+            return J.ok("0".equals(q.s("type")) ? "收藏成功" : "取消收藏成功");
+        });
+        s.on("interaction/Rest/api/updown/up interaction/Rest/api/updown/down search/transcriptEdit/editUpAndDown", q -> {
+            JsonObject t = db.one("transcripts", "id", q.s("dataId", "tsId", "id"));
+            if (db.user(q.uid()) == null && db.userById(q.s("uid", "userid")) == null) return J.err("E210010", "请先登录");
+            if (t == null) return J.err("E130001", "内容不存在");
+            String way = q.path.endsWith("down") || "1".equals(q.s("type")) ? "down" : "up";
+            String who = q.s("aniuUid", "uid", "userid") + ">" + J.s(t, "id");
+            if (!db.mark(way, who, !db.marked(way, who))) return J.err("E130002", "您已经" + ("up".equals(way) ? "点过赞" : "踩过") + "了");
+            Db.inc(t, way, 1);
+            return J.ok(J.s(t, way));
+        });
+        s.on("search/transcriptEdit/editTscharge", q -> {
+            JsonObject u = db.userById(q.s("uid"));
+            double fee = J.n(J.o("f", q.s("fee")), "f");
+            if (u == null) return J.err("E210010", "请先登录");
+            if (fee <= 0) return J.err("E130003", "请选择或输入打赏金额");
+            if (J.n(u, "coin") < fee) return J.err("E710006", "牛币余额不足，请先充值");
+            Db.inc(u, "coin", -fee);
+            JsonObject a = db.one("advisors", "uid", q.s("wUid"));
+            if (a != null) Db.inc(a, "reward", fee);
+            return J.ok("打赏成功");
+        });
+        s.on("search/trans/getAutoComments", q -> {
+            List<JsonObject> l = new ArrayList<>(db.c("autoComments"));
+            java.util.Collections.shuffle(l);
+            return J.ok(l.subList(0, Math.min(l.size(), q.i(3, "num"))));
+        });
+        s.on("search/transcriptEdit/editComment", q -> {
+            JsonObject u = db.userById(q.s("userId"));
+            if (u == null) return J.err("E210010", "请先登录");
+            if (q.s("content").trim().isEmpty()) return J.err("E140001", "评论内容不能为空");
+            return J.ok(comment(db, u, "104", q.s("tabId"), q.s("content"), ""));
+        });
+        s.on("interaction/Rest/api/comment/save", q -> {
+            JsonObject u = db.user(q.uid());
+            if (u == null) u = db.userById(q.s("uid"));
+            if (u == null) return J.err("E210010", "请先登录");
+            if (q.s("content").trim().isEmpty()) return J.err("E140001", "评论内容不能为空");
+            JsonObject c = comment(db, u, q.s("bizId"), q.s("targetId"), q.s("content"), q.s("parentId"));
+            return J.ok(J.with(c, "notice", q.s("content").contains("为您点赞") ? "点赞成功" : ""));
+        });
+        s.on("interaction/Rest/api/comment/query", q -> J.ok(J.page(J.sort(comments(db, q.s("bizId"), q.s("targetId")), "id", true), q)));
+        s.on("record.dzcj.tv:article_ai.php article_ai.php", q -> {
+            List<JsonObject> r = new ArrayList<>();
+            for (JsonObject t : db.c("transcripts"))
+                if (!J.s(t, "id").equals(q.s("id")) && r.size() < q.i(3, "num"))
+                    r.add(J.o("id", t.get("id"), "title", t.get("title"), "content", t.get("content"), "uname", t.get("uname"),
+                            "insert_date", t.get("insertdate"), "fenci", t.get("tagn")));
+            return r;
+        });
+        s.on("record.dzcj.tv:article_kuaiping_ai.php article_kuaiping_ai.php", q -> {
+            List<JsonObject> r = new ArrayList<>();
+            for (JsonObject k : db.c("reviews"))
+                if (!J.s(k, "id").equals(q.s("id")) && r.size() < q.i(3, "num"))
+                    r.add(J.o("id", k.get("id"), "title", k.get("title"), "content", k.get("content"), "uname", k.get("master"),
+                            "insert_date", k.get("addtime"), "pic_path", k.get("icon"), "fetchUrl", k.get("fetchurl")));
+            return r;
+        });
+
+        // ---- quick reviews
+        s.on("search/kuaipingapi/searchKuaipings", q -> J.ok(J.o("kuaiping", J.page(J.sort(db.c("reviews"), "addtime", true), q))));
+        s.on("search/kuaipingapi/searchKuaipingsByUid", q -> J.ok(J.o("kuaiping", J.page(J.sort(db.where("reviews", "masteraniuuid",
+                q.uid()), "addtime", true), q))));
+        s.on("search/kuaipingapi/searchKuaipingById", q -> {
+            JsonObject k = db.one("reviews", "id", q.s("id"));
+            return k == null ? J.err("E150001", "掌评不存在") : J.ok(k);
+        });
+        s.on("search/ccVideo/njdxRecommend", q -> J.ok(box("content", J.page(db.c("courses"), q))));
+
+        // ---- school and courses
+        s.on("search/investmentApi/getNewsList", q -> {
+            List<JsonObject> blocks = db.where("blocks", "aniuUid", q.uid());
+            List<JsonObject> l = J.filter(db.c("college"), c -> blocks.stream().noneMatch(b ->
+                    (!J.s(b, "tagId").isEmpty() && c.toString().contains("\"tagId\":" + J.s(b, "tagId") + ","))
+                            || (!J.s(b, "teacherName").isEmpty() && J.s(b, "teacherName").equals(J.s(c, "videoTeacherName")))));
+            return J.ok(J.page(l, q.p.containsKey("pageNumber") ? withPage(q, q.s("pageNumber")) : q));
+        });
+        s.on("search/investmentApi/searchInvestments", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject c : db.c("college"))
+                if (!J.s(c, "idOfArticle").isEmpty() && J.s(c, "mainTagName").contains(q.s("keyword")))
+                    l.add(J.o("id", c.get("idOfArticle"), "title", c.get("titleOfArticle"), "thumbnail", c.get("icon"), "uname", c.get("videoTeacherName")));
+            return J.ok(J.o("investment", box("content", J.page(l, q))));
+        });
+        s.on("search/vodpkg/findOne", q -> {
+            JsonObject c = db.one("courses", "id", q.s("id"));
+            return c == null ? J.err("E160001", "视频不存在") : J.ok(c);
+        });
+        s.on("search/ccVideo/getccPlayUrlForAndroid search/dianbo/getPlayUrl", q -> {
+            String v = q.s("videoId", "id");
+            if (v.isEmpty()) return J.err("E160002", "视频不存在");
+            return J.ok(J.o("playurl20", db.base + "/media/" + v + "-hd.mp4", "playurl10", db.base + "/media/" + v + ".mp4"));
+        });
+        s.on("media/*", q -> new byte[0]);
+        s.on("search/prgScheduleApi/searchForLabel search/prgScheduleApi/searchTypeByTeacherId search/prgScheduleApi/searchStockTips"
+                + " search/prgScheduleApi/getCollection", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
+                c -> J.has(c, "stype", q.path.endsWith("searchForLabel") ? q.s("type") : "")), q))));
+        s.on("search/course/getOwnCourseList", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject m : db.where("myCourses", "aniuUid", q.uid())) {
+                JsonObject c = db.one("courses", "classid", J.s(m, "classid"));
+                if (c != null) l.add(J.with(c, "remindStatus", m.get("remindStatus"), "avatar", c.get("teacheravatar")));
+            }
+            return J.ok(l);
+        });
+        s.on("search/course/remindOrCancel", q -> {
+            for (JsonObject m : db.where("myCourses", "aniuUid", q.uid()))
+                if (J.s(m, "classid").equals(q.s("classId"))) {
+                    m.addProperty("remindStatus", q.i(0, "remindOrCancel"));
+                    return J.ok(q.i(0, "remindOrCancel") == 1 ? "已设置提醒" : "已取消提醒");
+                }
+            return J.err("E160003", "您尚未购买该课程");
+        });
+
+        // ---- live
+        s.on("search/prgScheduleApi/getDhsOnlineOrRBC", q -> {
+            for (JsonObject p : programmes(db, Db.today()))
+                if (p.get("live").getAsBoolean()) return J.ok(J.o("result", db.base + "/media/live-" + J.s(p, "prgid") + ".m3u8",
+                        "title", p.get("prgsubject")));
+            return J.ok(J.o("result", ""));
+        });
+        s.on("search/programapi/searchProgramsByType search/programapi/searchPrograms", q ->
+                J.ok(programmes(db, q.s("prgDate").isEmpty() ? Db.today() : q.s("prgDate"))));
+        s.on("search/programapi/searchLiveList", q -> {
+            String day = q.s("startTime").length() >= 10 ? q.s("startTime").substring(0, 10) : Db.today();
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : programmes(db, day))
+                if ("1".equals(J.s(p, "replay"))) l.add(J.o("liveId", p.get("liveId"), "recordId", p.get("recordId"), "recordStatus", 1,
+                        "startTime", p.get("prgstarttime"), "endTime", p.get("prgendtime"), "recordVideoId", p.get("recordId"),
+                        "replayUrl", db.base + "/media/" + J.s(p, "recordId") + ".mp4"));
+            return J.ok(box("content", l));
+        });
+        s.on("search/programapi/searchLiveMan", q -> {
+            JsonObject a = db.one("advisors", "anchor", "1");
+            return a == null ? J.err("E170001", "暂无主播") : J.ok(Ask.guest(db, a, q.uid()));
+        });
+        s.on("search/ccVideo/searchByTeacherNew", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
+                c -> J.s(c, "teacheruid").equals(q.s("tId"))), q))));
+        s.on("search/vodpkg/queryByTeacher search/vodpkg/queryPage", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
+                c -> J.has(c, "teacheruid", q.s("teacherId")) && J.n(c, "stype") == 2), q))));
+        s.on("behavior/hdlx/getHdlx", q -> J.ok("30"));
+        s.on("api/hls/play", q -> J.o("result", db.base + "/media/live.m3u8"));
+
+        // ---- information columns, service packages, menus
+        s.on("search/informationColumn/queryColumn", q -> J.ok(J.o("list", db.c("infoColumns"))));
+        s.on("search/informationNews/searchByKeyWord", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject n : J.sort(db.c("news"), "insertdate", true))
+                if (q.s("bqdms").isEmpty() || ("," + q.s("bqdms") + ",").contains("," + J.s(n, "bq") + ","))
+                    l.add(J.o("id", n.get("id"), "bt", n.get("title"), "qwnr", n.get("content"), "riqi", n.get("insertdate"), "ly", "财经快讯",
+                            "bq", n.get("bq"), "defPicUrl", db.base + "/img/news.png", "nrurl", db.base + "/h5/news-" + J.s(n, "id") + ".html"));
+            return J.ok(J.o("list", J.page(l, q), "totalPages", (l.size() + 19) / 20));
+        });
+        s.on("search/informationNews/queryNewsFront", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject n : db.c("news"))
+                if (J.has(n, "column", q.s("columnId"))) l.add(J.o("id", n.get("id"), "newsId", n.get("id"), "newsTitle", n.get("title"),
+                        "newsSynopsis", n.get("content"), "newsPicUrl", db.base + "/img/news.png", "type", 1));
+            return J.ok(J.o("newsList", l));
+        });
+        s.on("product/servicePackage/queryServicePackageByAniuUid", q -> J.ok(J.filter(db.c("packages"),
+                p -> db.one("rights", "productId", J.s(p, "packageId")) != null)));
+        s.on("search/menu/searchMenus", q -> {
+            JsonObject mine = db.one("menus", "aniuUid", q.uid());
+            return J.ok(mine != null ? mine.get("menus") : db.one("menus", "aniuUid", "").get("menus"));
+        });
+        s.on("search/menu/saveMenus", q -> {
+            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            JsonObject m = q.json("menus");
+            if (m.size() == 0) return J.err("E180001", "栏目不能为空");
+            db.c("menus").removeIf(x -> J.s(x, "aniuUid").equals(q.uid()));
+            db.add("menus", J.o("aniuUid", q.uid(), "menus", m));
+            return J.ok(m);
+        });
+    }
+
+    private static Req withPage(Req q, String page) {
+        q.p.put("pageNo", page);
+        return q;
+    }
+
+    static JsonObject comment(Db db, JsonObject u, String bizId, String targetId, String text, String parentId) {
+        JsonObject parent = parentId.isEmpty() ? null : db.one("comments", "id", parentId);
+        return db.add("comments", J.o("id", (long) db.id(), "bizId", bizId, "targetId", targetId, "content", text,
+                "uid", u.get("id"), "aniuUid", u.get("aniuUid"), "nickName", u.get("nickname"), "userAvatar", u.get("avatar"),
+                "createTime", Db.now(), "msgType", 2, "vipLevel", u.get("vip"), "upCount", 0, "downCount", 0, "parentId", parentId.isEmpty() ? 0 : Long.parseLong(parentId),
+                "replyNickName", parent == null ? "" : J.s(parent, "nickName"), "childs", new JsonArray(), "stocks", Market.stocksIn(db, text)));
+    }
+
+    static String date(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(ms));
+    }
+}

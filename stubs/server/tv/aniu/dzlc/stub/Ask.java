@@ -105,14 +105,16 @@ final class Ask {
             if (q == null) return null;
             boolean ask = "1".equals(priceId);
             return J.o("productId", productId, "priceId", priceId, "productName", (ask ? "问股：" : "收听：") + J.s(q, "content"),
-                    "productPic", J.s(q, "questionerAvatar"), "productPrice", J.s(q, ask ? "price" : "listenPrice"), "quantity", 1);
+                    "productPic", J.s(q, "questionerAvatar"), "productPrice", J.s(q, ask ? "price" : "listenPrice"), "quantity", 1, "total", 1,
+                    "createTime", Db.now());
         }
         for (JsonObject p : db.c("products"))
             for (com.google.gson.JsonElement e : p.getAsJsonArray("price")) {
                 JsonObject pr = e.getAsJsonObject();
                 if (J.s(pr, "priceId").equals(priceId))
                     return J.o("productId", p.get("productId"), "priceId", priceId, "productName", J.s(p, "name") + " " + J.s(pr, "priceName"),
-                            "productPic", p.get("pic"), "productPrice", pr.get("productPrice"), "quantity", 1, "days", pr.get("days"));
+                            "productPic", p.get("pic"), "productPrice", pr.get("productPrice"), "quantity", 1, "total", 1, "days", pr.get("days"),
+                            "createTime", Db.now());
             }
         return null;
     }
@@ -216,8 +218,12 @@ final class Ask {
                     "symbol", "", "delFlag", "0", "freeTag", "0", "payment", 0, "answers", new JsonArray()));
             return J.ok(id);
         });
-        s.on("other/question/queryQuestionByUser", q -> J.ok(questions(db, J.filter(db.where("questions", "questionerAniuuid",
-                q.s("userAniuUid")), x -> J.has(x, "status", q.s("status"))), q.s("userAniuUid"), q)));
+        s.on("other/question/queryQuestionByUser", q -> {
+            List<JsonObject> l = questions(db, J.filter(db.where("questions", "questionerAniuuid", q.s("userAniuUid")),
+                    x -> J.has(x, "status", q.s("status"))), q.s("userAniuUid"), q);
+            for (JsonObject x : l) x.addProperty("createTime", Db.ms(J.s(x, "createTime")));
+            return J.ok(l);
+        });
         s.on("other/question/queryQuestionByListener", q -> {
             String me = q.s("userAniuUid");
             return J.ok(questions(db, J.filter(db.c("questions"), x -> !me.equals(J.s(x, "questionerAniuuid"))

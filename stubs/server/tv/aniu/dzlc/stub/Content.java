@@ -261,6 +261,33 @@ final class Content {
                 c -> J.s(c, "teacheruid").equals(q.s("tId"))), q))));
         s.on("search/vodpkg/queryByTeacher search/vodpkg/queryPage", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
                 c -> J.has(c, "teacheruid", q.s("teacherId")) && J.n(c, "stype") == 2), q))));
+        // CC live service (view.csslcloud.net): room and replay login, live status, room history, lottery
+        s.on("api/room/login api/room/replay/login", q -> {
+            if (q.s("roomid").isEmpty()) return J.o("success", false, "errorCode", 1, "msg", "房间不存在");
+            JsonObject prg = null;
+            String day = q.s("liveid").length() > 9 ? q.s("liveid").substring(1, 5) + "-" + q.s("liveid").substring(5, 7) + "-" + q.s("liveid").substring(7, 9) : Db.today();
+            for (JsonObject p : programmes(db, day))
+                if (J.s(p, "liveId").equals(q.s("liveid")) && (q.path.contains("replay") ? J.s(p, "recordId").equals(q.s("recordid")) && !J.s(p, "recordId").isEmpty() : true))
+                    prg = p;
+            if (q.path.contains("replay") && prg == null) return J.o("success", false, "errorCode", 2, "msg", "该节目暂时不能回放");
+            return J.o("success", true, "msg", "", "datas", J.o("room", J.o("name", prg == null ? "投顾直播间" : J.s(prg, "prgsubject"),
+                    "desc", prg == null ? "" : J.s(prg, "hostuser") + "主讲"), "viewer", J.o("id", q.s("userid"), "name", q.s("viewername"))));
+        });
+        s.on("api/room/live/status", q -> {
+            boolean live = false;
+            for (JsonObject p : programmes(db, Db.today())) live |= p.get("live").getAsBoolean();
+            return J.o("success", true, "msg", "", "datas", J.o("status", live ? 1 : 0));
+        });
+        s.on("api/view/info", q -> {
+            JsonArray chat = new JsonArray();
+            for (JsonObject c : J.sort(comments(db, "101", ""), "id", false))
+                chat.add(J.o("userId", J.s(c, "aniuUid"), "userName", J.s(c, "nickName"), "content", J.s(c, "content"), "time", J.s(c, "createTime")));
+            return J.o("success", true, "msg", "", "datas", J.o("meta", J.o("isPublishing", "0", "broadcast", new JsonArray(), "question", new JsonArray(),
+                    "answer", new JsonArray(), "chatLog", chat, "pageChange", new JsonArray(), "animation", new JsonArray(), "draw", new JsonArray())));
+        });
+        s.on("api/lottery/action", q -> J.o("success", true, "msg", "", "datas", J.o("lotteryId", "", "lotteryStatus", 0)));
+        s.on("api/lottery/win", q -> J.o("success", true, "msg", "", "datas", J.o("win", false, "prizeName", "")));
+        s.on("api/lottery/commit", q -> J.o("success", false, "errorCode", 3, "msg", "当前没有进行中的抽奖"));
         s.on("behavior/hdlx/getHdlx", q -> J.ok("30"));
         s.on("api/hls/play", q -> J.o("result", db.base + "/media/live.m3u8"));
 

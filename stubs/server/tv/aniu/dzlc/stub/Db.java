@@ -38,7 +38,7 @@ final class Db {
         File[] files = dir.listFiles((d, n) -> n.endsWith(".json"));
         if (files == null) throw new IOException("no seed data in " + dir.getAbsolutePath());
         for (File f : files) {
-            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("http://@/", base + "/");
+            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).replace("http://@/", base + "/").replace("@today", today());
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 List<JsonObject> l = c(e.getKey());
                 if (e.getValue().isJsonArray()) {
@@ -109,6 +109,15 @@ final class Db {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as epoch milliseconds (0 when unreadable). */
+    static long ms(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
     }
 
     static String today() {

@@ -807,13 +807,13 @@ final class Market {
             for (JsonObject x : db.c("stocks"))
                 if (J.s(x, "symbol").contains(k) || J.s(x, "cname").contains(k) || J.s(x, "pinyin").contains(k.toUpperCase())) {
                     int z = inGroups(db, q.uid(), J.s(x, "symbol")) ? 1 : 0;
-                    if (index(x)) idx.add(J.o("id", x.get("symbol"), "indexId", x.get("symbol"), "indexcode", x.get("symbol"),
+                    if (index(x)) idx.add(J.o("id", J.n(x, "symbol"), "indexId", J.n(x, "symbol"), "indexcode", x.get("symbol"),
                             "indexname", x.get("cname"), "indextype", "3", "pyjc", x.get("pinyin"), "zxg", z));
                     else st.add(J.o("gpdm", x.get("symbol"), "gpmc", x.get("cname"), "zxg", z));
                 }
             for (JsonObject b : db.c("boards"))
                 if (J.s(b, "name").contains(k) || J.s(b, "code").contains(k))
-                    idx.add(J.o("id", b.get("code"), "indexId", 0, "indexcode", b.get("code"), "indexname", b.get("name"), "indextype", b.get("lb"),
+                    idx.add(J.o("id", 0, "indexId", 0, "indexcode", b.get("code"), "indexname", b.get("name"), "indextype", b.get("lb"),
                             "pyjc", b.get("code"), "zxg", 0));
             for (JsonObject a : db.c("advisors"))
                 if (J.s(a, "userName").contains(k)) users.add(J.o("aniuUid", a.get("aniuUid"), "id", a.get("uid"), "userName", a.get("userName"),

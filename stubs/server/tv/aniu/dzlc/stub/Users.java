@@ -55,14 +55,14 @@ final class Users {
         Db db = s.db;
 
         // ---- sign-in
-        s.on("userapi/sms/sendCode", q -> {
+        s.on("sms/sendCode", q -> {
             String m = q.s("mobile");
             if (!m.matches("1\\d{10}")) return J.err("E210002", "请输入正确的手机号");
             String code = String.format("%06d", RND.nextInt(1000000));
             db.codes.put(m, code);
             return J.ok("");
         });
-        s.on("userapi/userapi/aniuLogin", q -> {
+        s.on("userapi/aniuLogin", q -> {
             JsonObject u;
             if ("mobile".equals(q.s("loginType"))) {
                 String m = q.s("mobile");
@@ -81,7 +81,7 @@ final class Users {
             }
             return J.ok(login(db, u));
         });
-        s.on("userapi/bindUser", q -> {
+        s.on("bindUser", q -> {
             String m = q.s("mobile");
             if (!q.has("loginToken") && !q.s("code").equals(db.codes.get(m))) return J.err("E210001", "验证码错误");
             db.codes.remove(m);
@@ -90,11 +90,11 @@ final class Users {
             u.addProperty("openId", q.s("openId"));
             return J.ok(login(db, u));
         });
-        s.on("userapi/userToken/getUserByToken", q -> {
+        s.on("userToken/getUserByToken", q -> {
             JsonObject u = q.has("token") ? db.one("users", "token", q.s("token")) : null;
             return u == null ? J.err("E210010", "登录账户过期") : J.ok(view(u));
         });
-        s.on("userapi/userapi/userLogout", q -> {
+        s.on("userapi/userLogout", q -> {
             JsonObject u = db.user(q.uid());
             if (u != null) u.addProperty("token", "");
             return J.ok();
@@ -104,7 +104,7 @@ final class Users {
             if (u == null) return J.o("auth", 3, "status", 0, "type1", 0, "type2", 0, "end1", 0, "end2", 0);
             int t1 = (int) J.n(u, "tryZqxs"), t2 = (int) J.n(u, "zqxs");
             long end = (long) J.n(u, "zqxsEnd");
-            return J.o("auth", t2 == 1 ? 1 : t1 == 1 ? 4 : 3, "status", J.n(u, "status"), "type1", t1, "type2", t2,
+            return J.o("auth", t2 == 1 ? 1 : t1 == 1 ? 4 : 3, "status", (int) J.n(u, "status"), "type1", t1, "type2", t2,
                     "end1", t1 == 1 ? end : 0, "end2", t2 == 1 ? end : 0);
         });
         s.on("api/v2/zqxs/trial", q -> {
@@ -124,12 +124,12 @@ final class Users {
                 ? J.o("openid", q.s("openid"), "nickname", "微信用户" + q.s("openid").substring(Math.max(0, q.s("openid").length() - 4)),
                 "sex", 1, "headimgurl", db.base + "/img/wx.png", "unionid", "un-" + q.s("access_token").substring(3))
                 : J.o("errcode", 40001, "errmsg", "invalid access_token"));
-        s.on("userapi/userapi/queryUserBindWx", q -> {
+        s.on("userapi/queryUserBindWx", q -> {
             JsonObject u = db.user(q.uid());
             if (u == null) return J.err("E210010", "请先登录");
             return J.ok(J.o("bind", J.s(u, "openId").isEmpty() ? 0 : 1, "openId", J.s(u, "openId"), "id", u.get("id")));
         });
-        s.on("userapi/userapi/bindWx", q -> {
+        s.on("userapi/bindWx", q -> {
             JsonObject u = db.user(q.uid());
             if (u == null) return J.err("E210010", "请先登录");
             JsonObject other = db.one("users", "openId", q.s("openId"));
@@ -137,7 +137,7 @@ final class Users {
             u.addProperty("openId", q.s("openId"));
             return J.ok(J.o("bind", 1, "openId", q.s("openId"), "id", u.get("id")));
         });
-        s.on("userapi/userapi/unBindWx", q -> {
+        s.on("userapi/unBindWx", q -> {
             JsonObject u = db.userById(q.s("uid"));
             if (u == null) return J.err("E210010", "请先登录");
             u.addProperty("openId", "");
@@ -145,7 +145,7 @@ final class Users {
         });
 
         // ---- profile and files
-        s.on("userapi/address/postPersonalInfo", q -> {
+        s.on("address/postPersonalInfo", q -> {
             JsonObject u = need(db, q);
             if (u == null) return J.err("E210010", "登录账户过期");
             for (Map.Entry<String, String> e : q.p.entrySet())
@@ -413,16 +413,21 @@ final class Users {
             JsonObject u = need(db, q);
             if (u == null) return J.err("E210010", "登录账户过期");
             List<JsonObject> l = J.sort(J.filter(db.where("orders", "aniuUid", J.s(u, "aniuUid")),
-                    o -> J.has(o, "orderStatus", q.s("status"))), "createTime", true);
+                    o -> J.has(o, "orderStatus", q.s("status")) && (!q.has("orderType") || J.s(o, "orderType").isEmpty()
+                            || java.util.Arrays.asList(q.s("orderType").split("[+ ]")).contains(J.s(o, "orderType")))), "createTime", true);
             return J.ok(J.o("list", J.page(l, q), "total", l.size()));
         });
         s.on("payment/Rest/api/order/delOrder", q -> {
             JsonObject u = need(db, q);
             if (u == null) return J.err("E210010", "登录账户过期");
-            boolean gone = db.c("orders").removeIf(o -> J.s(o, "orderNumber").equals(q.s("orderNumber", "aniuOrderNumber"))
+            boolean gone = db.c("orders").removeIf(o -> J.s(o, "orderNumber").equals(q.s("orderNumbers", "orderNumber", "aniuOrderNumber"))
                     && J.s(o, "aniuUid").equals(J.s(u, "aniuUid")) && J.n(o, "orderStatus") != 3);
             return gone ? J.ok() : J.err("E710007", "订单不可删除");
         });
+
+        // Meizu pay and cycle-pay services (billing): never paid, never signed
+        s.on("pay/cyclepay/payAndSign pay/cyclepay/query pay/cyclepay/unsign api/oauth/order/place_order api/oauth/cyclePay/payAndSign"
+                + " api/oauth/cyclePay/preProcess api/oauth/cyclePay/cancelSign", q -> J.o("code", "402", "message", "支付服务不可用，订单未支付", "value", null));
 
         // ---- earnings, withdrawal, messages
         s.on("other/extract/getExtract", q -> {
@@ -432,7 +437,11 @@ final class Users {
                     "canExtract", J.s(u, "canExtract").isEmpty() ? "0" : J.s(u, "canExtract"),
                     "extracted", J.s(u, "extracted").isEmpty() ? "0" : J.s(u, "extracted")));
         });
-        s.on("other/extract/getProfitDetail", q -> J.ok(J.page(J.sort(db.where("profits", "aniuUid", q.uid()), "time", true), q)));
+        s.on("other/extract/getProfitDetail", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject p : J.page(J.sort(db.where("profits", "aniuUid", q.uid()), "time", true), q)) l.add(J.with(p, "time", Db.ms(J.s(p, "time"))));
+            return J.ok(l);
+        });
         s.on("userapi/zqxs/searchWelfare", q -> {
             JsonObject u = db.user(q.uid());
             if (u == null) return J.err("E210010", "请先登录");
@@ -462,7 +471,11 @@ final class Users {
             db.add("feedback", J.o("aniuUid", q.s("uid", "aniuUid"), "type", q.s("type"), "content", q.s("content"), "insertTime", Db.now()));
             return J.ok("提交完成");
         });
-        s.on("userapi/feedback/search", q -> J.ok(J.o("list", J.page(J.sort(db.where("feedback", "aniuUid", q.uid()), "id", true), q))));
+        s.on("userapi/feedback/search", q -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject f : J.page(J.sort(db.where("feedback", "aniuUid", q.uid()), "id", true), q)) l.add(J.with(f, "insertTime", Db.ms(J.s(f, "insertTime"))));
+            return J.ok(J.o("list", l));
+        });
         s.on("userapi/feedback/giveFeedback", q -> J.ok());
         s.on("userapi/feedback/banInfo", q -> {
             String uid = q.s("viewerAniuUid", "aniuUid");

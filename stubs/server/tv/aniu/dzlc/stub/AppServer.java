@@ -114,7 +114,9 @@ public final class AppServer {
             Req q = new Req(ex);
             Route r = find(q.host, q.path);
             if (r != null) {
-                out = r.run(q);
+                synchronized (db) {
+                    out = r.run(q);
+                }
             } else if (q.path.endsWith(".html") || q.path.endsWith(".htm")) {
                 out = "<html><head><meta charset='utf-8'><title>" + q.path + "</title></head><body><h3>"
                         + q.path.substring(q.path.lastIndexOf('/') + 1) + "</h3></body></html>";

@@ -36,7 +36,7 @@ final class Ask {
         Object[] kv = {"subscribe", f ? 1 : 0, "attention", f ? 1 : 0, "follow", f, "isFollow", f ? 1 : 0, "attCount", att,
                 "attcount", att, "questionAmount", (int) J.n(a, "questionBase") + qs.size(), "questioners", who,
                 "aniuid", id, "aniuuid", id, "aniuId", id, "userId", a.get("uid"), "username", a.get("userName"),
-                "usernickname", a.get("userNickname"), "name", a.get("userName"), "subtitle", a.get("subTitle"),
+                "usernickname", a.get("userNickname"), "userNickName", a.get("userNickname"), "name", a.get("userName"), "subtitle", a.get("subTitle"),
                 "skilledfield", a.get("skilledField"), "guestdesc", a.get("details"), "readcount", a.get("readCount"),
                 "praiserate", a.get("praiseRate"), "certificate_code", a.get("certificateCode"), "userauth", 1, "userAuth", 1};
         for (int i = 0; i < kv.length; i += 2) v.add((String) kv[i], J.t(kv[i + 1]));
@@ -157,13 +157,13 @@ final class Ask {
             return a == null ? J.err("E410001", "投顾不存在") : J.ok(guest(db, a, q.s("userAniuUid")));
         });
         s.on("other/advisor/subscribeAdvisor", q -> {
-            if (db.user(q.s("userAniuUid")) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.s("userAniuUid")) == null) return J.LOGIN;
             if (db.one("advisors", "aniuUid", q.s("advisorAniuUid")) == null) return J.err("E410001", "投顾不存在");
             db.mark("follow", q.s("userAniuUid") + ">" + q.s("advisorAniuUid"), "1".equals(q.s("subscribe")));
             return J.ok("1".equals(q.s("subscribe")) ? "关注成功" : "已取消关注");
         });
         s.on("search/transcriptEdit/editAttention", q -> {
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             db.mark("follow", q.uid() + ">" + q.s("guestAniuUid"), "0".equals(q.s("type")));
             return J.ok("0".equals(q.s("type")) ? "关注成功" : "已取消关注");
         });
@@ -179,7 +179,7 @@ final class Ask {
             return J.ok("修改成功");
         });
         // followed advisors and advisor lists in the older guest shapes
-        s.on("search/productuserapi/searchProUsers search/productuserapi/searchUserByIds", q ->
+        s.on("search/productuserapi/searchProUsers", q ->
                 J.ok(J.o("content", J.page(guests(db, q.uid(), db.c("advisors")), q))));
         s.on("search/productuserapi/searchUserByNameAll", q -> J.ok(J.o("content", J.page(guests(db, q.uid(),
                 J.filter(db.c("advisors"), a -> J.s(a, "userName").contains(q.s("name")) || J.s(a, "userNickname").contains(q.s("name")))), q))));
@@ -205,7 +205,7 @@ final class Ask {
             JsonObject u = db.user(q.s("questionerAniuUid"));
             JsonObject a = db.one("advisors", "aniuUid", q.s("advisorAniuUid"));
             String text = q.s("content").trim();
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (a == null || "0".equals(J.s(a, "accepting"))) return J.err("E420003", "暂时无法向他提问");
             if (text.length() < 10) return J.err("E420004", "问题内容不能少于10个字");
             for (JsonObject w : db.c("sensitiveWords"))
@@ -257,7 +257,7 @@ final class Ask {
         });
         s.on("other/listen/saveListen", q -> {
             JsonObject x = db.one("questions", "id", q.s("questionerId", "questionId"));
-            if (db.user(q.s("listenerAniuUid")) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.s("listenerAniuUid")) == null) return J.LOGIN;
             if (x == null || J.n(x, "status") != 2) return J.err("E420009", "该问题暂无回答");
             for (JsonObject l : db.where("listens", "questionId", J.s(x, "id")))
                 if (J.s(l, "listenerAniuUid").equals(q.s("listenerAniuUid"))) return J.ok(J.s(l, "id"));
@@ -268,7 +268,7 @@ final class Ask {
             return J.ok(id);
         });
         s.on("other/questionPraise/addPraise other/questionPraise/delPraise", q -> {
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             if (db.one("questions", "id", q.s("questionId")) == null) return J.err("E420001", "问题不存在");
             db.mark("praise", q.uid() + ">" + q.s("questionId"), q.path.endsWith("addPraise"));
             return J.ok("");

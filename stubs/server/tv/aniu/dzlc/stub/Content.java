@@ -70,6 +70,16 @@ final class Content {
 
     static void install(AppServer s) {
         Db db = s.db;
+        // a course record names each fact once; the course beans read it under these names too
+        for (JsonObject c : db.c("courses")) {
+            String id = J.s(c, "id"), start = J.s(c, "firstbegintime");
+            Object[] kv = {"classid", id, "prgid", id, "productid", "004", "title", c.get("prgsubject"), "description", c.get("prgdesc"),
+                    "iconaddress", db.base + "/img/course.png", "icon", db.base + "/img/course.png", "teachers", c.get("teachername"),
+                    "teacheravatar", db.base + "/img/" + J.s(c, "teacheraniuuid") + ".png", "seasonprice", c.get("price"), "buycount", "128",
+                    "buyCount", "128", "trans", "{}", "updowns", "{}", "hasBuy", "0", "ccContentId", "cc" + id, "playcount", 300,
+                    "type", J.s(c, "stype"), "firstLiving", 0, "living", 0, "remindStatus", 0, "firstLivingTimeStr", start, "nextLivingTimeStr", start};
+            for (int i = 0; i < kv.length; i += 2) c.add((String) kv[i], J.t(kv[i + 1]));
+        }
         // ---- Discover home
         s.on("product/home/carouselAndNavigation/*", q -> {
             JsonObject h = db.one("home", "name", q.path.substring(q.path.lastIndexOf('/') + 1));
@@ -79,7 +89,6 @@ final class Content {
                 if (q.i(99, "version_number") >= J.n(n.getAsJsonObject(), "minVersion")) navi.add(n);
             return J.ok(J.o("banner", h.get("banner"), "navi", navi));
         });
-        s.on("product/home/carouselAndNavigation", q -> J.ok(db.one("home", "name", "wgp")));
         s.on("search/transcriptApi/searchNews", q -> J.ok(box("content", J.page(J.sort(J.filter(db.c("news"),
                 n -> J.has(n, "type", "0".equals(q.s("type")) ? "" : q.s("type"))), "insertdate", true), q))));
         s.on("search/transcriptApi/searchNewsById", q -> {
@@ -117,14 +126,14 @@ final class Content {
         });
         s.on("search/transcriptEdit/editCollect", q -> {
             JsonObject u = db.userById(q.s("userId"));
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (db.one("transcripts", "id", q.s("statId")) == null) return J.err("E130001", "说说不存在");
             db.mark("collect", J.s(u, "aniuUid") + ">" + q.s("statId"), "0".equals(q.s("type")));
             return J.ok("0".equals(q.s("type")) ? "收藏成功" : "取消收藏成功");
         });
         s.on("interaction/Rest/api/updown/up interaction/Rest/api/updown/down search/transcriptEdit/editUpAndDown", q -> {
             JsonObject t = db.one("transcripts", "id", q.s("dataId", "tsId", "id"));
-            if (db.user(q.uid()) == null && db.userById(q.s("uid", "userid")) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null && db.userById(q.s("uid", "userid")) == null) return J.LOGIN;
             if (t == null) return J.err("E130001", "内容不存在");
             String way = q.path.endsWith("down") || "1".equals(q.s("type")) ? "down" : "up";
             String who = q.s("aniuUid", "uid", "userid") + ">" + J.s(t, "id");
@@ -135,7 +144,7 @@ final class Content {
         s.on("search/transcriptEdit/editTscharge", q -> {
             JsonObject u = db.userById(q.s("uid"));
             double fee = J.n(J.o("f", q.s("fee")), "f");
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (fee <= 0) return J.err("E130003", "请选择或输入打赏金额");
             if (J.n(u, "coin") < fee) return J.err("E710006", "牛币余额不足，请先充值");
             Db.inc(u, "coin", -fee);
@@ -150,14 +159,14 @@ final class Content {
         });
         s.on("search/transcriptEdit/editComment", q -> {
             JsonObject u = db.userById(q.s("userId"));
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (q.s("content").trim().isEmpty()) return J.err("E140001", "评论内容不能为空");
             return J.ok(comment(db, u, "104", q.s("tabId"), q.s("content"), ""));
         });
         s.on("interaction/Rest/api/comment/save", q -> {
             JsonObject u = db.user(q.uid());
             if (u == null) u = db.userById(q.s("uid"));
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (q.s("content").trim().isEmpty()) return J.err("E140001", "评论内容不能为空");
             JsonObject c = comment(db, u, q.s("bizId"), q.s("targetId"), q.s("content"), q.s("parentId"));
             return J.ok(J.with(c, "notice", q.s("content").contains("为您点赞") ? "点赞成功" : ""));
@@ -215,8 +224,7 @@ final class Content {
             return J.ok(J.o("playurl20", db.base + "/media/" + v + "-hd.mp4", "playurl10", db.base + "/media/" + v + ".mp4"));
         });
         s.on("media/*", q -> new byte[0]);
-        s.on("search/prgScheduleApi/searchForLabel search/prgScheduleApi/searchTypeByTeacherId search/prgScheduleApi/searchStockTips"
-                + " search/prgScheduleApi/getCollection", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
+        s.on("search/prgScheduleApi/searchForLabel search/prgScheduleApi/searchTypeByTeacherId search/prgScheduleApi/searchStockTips", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
                 c -> J.has(c, "stype", q.path.endsWith("searchForLabel") ? q.s("type") : "")), q))));
         s.on("search/course/getOwnCourseList", q -> {
             List<JsonObject> l = new ArrayList<>();
@@ -289,7 +297,6 @@ final class Content {
         s.on("api/lottery/win", q -> J.o("success", true, "msg", "", "datas", J.o("win", false, "prizeName", "")));
         s.on("api/lottery/commit", q -> J.o("success", false, "errorCode", 3, "msg", "当前没有进行中的抽奖"));
         s.on("behavior/hdlx/getHdlx", q -> J.ok("30"));
-        s.on("api/hls/play", q -> J.o("result", db.base + "/media/live.m3u8"));
 
         // ---- information columns, service packages, menus
         s.on("search/informationColumn/queryColumn", q -> J.ok(J.o("list", db.c("infoColumns"))));
@@ -315,7 +322,7 @@ final class Content {
             return J.ok(mine != null ? mine.get("menus") : db.one("menus", "aniuUid", "").get("menus"));
         });
         s.on("search/menu/saveMenus", q -> {
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             JsonObject m = q.json("menus");
             if (m.size() == 0) return J.err("E180001", "栏目不能为空");
             db.c("menus").removeIf(x -> J.s(x, "aniuUid").equals(q.uid()));

@@ -35,6 +35,8 @@ final class J {
         return a;
     }
 
+    static final JsonObject LOGIN = err("E210010", "请先登录"), EXPIRED = err("E210010", "登录账户过期");
+
     static JsonObject ok(Object data) {
         return o("code", "0", "msg", "成功", "success", true, "data", data);
     }

@@ -537,11 +537,9 @@ final class Market {
             if (db.user(q.uid()) == null) return serr("请先登录");
             JsonArray sort = json(q, "sort");
             if (sort.size() == 0) return serr("排序不能为空");
-            JsonArray heads = J.a(List.of("cname", "symbol"));
-            for (JsonElement e : sort) if (!"cname".equals(e.getAsString()) && !"symbol".equals(e.getAsString())) heads.add(e);
             db.c("heads").removeIf(h -> J.s(h, "aniuUid").equals(q.uid()));
-            db.add("heads", J.o("aniuUid", q.uid(), "heads", heads));
-            return sok("保存成功", heads);
+            db.add("heads", J.o("aniuUid", q.uid(), "heads", sort));
+            return sok("保存成功", sort);
         });
         s.on("datacenter/stockMarket/queryLimitUpStock", q -> {
             List<JsonObject> l = new ArrayList<>();
@@ -568,18 +566,10 @@ final class Market {
                 }
             return J.o("runcode", 0, "errormsg", "", "listnum", l.size(), "stocklist", l);
         });
-        s.on("aniu-algoquote-api/api/v2/queryStockByNames api/v2/queryStockByNames", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject x : db.c("stocks"))
-                if (q.s("names", "name", "cnames").contains(J.s(x, "cname")))
-                    l.add(J.o("id", x.get("symbol"), "cname", x.get("cname"), "symbol", x.get("symbol"), "stockType", x.get("stockType"),
-                            "increase", inc(x), "hsl", J.n(row(db, x, ""), "hsl"), "check", false));
-            return J.ok(l);
-        });
 
         // ---- self-select groups
         s.on("api/v2/getGroup2", q -> {
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject g : groups(db, q.uid()))
                 l.add(J.o("id", g.get("id"), "name", g.get("name"), "type", g.get("type"), "check", false, "count", groupSymbols(db, q.uid(), g).size()));
@@ -701,11 +691,6 @@ final class Market {
             return sok("排序成功", null);
         });
         s.on("api/v2/checkMyStock", q -> sok("", J.o("isMyStock", inGroups(db, q.uid(), q.s("symbol")) ? 1 : 0)));
-        s.on("api/v2/getIndexMarket", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject x : db.c("stocks")) if (index(x)) l.add(row(db, x, q.uid()));
-            return J.ok(l);
-        });
 
         // ---- factor picking and strategies
         s.on("datacenter/ksxg/getZb", q -> J.ok(db.c("factors")));
@@ -739,7 +724,7 @@ final class Market {
             return J.ok(J.o("total", l.size(), "selectionList", l));
         });
         s.on("datacenter/ksxg/saveXgCondition", q -> {
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             String name = q.s("name").trim();
             if (name.isEmpty()) return J.err("E230003", "策略名称不能为空");
             if (name.length() > 8) return J.err("E230004", "名称过长,请重新输入");

@@ -30,8 +30,10 @@ final class Req {
             multipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""));
         } else if (body.length > 0) {
             String s = new String(body, StandardCharsets.UTF_8).trim();
-            if (s.startsWith("{")) {
-                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(s).getAsJsonObject().entrySet())
+            if (s.startsWith("{") || s.startsWith("[")) {
+                p.put("body", s);
+                JsonElement j = JsonParser.parseString(s);
+                if (j.isJsonObject()) for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet())
                     p.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
             } else {
                 form(s);

@@ -38,12 +38,19 @@ final class Users {
         return view(u);
     }
 
+    /** Fills the account fields a user record lacks (seed users hold only what differs). */
+    static JsonObject account(JsonObject u) {
+        JsonObject d = J.o("avatar", "", "token", "", "coin", "0", "vip", 0, "vipEndDate", "", "zqxs", 0, "tryZqxs", 0, "auth", 0, "wgq", 0,
+                "isNew", 0, "sex", 2, "isRealName", "0", "isRiskTest", "0", "mobileAuth", "1", "status", 0, "regTime", Db.now(), "openId", "",
+                "title", "", "price", "", "details", "", "coupon", 0, "birthday", "", "email", "");
+        for (String k : d.keySet()) if (!u.has(k)) u.add(k, d.get(k));
+        return u;
+    }
+
     static JsonObject newUser(Db db, String mobile, String nickname, String avatar) {
         int id = db.id();
-        JsonObject u = J.o("id", id, "aniuUid", "u" + id, "mobile", mobile, "nickname", nickname, "avatar", avatar,
-                "coin", "0", "vip", 0, "vipEndDate", "", "zqxs", 0, "tryZqxs", 0, "auth", 0, "wgq", 1, "isNew", 1,
-                "sex", 2, "isRealName", "0", "isRiskTest", "0", "mobileAuth", "1", "status", 0, "regTime", Db.now(),
-                "openId", "", "title", "", "price", "", "details", "", "coupon", 1);
+        JsonObject u = account(J.o("id", id, "aniuUid", "u" + id, "mobile", mobile, "nickname", nickname, "avatar", avatar, "wgq", 1,
+                "isNew", 1, "coupon", 1));
         db.add("users", u);
         long now = System.currentTimeMillis();
         db.add("coupons", J.o("couponId", "c" + db.id(), "aniuUid", u.get("aniuUid"), "type", "wengu", "useStatus", "unused",
@@ -53,6 +60,7 @@ final class Users {
 
     static void install(AppServer s) {
         Db db = s.db;
+        for (JsonObject u : db.c("users")) account(u);
 
         // ---- sign-in
         s.on("sms/sendCode", q -> {
@@ -92,7 +100,7 @@ final class Users {
         });
         s.on("userToken/getUserByToken", q -> {
             JsonObject u = q.has("token") ? db.one("users", "token", q.s("token")) : null;
-            return u == null ? J.err("E210010", "登录账户过期") : J.ok(view(u));
+            return u == null ? J.EXPIRED : J.ok(view(u));
         });
         s.on("userapi/userLogout", q -> {
             JsonObject u = db.user(q.uid());
@@ -109,7 +117,7 @@ final class Users {
         });
         s.on("api/v2/zqxs/trial", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (J.n(u, "tryZqxs") == 1) return J.err("E310001", "您的试用机会已用完");
             u.addProperty("tryZqxs", 1);
             u.addProperty("zqxsEnd", System.currentTimeMillis() + 3L * 86400000);
@@ -126,12 +134,12 @@ final class Users {
                 : J.o("errcode", 40001, "errmsg", "invalid access_token"));
         s.on("userapi/queryUserBindWx", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             return J.ok(J.o("bind", J.s(u, "openId").isEmpty() ? 0 : 1, "openId", J.s(u, "openId"), "id", u.get("id")));
         });
         s.on("userapi/bindWx", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             JsonObject other = db.one("users", "openId", q.s("openId"));
             if (other != null && other != u) return J.err("E210008", "该微信已绑定其他账号");
             u.addProperty("openId", q.s("openId"));
@@ -139,7 +147,7 @@ final class Users {
         });
         s.on("userapi/unBindWx", q -> {
             JsonObject u = db.userById(q.s("uid"));
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             u.addProperty("openId", "");
             return J.ok("");
         });
@@ -147,14 +155,14 @@ final class Users {
         // ---- profile and files
         s.on("address/postPersonalInfo", q -> {
             JsonObject u = need(db, q);
-            if (u == null) return J.err("E210010", "登录账户过期");
+            if (u == null) return J.EXPIRED;
             for (Map.Entry<String, String> e : q.p.entrySet())
                 if (!e.getKey().equals("token") && !e.getKey().equals("userId")) u.addProperty(e.getKey(), e.getValue());
             return J.ok(view(u));
         });
         s.on("userapi/address/getPersonalInfo", q -> {
             JsonObject u = db.userById(q.s("userId"));
-            if (u == null) return J.err("E210010", "登录账户过期");
+            if (u == null) return J.EXPIRED;
             return J.ok(J.o("nickname", u.get("nickname"), "sex", u.get("sex"), "mobile", u.get("mobile"), "avatar", u.get("avatar"),
                     "birthday", J.s(u, "birthday"), "email", J.s(u, "email"), "address", u.has("address") ? u.get("address") : null));
         });
@@ -175,13 +183,13 @@ final class Users {
         // ---- compliance: real name, customer form, risk questionnaire, agreements, contracts
         s.on("crm/customer/getStatusOfCustomerInfo", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             return J.ok(J.o("finishedWjdc", "1".equals(J.s(u, "isRiskTest")), "auth", "1".equals(J.s(u, "isRealName")),
                     "authName", J.s(u, "authName"), "authIdNumber", J.s(u, "authIdNumber"), "authMobile", J.s(u, "mobile")));
         });
         s.on("crm/customer/authentication", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (q.s("name").trim().isEmpty()) return J.err("E510001", "请输入姓名");
             if (!q.s("idNumber").matches("\\d{17}[\\dXx]")) return J.err("E510002", "身份证号码格式错误");
             u.addProperty("isRealName", "1");
@@ -195,7 +203,7 @@ final class Users {
         });
         s.on("crm/customer/submitCustomerInfo", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             JsonObject info = q.json("customerInfo");
             if (info.size() == 0) return J.err("E510003", "客户信息不能为空");
             db.c("customerInfo").removeIf(c -> J.s(c, "aniuUid").equals(q.uid()));
@@ -209,7 +217,7 @@ final class Users {
         s.on("userapi/paper/postAssessment2", q -> {
             JsonObject u = db.user(q.uid());
             JsonObject p = db.one("papers", "paperId", q.s("paperId"));
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             if (p == null) return J.err("E520001", "问卷不存在");
             // data maps each question's index to the index of the chosen option
             JsonObject answers = q.json("data");
@@ -237,7 +245,7 @@ final class Users {
             return r == null ? J.err("E520003", "尚未完成风险测评") : J.ok(r);
         });
         s.on("crm/agreement/confirm", q -> {
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             return J.ok(db.mark("agree:" + q.s("productType"), q.uid(), true));
         });
         s.on("crm/agreement/hasConfirmed", q -> J.ok(db.marked("agree:" + q.s("productType"), q.uid())));
@@ -272,7 +280,7 @@ final class Users {
             return J.ok(J.o("orderNumber", J.s(c, "orderNumber")));
         });
         s.on("crm/contract/getContractNextStep", q -> {
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             for (JsonObject c : db.where("contracts", "aniuUid", q.uid()))
                 if (J.n(c, "status") == 0 && (!q.has("orderNumber") || J.s(c, "orderNumber").equals(q.s("orderNumber"))))
                     return J.ok(J.o("status", "1".equals(J.s(c, "confirmStatus")) ? 4 : 3, "contractNo", c.get("contractNo")));
@@ -305,7 +313,7 @@ final class Users {
         });
         s.on("develop/integral/addIntegral", q -> {
             JsonObject t = db.one("integralTypes", "integralCode", q.s("integralCode"));
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
+            if (db.user(q.uid()) == null) return J.LOGIN;
             if (t == null) return J.err("E210016", "积分任务不存在");
             if (left(db, q.uid(), t) <= 0) return J.err("E210017", "今日该任务积分已领完");
             db.add("points", J.o("aniuUid", q.uid(), "integralCode", t.get("integralCode"), "integralName", t.get("integralName"),
@@ -317,25 +325,9 @@ final class Users {
                     p -> J.has(p, "integralCode", q.s("integralCode"))), "id", true);
             return J.ok(J.o("list", J.page(l, q), "total", l.size()));
         });
-        s.on("develop/integral/myIntegral", q -> {
-            int sum = balance(db, q.uid());
-            return J.ok(J.o("aniuUid", q.uid(), "integralSum", String.valueOf(sum), "integralCount", String.valueOf(sum), "blockedSum", "0"));
-        });
         s.on("develop/integral/searchChanges", q -> {
             List<JsonObject> l = J.filter(db.c("pointProducts"), p -> J.has(p, "displays", q.s("displays")));
             return J.ok(J.o("list", J.page(l, q), "pageNo", q.i(1, "pageNo"), "pageTotal", (l.size() + 19) / 20));
-        });
-        s.on("develop/integral/integralChange", q -> {
-            JsonObject p = db.one("pointProducts", "id", q.s("productId", "id"));
-            if (db.user(q.uid()) == null) return J.err("E210010", "请先登录");
-            if (p == null) return J.err("E210018", "商品不存在");
-            int cost = (int) J.n(p, "integralCount");
-            if (balance(db, q.uid()) < cost) return J.err("E210019", "积分不足");
-            db.add("points", J.o("aniuUid", q.uid(), "integralCode", "CHANGE", "integralName", "兑换" + J.s(p, "productName"),
-                    "integralCount", String.valueOf(-cost), "createTime", Db.now(), "day", Db.today(), "expTime", ""));
-            db.add("exchanges", J.o("aniuUid", q.uid(), "productName", p.get("productName"), "productImg", p.get("productImg"),
-                    "integralCount", cost, "changeCount", 1, "createTime", Db.now()));
-            return J.ok("兑换成功");
         });
         s.on("develop/integral/myIntegralExChange", q -> {
             List<JsonObject> l = J.sort(db.where("exchanges", "aniuUid", q.uid()), "id", true);
@@ -360,7 +352,7 @@ final class Users {
         // ---- orders and payment
         s.on("payment/Rest/api/order/createOrder", q -> {
             JsonObject u = need(db, q);
-            if (u == null) return J.err("E210010", "登录账户过期");
+            if (u == null) return J.EXPIRED;
             JsonArray items = q.json("data").getAsJsonArray("orderInfo");
             if (items == null || items.size() == 0) return J.err("E710001", "订单信息不能为空");
             JsonObject it = items.get(0).getAsJsonObject();
@@ -378,7 +370,7 @@ final class Users {
         s.on("payment/Rest/api/payment/createMixPayment", q -> {
             JsonObject u = need(db, q);
             JsonObject o = db.one("orders", "orderNumber", q.s("aniuOrderNumber", "orderNumber"));
-            if (u == null) return J.err("E210010", "登录账户过期");
+            if (u == null) return J.EXPIRED;
             if (o == null || !J.s(o, "aniuUid").equals(J.s(u, "aniuUid"))) return J.err("E710003", "订单不存在");
             if (J.n(o, "orderStatus") == 3) return J.err("E710004", "订单已支付");
             double due = J.n(o, "payableAmount");
@@ -411,7 +403,7 @@ final class Users {
         });
         s.on("payment/Rest/api/order/queryOrder", q -> {
             JsonObject u = need(db, q);
-            if (u == null) return J.err("E210010", "登录账户过期");
+            if (u == null) return J.EXPIRED;
             List<JsonObject> l = J.sort(J.filter(db.where("orders", "aniuUid", J.s(u, "aniuUid")),
                     o -> J.has(o, "orderStatus", q.s("status")) && (!q.has("orderType") || J.s(o, "orderType").isEmpty()
                             || java.util.Arrays.asList(q.s("orderType").split("[+ ]")).contains(J.s(o, "orderType")))), "createTime", true);
@@ -419,7 +411,7 @@ final class Users {
         });
         s.on("payment/Rest/api/order/delOrder", q -> {
             JsonObject u = need(db, q);
-            if (u == null) return J.err("E210010", "登录账户过期");
+            if (u == null) return J.EXPIRED;
             boolean gone = db.c("orders").removeIf(o -> J.s(o, "orderNumber").equals(q.s("orderNumbers", "orderNumber", "aniuOrderNumber"))
                     && J.s(o, "aniuUid").equals(J.s(u, "aniuUid")) && J.n(o, "orderStatus") != 3);
             return gone ? J.ok() : J.err("E710007", "订单不可删除");
@@ -432,7 +424,7 @@ final class Users {
         // ---- earnings, withdrawal, messages
         s.on("other/extract/getExtract", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             return J.ok(J.o("profit", J.s(u, "profit").isEmpty() ? "0" : J.s(u, "profit"),
                     "canExtract", J.s(u, "canExtract").isEmpty() ? "0" : J.s(u, "canExtract"),
                     "extracted", J.s(u, "extracted").isEmpty() ? "0" : J.s(u, "extracted")));
@@ -444,7 +436,7 @@ final class Users {
         });
         s.on("userapi/zqxs/searchWelfare", q -> {
             JsonObject u = db.user(q.uid());
-            if (u == null) return J.err("E210010", "请先登录");
+            if (u == null) return J.LOGIN;
             double amount = J.n(u, "welfare"), frozen = J.n(u, "welfareFrozen");
             return J.ok(J.o("totalAmount", fmt(amount + frozen), "congealAmount", fmt(frozen), "coupon", fmt(J.n(u, "welfareCoupon")),
                     "amount", fmt(amount), "amountSum", fmt(amount + frozen)));
@@ -457,7 +449,7 @@ final class Users {
         s.on("userapi/zqxs/askForExtractCash", q -> withdraw(db, q, "welfare", "welfareOut"));
         s.on("right/getMsgList", q -> J.ok(J.sort(J.filter(db.c("messages"), m -> J.has(m, "msgType", q.s("msgType"))
                 && (J.s(m, "aniuUid").isEmpty() || J.s(m, "aniuUid").equals(q.uid()))), "gmtCreate", true)));
-        s.on("sms/msg/query sms/msg/queryZnx", q -> {
+        s.on("sms/msg/query", q -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject m : db.c("messages"))
                 if (J.s(m, "aniuUid").isEmpty() || J.s(m, "aniuUid").equals(q.uid()))
@@ -476,10 +468,9 @@ final class Users {
             for (JsonObject f : J.page(J.sort(db.where("feedback", "aniuUid", q.uid()), "id", true), q)) l.add(J.with(f, "insertTime", Db.ms(J.s(f, "insertTime"))));
             return J.ok(J.o("list", l));
         });
-        s.on("userapi/feedback/giveFeedback", q -> J.ok());
         s.on("userapi/feedback/banInfo", q -> {
             String uid = q.s("viewerAniuUid", "aniuUid");
-            if (db.user(uid) == null) return J.err("E210010", "请先登录");
+            if (db.user(uid) == null) return J.LOGIN;
             db.add("blocks", J.o("aniuUid", uid, "tagId", q.s("tagId"), "tagName", q.has("tagName") ? q.s("tagName") : Content.tagName(db, q.s("tagId")),
                     "teacherName", q.s("teacherName"), "teacherAniuUid", q.s("teacherAniuUid"), "videoType", q.s("videoType"), "check", false));
             return J.ok("屏蔽成功");
@@ -500,10 +491,6 @@ final class Users {
                         "materialList", J.a(List.of(J.o("url", a.get("url"), "hrefUrl", a.get("hrefUrl"))))));
             return J.ok(l);
         });
-        s.on("search/advertiseapi/doDialog", q -> {
-            List<JsonObject> l = db.where("ads", "position", "108");
-            return J.ok(l.isEmpty() ? null : l.get(0));
-        });
         s.on("product/screenshotLog/addScreenshotLog", q -> {
             db.add("screenshots", J.o("aniuUid", q.uid(), "productId", q.s("productId"), "file", q.s("file"), "time", Db.now()));
             return J.ok();
@@ -517,7 +504,7 @@ final class Users {
         s.on("api.ipify.org:", q -> q.s("callback", "").isEmpty() ? "{\"ip\":\"127.0.0.1\"}" : q.s("callback") + "({\"ip\":\"127.0.0.1\"});");
         // analytics collector
         s.on("api/track/mobile/batch_events api/track/mobile/identify", q -> {
-            db.add("events", J.o("path", q.path, "body", q.p.toString(), "time", Db.now()));
+            db.add("events", J.o("path", q.path, "body", q.s("body"), "time", Db.now()));
             return J.o("code", 0, "msg", "ok");
         });
     }
@@ -552,7 +539,7 @@ final class Users {
 
     private static JsonObject withdraw(Db db, Req q, String from, String to) {
         JsonObject u = db.user(q.uid());
-        if (u == null) return J.err("E210010", "请先登录");
+        if (u == null) return J.LOGIN;
         if (q.s("openId").isEmpty() || !q.s("openId").equals(J.s(u, "openId"))) return J.err("E910001", "请先绑定微信");
         double cash = J.n(J.o("c", q.s("cash")), "c");
         if (cash <= 0) return J.err("E910002", "请输入提现金额");

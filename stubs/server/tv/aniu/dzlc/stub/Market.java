@@ -47,6 +47,11 @@ final class Market {
         return String.format("%.2f", v);
     }
 
+    /** Chart series carry changes as fractions (0.0123 = 1.23 %). */
+    static String frac(double v) {
+        return String.format("%.4f", v);
+    }
+
     static double vol(JsonObject s) {
         double v = 0;
         for (JsonElement e : bars(s, "minute")) v += f(e.getAsJsonArray(), 2);
@@ -170,8 +175,9 @@ final class Market {
         incs.sort(Double::compare);
         double mid = incs.isEmpty() ? 0 : incs.get(incs.size() / 2);
         JsonObject o = J.o("sj", sj, "riqi", Db.today(), "szsl", up, "xdsl", down, "ppsl", flat, "ztsl", lu, "dtsl", ld, "tpsl", 0,
-                "jysl", all, "zsl", all, "szzs", r2(szInc), "zszdf", r2(szInc), "zdfzz", r2(mid), "zrztsl", lu, "stztsl", lu, "stdtsl", ld,
-                "zdfzrzt", r2(mid), "zdf2zrzt", r2(mid / 2), "zdfzrdt", "0", "zdf2zrdt", "0", "zdfzrdd", "0", "zdfzrdz", r2(mid), "zdf2zrdd", "0");
+                "jysl", all, "zsl", all, "szzs", r2(szInc), "zszdf", frac(szInc / 100), "zdfzz", frac(mid / 100), "zrztsl", lu, "stztsl", lu, "stdtsl", ld,
+                "zdfzrzt", frac(mid / 100), "zdf2zrzt", frac(mid / 200), "zdfzrdt", "0", "zdf2zrdt", "0", "zdfzrdd", "0", "zdfzrdz", frac(mid / 100),
+                "zdf2zrdd", "0");
         for (int k = 0; k < 8; k++) o.addProperty("zdfqj" + (k + 1), q[k]);
         for (int k = 1; k <= 5; k++) o.addProperty("zdfqj" + k + "zrzt", 0);
         return o;
@@ -489,14 +495,14 @@ final class Market {
         });
         s.on("api/v1/gphqtjdata", q -> rok(breadthSeries(db)));
         s.on("api/v1/gphqtjzdfdata", q -> {
-            // 36 series in six blocks of six, each the intraday change of one seeded stock or index.
+            // 36 series in six blocks of six, each the intraday change (a fraction) of one seeded stock or index.
             String[] blocks = {"大单", "基本面", "近期强势", "股价", "资金", "市值"};
             List<JsonObject> stocks = db.c("stocks"), out = new ArrayList<>();
             for (int i = 0; i < 36; i++) {
                 JsonObject x = stocks.get(i % stocks.size());
                 JsonArray pts = new JsonArray();
                 for (JsonElement e : bars(x, "minute"))
-                    pts.add(J.o("sj", e.getAsJsonArray().get(0).getAsString(), "zdf", r2((f(e.getAsJsonArray(), 1) - pre(x)) / pre(x) * 100)));
+                    pts.add(J.o("sj", e.getAsJsonArray().get(0).getAsString() + "00", "zdf", frac((f(e.getAsJsonArray(), 1) - pre(x)) / pre(x))));
                 out.add(J.o("lx", String.valueOf(i + 1), "lxmc", blocks[i / 6] + (i % 6 + 1) + "·" + J.s(x, "cname"), "datas", pts));
             }
             return rok(out);

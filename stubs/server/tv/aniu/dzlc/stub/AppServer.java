@@ -25,7 +25,8 @@ public final class AppServer {
     }
 
     /** A small grey picture served for every image the seed data names. */
-    static final byte[] PNG = png();
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAHUlEQVR4XmPYsGUPSYgBUwg/GtVADBrVQAyivQYAJ98gH1lb7M4AAAAASUVORK5CYII=");
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
@@ -41,7 +42,11 @@ public final class AppServer {
         Content.install(this);
         Market.install(this);
         http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "app-server");
+            t.setDaemon(true);
+            return t;
+        }));
     }
 
     /** Binds a free loopback port, loads the seed data and starts serving. */
@@ -52,18 +57,6 @@ public final class AppServer {
             return s;
         } catch (IOException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] png() {
-        try {
-            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < 16; x++) for (int y = 0; y < 16; y++) img.setRGB(x, y, 0xB0B4BC);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        } catch (IOException e) {
-            return new byte[0];
         }
     }
 

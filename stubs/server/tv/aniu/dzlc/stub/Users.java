@@ -277,6 +277,7 @@ final class Users {
             if (q.files.isEmpty()) return J.err("E530002", "请先签名");
             if (!"1".equals(J.s(c, "confirmStatus"))) return J.err("E530003", "请先确认合同");
             c.addProperty("status", 1);
+            for (JsonObject f : db.where("flows", "orderDetailNumber", J.s(c, "orderNumber"))) f.addProperty("allDone", true);
             return J.ok(J.o("orderNumber", J.s(c, "orderNumber")));
         });
         s.on("crm/contract/getContractNextStep", q -> {

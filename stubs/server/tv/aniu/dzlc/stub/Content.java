@@ -172,7 +172,7 @@ final class Content {
             return J.ok(J.with(c, "notice", q.s("content").contains("为您点赞") ? "点赞成功" : ""));
         });
         s.on("interaction/Rest/api/comment/query", q -> J.ok(J.page(J.sort(comments(db, q.s("bizId"), q.s("targetId")), "id", true), q)));
-        s.on("record.dzcj.tv:article_ai.php article_ai.php", q -> {
+        s.on("article_ai.php", q -> {
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject t : db.c("transcripts"))
                 if (!J.s(t, "id").equals(q.s("id")) && r.size() < q.i(3, "num"))
@@ -180,7 +180,7 @@ final class Content {
                             "insert_date", t.get("insertdate"), "fenci", t.get("tagn")));
             return r;
         });
-        s.on("record.dzcj.tv:article_kuaiping_ai.php article_kuaiping_ai.php", q -> {
+        s.on("article_kuaiping_ai.php", q -> {
             List<JsonObject> r = new ArrayList<>();
             for (JsonObject k : db.c("reviews"))
                 if (!J.s(k, "id").equals(q.s("id")) && r.size() < q.i(3, "num"))

@@ -56,7 +56,7 @@ public class LaunchPrivacyTest {
         assertTrue(PreferenceHelp.getBoolean("wgp_agree"));
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         assertEquals("wgp://main", next.getDataString());
-        assertEquals(MainActivity.class.getName(),
+        assertEquals("tv.aniu.dzlc.wgp.MainActivity",
                 c.get().getPackageManager().resolveActivity(next, 0).activityInfo.name);
         assertTrue(c.get().isFinishing());
     }

@@ -8,7 +8,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
-import f.k.a.h_2;
+import com.iflytek.cloud.SpeechUtility;
 import f.o.a.a.a.e.c;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -44,7 +44,7 @@ public class WeChatApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		initImageLoader(getApplicationContext());
-		h_2.k(this,"appid=" + getString(R.string.app_id));
+		SpeechUtility.createUtility(this,"appid=" + getString(R.string.app_id));
 		super.onCreate();
 	}
 

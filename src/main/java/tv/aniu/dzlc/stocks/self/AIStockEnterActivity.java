@@ -19,8 +19,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import p.a.a.c;
-import p.a.a.d_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.StockScanBean;
@@ -76,19 +76,19 @@ public class AIStockEnterActivity extends BaseActivity {
                 }
                 // Only the File handed to a(...) is uploaded. onError shows a toast and nothing is
                 // uploaded.
-                c.b builder = c.i(this);
+                Luban.Builder builder = Luban.with(this);
                 File watermarkFrom = new File(rawPhotoPath);
-                builder.h(watermarkFrom);
-                builder.f(500);
-                builder.j(FileUtil.getSDCardPath());
-                builder.i(new d_2() {
+                builder.load(watermarkFrom);
+                builder.ignoreBy(500);
+                builder.setTargetDir(FileUtil.getSDCardPath());
+                builder.setCompressListener(new OnCompressListener() {
                     @Override
                     public void onStart() {
 
                     }
 
                     @Override
-                    public void a(File file) {
+                    public void onSuccess(File file) {
                         uploadFile(file);
                     }
 
@@ -97,7 +97,7 @@ public class AIStockEnterActivity extends BaseActivity {
                         toast(e.getMessage());
                     }
                 });
-                builder.g();
+                builder.launch();
                 break;
             case 108:
                 // 选择本地图片

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.Date;
 
-import n.a.c;
+import oupson.apng.ApngAnimator;
 
 import tv.aniu.dzlc.common.util.DateUtils;
 import tv.aniu.dzlc.common.util.DisplayUtil;
@@ -32,7 +32,7 @@ public class RecordAudioDialog {
     private CountDownTimer mCountDownTimer;
     private int duration = 0;
     private ImageView recordImg;
-    private c apngAnimator;
+    private ApngAnimator apngAnimator;
     public static final int MINUTE = 60;
     private static final int MAX_DURATION = MINUTE + 30;
 
@@ -45,9 +45,9 @@ public class RecordAudioDialog {
         durationTv = contentView.findViewById(R.id.dialog_record_duration);
         recordImg = contentView.findViewById(R.id.dialog_record_stop);
 
-        apngAnimator = new c(context);
-        apngAnimator.o(R.drawable.dialog_record_stop);
-        apngAnimator.r(recordImg);
+        apngAnimator = new ApngAnimator(context);
+        apngAnimator.load(R.drawable.dialog_record_stop);
+        apngAnimator.loadInto(recordImg);
 
         recordImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class RecordAudioDialog {
                 if (duration < 10) {
                     ToastUtil.showShortText("语音不能小于10s");
                 } else {
-                    apngAnimator.s();
+                    apngAnimator.pause();
                     mCountDownTimer.cancel();
                     recorderUtils.stopRecording();
                     new RecordAudioSuccessDialog(context, outPath, duration, listener);

@@ -167,7 +167,7 @@ public class AgoraLiveManager extends BaseLiveManager {
             //将 surfaceView 对象传入 Agora SDK 以渲染本地视频。
             VideoCanvas canvas = new VideoCanvas(surfaceView, renderMode==2?2:1, 0);
             // cameraMode 0 or 1 gives 1; any other value gives 2.
-            canvas.c = (cameraMode==1 || cameraMode==0)?1:2;
+            canvas.mirrorMode = (cameraMode==1 || cameraMode==0)?1:2;
             engine.getRtcEngine().setupLocalVideo(canvas);
             // When queued to the worker, setPreview calls setupLocalVideo again with render mode 1
             // and uid 0 before starting the preview.

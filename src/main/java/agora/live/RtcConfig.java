@@ -12,7 +12,7 @@ public class RtcConfig {
         // Runs once when the class loads; any Throwable is swallowed, so loading RtcConfig never
         // fails on this call.
         try {
-            RtcEngine.h();
+            RtcEngine.getSdkVersion();
         } catch (Throwable e) {
         }
     }
@@ -21,9 +21,9 @@ public class RtcConfig {
 
     /** 分辨率信息 */
     public static VideoEncoderConfiguration.VideoDimensions [] resolutions = new VideoEncoderConfiguration.VideoDimensions[]{
-            VideoEncoderConfiguration.k,
-            VideoEncoderConfiguration.j,
-            VideoEncoderConfiguration.i_4,
+            VideoEncoderConfiguration.VD_1280x720,
+            VideoEncoderConfiguration.VD_640x480,
+            VideoEncoderConfiguration.VD_320x240,
             //1920 * 1080 15fps
             new VideoEncoderConfiguration.VideoDimensions(1920, 1080)
     };

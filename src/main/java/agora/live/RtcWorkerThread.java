@@ -60,16 +60,16 @@ public class RtcWorkerThread extends Thread {
                 FileUtils.logWarn("WorkerThread", Log.getStackTraceString(e));
                 throw new RuntimeException("NEED TO check rtc sdk init fatal error\n" + Log.getStackTraceString(e));
             }
-            this.rtcEngine.g(true);
-            this.rtcEngine.e(true);
-            this.rtcEngine.n(1);
-            this.rtcEngine.f();
-            this.rtcEngine.p(true);
-            this.rtcEngine.q(true);
+            this.rtcEngine.enableWebSdkInteroperability(true);
+            this.rtcEngine.enableLocalVideo(true);
+            this.rtcEngine.setChannelProfile(1);
+            this.rtcEngine.enableVideo();
+            this.rtcEngine.setDefaultAudioRoutetoSpeakerphone(true);
+            this.rtcEngine.setEnableSpeakerphone(true);
             // The log file goes under external storage, in a folder named after the package.
             this.rtcEngine.setLogFile(Environment.getExternalStorageDirectory()
                     + File.separator + context.getPackageName() + "/log/" + "agora-rtc.log");
-            this.rtcEngine.d(true);
+            this.rtcEngine.enableDualStreamMode(true);
         }
         return this.rtcEngine;
     }
@@ -100,7 +100,7 @@ public class RtcWorkerThread extends Thread {
         }
         // broadcaster is only read in this class, so this is 2 unless the field is set from
         // outside.
-        this.encoderConfig.h = this.broadcaster ? 1 : 2;
+        this.encoderConfig.mirrorMode = this.broadcaster ? 1 : 2;
         this.rtcEngine.setVideoEncoderConfiguration(this.encoderConfig);
         // Volume is reported every 200 ms with a smoothing factor of 3.
         this.rtcEngine.enableAudioVolumeIndication(200, 3, false);
@@ -124,8 +124,8 @@ public class RtcWorkerThread extends Thread {
         }
 
         createEngine();
-        rtcEngine.k(false);
-        rtcEngine.l(false);
+        rtcEngine.muteLocalAudioStream(false);
+        rtcEngine.muteLocalVideoStream(false);
 
         // optionalUid must be a decimal int string, or Integer.valueOf throws.
         rtcEngine.joinChannel(token, channelName, "OpenLive", Integer.valueOf(optionalUid));

@@ -107,17 +107,17 @@ public class NorthFlowRenderer extends BaseChartRenderer {
         // Top and bottom are swapped by sign so each bar runs between its value and the zero
         // level. A zero flow draws only a flat line.
         if (values[ChartIndex.NORTH_NET_FLOW+i]>0) {
-            canvas.drawRect(startX, view.r(values[ChartIndex.NORTH_NET_FLOW+i]), stopX, view.r(0), upPaint);
+            canvas.drawRect(startX, view.getChildY(values[ChartIndex.NORTH_NET_FLOW+i]), stopX, view.getChildY(0), upPaint);
         } else if (values[ChartIndex.NORTH_NET_FLOW+i]<0) {
-            canvas.drawRect(startX, view.r(0), stopX, view.r(values[ChartIndex.NORTH_NET_FLOW+i]), downPaint);
+            canvas.drawRect(startX, view.getChildY(0), stopX, view.getChildY(values[ChartIndex.NORTH_NET_FLOW+i]), downPaint);
         }else{
-            canvas.drawLine(startX,view.r(0),stopX,view.r(0),flatPaint);
+            canvas.drawLine(startX,view.getChildY(0),stopX,view.getChildY(0),flatPaint);
         }
 
         // The holding line joins the previous item's value at lastX to the current one at curX, so
         // the first item has no segment.
         if(position>0){
-            canvas.drawLine(lastX,view.s(values[ChartIndex.NORTH_HOLDING_VALUE]),curX,view.s(values[ChartIndex.NORTH_HOLDING_VALUE+stride]),linePaint);
+            canvas.drawLine(lastX,view.getChildLineY(values[ChartIndex.NORTH_HOLDING_VALUE]),curX,view.getChildLineY(values[ChartIndex.NORTH_HOLDING_VALUE+stride]),linePaint);
         }
     }
 

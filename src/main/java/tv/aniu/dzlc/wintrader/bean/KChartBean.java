@@ -1,11 +1,11 @@
 package tv.aniu.dzlc.wintrader.bean;
 
-import f.j.a.e.c;
+import com.icechao.klinelib.entity.KLineEntity;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-public class KChartBean extends c {
+public class KChartBean extends KLineEntity {
 
     /**
      * One shared instance parses yyyyMMdd day strings in the China locale.

@@ -456,12 +456,12 @@ public class ContentView extends ConstraintLayout {
     /**
      * K线区监听
      */
-    private final BaseKChartView.d_2 listener = new BaseKChartView.d_2() {
+    private final BaseKChartView.OnSelectedChangedListener listener = new BaseKChartView.OnSelectedChangedListener() {
         public int lastIndex = -1;
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void a(BaseKChartView view, int selectedIndex, float... values) {
+        public void onSelectedChanged(BaseKChartView view, int selectedIndex, float... values) {
             // The chart reports the same selected index repeatedly while the finger stays on one
             // bar, so repeats are dropped. An index of -1 means the crosshair was released, which
             // hides the crosshair panel.
@@ -488,14 +488,14 @@ public class ContentView extends ConstraintLayout {
                 float curFirstDay = values[1];
 
                 String fd = view.getLeftDate();
-                String s = view.w(view.getSelectedIndex());
+                String s = view.getDateText(view.getSelectedIndex());
                 compareDate.setText(fd + "--" + s);
                 compareName.setText(compareText.getText().toString());
                 compareStokeName.setText(mStokeName);
-                float valueToday = view.u(today, firstDay);
+                float valueToday = view.getChangePercent(today, firstDay);
                 compareUp.setText(StringUtil.twoDecimalFormat(String.valueOf(valueToday)) + "%");
                 compareUp.setTextColor(getTextColor(today - firstDay));
-                float valueFirstDay = view.u(curToday, curFirstDay);
+                float valueFirstDay = view.getChangePercent(curToday, curFirstDay);
                 compareStokeUp.setText(StringUtil.twoDecimalFormat(String.valueOf(valueFirstDay)) + "%");
                 compareStokeUp.setTextColor(getTextColor(curToday - curFirstDay));
                 // 非比较
@@ -503,13 +503,13 @@ public class ContentView extends ConstraintLayout {
                 timeLayout.setVisibility(GONE);
                 compareLayout.setVisibility(GONE);
                 stockLayout.setVisibility(VISIBLE);
-                float today = values[f.j.a.g.a.F];
-                float yesterday = values[f.j.a.g.a.H];
-                float aLineYesterday = values[f.j.a.g.a.D];
-                float high = values[f.j.a.g.a.E];
-                float low = values[f.j.a.g.a.G];
+                float today = values[com.icechao.klinelib.utils.Constants.INDEX_OPEN];
+                float yesterday = values[com.icechao.klinelib.utils.Constants.INDEX_CLOSE];
+                float aLineYesterday = values[com.icechao.klinelib.utils.Constants.INDEX_PRE_CLOSE];
+                float high = values[com.icechao.klinelib.utils.Constants.INDEX_HIGH];
+                float low = values[com.icechao.klinelib.utils.Constants.INDEX_LOW];
 
-                String d = view.w(selectedIndex);
+                String d = view.getDateText(selectedIndex);
                 // Expects a date shaped like yyyy-MM-dd and keeps only the month and day, giving
                 // MM-dd. A shorter string makes substring throw.
                 String date = d.substring(5, 7) + "-" + d.substring(8);

@@ -383,11 +383,11 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         }
     }
 
-    private BaseKChartView.d_2 listener = new BaseKChartView.d_2() {
+    private BaseKChartView.OnSelectedChangedListener listener = new BaseKChartView.OnSelectedChangedListener() {
         public int lastPosition = -1;
 
         @Override
-        public void a(BaseKChartView view, int position, float... value) {
+        public void onSelectedChanged(BaseKChartView view, int position, float... value) {
             // The listener fires on every move. Repeats for the same bar are dropped so the panel
             // is not rebuilt for nothing.
             if (lastPosition == position) {
@@ -424,13 +424,13 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
                     KChartBean compareData = mFragmentList.get(currentPosition).getChoseCompareData(position);
                     comparePreClose = compareData.getClosePrice();
                     String start = view.getLeftDate();
-                    String end = view.w(view.getSelectedIndex());
+                    String end = view.getDateText(view.getSelectedIndex());
                     compareDate.setText(start + "--" + end);
                     compareName.setText(cName);
                     compareStokeName.setText(lastMarketData.getCname());
-                    compareUp.setText(StringUtil.twoDecimalFormat(String.valueOf(view.u(comparePreClose, compareClose))) + "%");
+                    compareUp.setText(StringUtil.twoDecimalFormat(String.valueOf(view.getChangePercent(comparePreClose, compareClose))) + "%");
                     compareUp.setTextColor(getTextColor(comparePreClose - compareClose));
-                    compareStokeUp.setText(StringUtil.twoDecimalFormat(String.valueOf(view.u(stokeClose, stokePreClose))) + "%");
+                    compareStokeUp.setText(StringUtil.twoDecimalFormat(String.valueOf(view.getChangePercent(stokeClose, stokePreClose))) + "%");
                     compareStokeUp.setTextColor(getTextColor(stokeClose - stokePreClose));
                 }
                 return;
@@ -438,11 +438,11 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
 
             // Each bar value is read by its own index from the array, so the order of the values
             // does not matter here.
-            float open = value[f.j.a.g.a.F];
-            float close = value[f.j.a.g.a.H];
-            float preClose = value[f.j.a.g.a.D];
-            float high = value[f.j.a.g.a.E];
-            float low = value[f.j.a.g.a.G];
+            float open = value[com.icechao.klinelib.utils.Constants.INDEX_OPEN];
+            float close = value[com.icechao.klinelib.utils.Constants.INDEX_CLOSE];
+            float preClose = value[com.icechao.klinelib.utils.Constants.INDEX_PRE_CLOSE];
+            float high = value[com.icechao.klinelib.utils.Constants.INDEX_HIGH];
+            float low = value[com.icechao.klinelib.utils.Constants.INDEX_LOW];
             kLineLayout.setVisibility(View.VISIBLE);
             tabLayout.setVisibility(View.GONE);
             stockLayout.setVisibility(View.VISIBLE);
@@ -483,13 +483,13 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
             crosshairsUp.setText(builder.build());
             builder.clear();
 
-            float cjl = value[f.j.a.g.a.J];
+            float cjl = value[com.icechao.klinelib.utils.Constants.INDEX_VOL];
             builder.append("成交量").append(":").append(StringUtil.long2wy(cjl))
                     .setForegroundColor(getTextColor(cjl));
             crosshairsDealQuote.setText(builder.build());
             builder.clear();
 
-            float cje = value[f.j.a.g.a.I];
+            float cje = value[com.icechao.klinelib.utils.Constants.INDEX_AMOUNT];
             builder.append("成交额").append(":").append(StringUtil.long2wy(cje))
                     .setForegroundColor(getTextColor(cje));
             crosshairsDeal.setText(builder.build());

@@ -13,8 +13,8 @@ import com.icechao.klinelib.view.KChartView;
 
 import e.e.a;
 
-import f.j.a.c.b;
-import f.j.a.g.c;
+import com.icechao.klinelib.callback.MaxMinDeal;
+import com.icechao.klinelib.utils.DateUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -51,8 +51,8 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
     public int tradetype;
     public String symbol;
     private int date;
-    private f.j.a.a.e_2 adapter;
-    private BaseKChartView.d_2 listener;
+    private com.icechao.klinelib.adapter.KLineChartAdapter adapter;
+    private BaseKChartView.OnSelectedChangedListener listener;
 
     private KlineTargetBean targetBean;
 
@@ -72,7 +72,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
      * listener and the compare fields are plain fields, not Bundle arguments, so they are lost if
      * the system recreates the fragment. Only symbol, name, market, type and date survive.
      */
-    public static KLinesNewFragment newInstance(String symbol, String name, int market, int tradetype, int date, BaseKChartView.d_2 listener, String symbol_compare, String compareName, boolean compareStock) {
+    public static KLinesNewFragment newInstance(String symbol, String name, int market, int tradetype, int date, BaseKChartView.OnSelectedChangedListener listener, String symbol_compare, String compareName, boolean compareStock) {
         KLinesNewFragment fragment = new KLinesNewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("symbol", symbol);
@@ -88,7 +88,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         return fragment;
     }
 
-    public static KLinesNewFragment newInstance(String symbol, String name, int market, int tradetype, int date, BaseKChartView.d_2 listener) {
+    public static KLinesNewFragment newInstance(String symbol, String name, int market, int tradetype, int date, BaseKChartView.OnSelectedChangedListener listener) {
         KLinesNewFragment fragment = new KLinesNewFragment();
         Bundle bundle = new Bundle();
         bundle.putString("symbol", symbol);
@@ -194,19 +194,19 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                 // and the compare response hands both lists over together.
                 if (!TextUtils.isEmpty(compareSymbol)) {
                     kChartView.setCompare(true);
-                    kChartView.p1(stokeName, compareName);
+                    kChartView.setCompareNames(stokeName, compareName);
                     getCompareData(compareSymbol, chartBeans);
                 } else {
                     kChartView.setCompare(false);
                     // needFresh is one-shot: it is cleared as soon as it forces a full reset.
                     if (needFresh) {
                         needFresh = false;
-                        adapter.k(chartBeans, true);
+                        adapter.resetData(chartBeans, true);
                     } else {
                         // The flag is true unless the adapter already reports a non-zero count
                         // equal to the new size. Holding 250 and receiving 250 passes false;
                         // holding 0, or 249 against 250, passes true.
-                        adapter.k(chartBeans, !(adapter.a() != 0 && adapter.a() == chartBeans.size()));
+                        adapter.resetData(chartBeans, !(adapter.getCount() != 0 && adapter.getCount() == chartBeans.size()));
                     }
                 }
             }
@@ -231,73 +231,73 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         sszt = view.findViewById(R.id.sszt_status);
         kChartView = view.findViewById(R.id.kChartView);
 
-        adapter = new f.j.a.a.e_2<>();
-        kChartView.r0(adapter);
-        kChartView.s0(false);
-        kChartView.g2(false);
-        kChartView.N0(4);
-        kChartView.h2(5003);
-        kChartView.Q0(6);
-        kChartView.V0(4104);
-        kChartView.j1(6001);
-        kChartView.y1(true);
-        kChartView.W0(130);
-        kChartView.r1(40);
-        kChartView.x0(6001);
-        kChartView.X0(0.0f);
-        kChartView.K2(8001);
-        kChartView.n1(7001);
-        kChartView.N2(true);
-        kChartView.w0(true);
-        kChartView.c1(R.mipmap.ic_kline_logo);
+        adapter = new com.icechao.klinelib.adapter.KLineChartAdapter<>();
+        kChartView.setAdapter(adapter);
+        kChartView.setAnimLoadData(false);
+        kChartView.setBetterX(false);
+        kChartView.setGridRows(4);
+        kChartView.setSelectedTouchModel(5003);
+        kChartView.setGridColumns(6);
+        kChartView.setKlineState(4104);
+        kChartView.setYLabelState(6001);
+        kChartView.setCandleSolid(true);
+        kChartView.setOverScrollRange(130);
+        kChartView.setMarginTop(40);
+        kChartView.setPriceLabelModel(6001);
+        kChartView.setCandleLineWidth(0.0f);
+        kChartView.setCrossModel(8001);
+        kChartView.setMarketInfoModel(7001);
+        kChartView.setShowDateLabel(true);
+        kChartView.setBetterSelectedX(true);
+        kChartView.setLogoResource(R.mipmap.ic_kline_logo);
         //当前在涨时的颜色
-        kChartView.R0(Color.parseColor("#DD2200"));
+        kChartView.setIncreaseColor(Color.parseColor("#DD2200"));
         //当前在跌时的颜色
-        kChartView.L0(Color.parseColor("#33AA11"));
-        kChartView.M0(getResources().getColor(R.color.color_808080_100));
-        kChartView.O0(getResources().getColor(R.color.color_000000_8));
-        kChartView.m1(new f.j.a.d.e_2() {
+        kChartView.setDecreaseColor(Color.parseColor("#33AA11"));
+        kChartView.setTextColor(getResources().getColor(R.color.color_808080_100));
+        kChartView.setGridLineColor(getResources().getColor(R.color.color_000000_8));
+        kChartView.setValueFormatter(new com.icechao.klinelib.formatter.ValueFormatter() {
             @Override
-            public String a(double value) {
+            public String format(double value) {
                 // Locale.CHINA keeps '.' as the decimal separator whatever the device locale. For
                 // example, 3.14159 is shown as "3.14".
                 return String.format(Locale.CHINA, "%.02f", value);
             }
         });
-        kChartView.B2(new f.j.a.d.e_2() {
+        kChartView.setRateFormatter(new com.icechao.klinelib.formatter.ValueFormatter() {
             @Override
-            public String a(double rate) {
+            public String format(double rate) {
                 return String.format(Locale.CHINA, "%.02f", rate);
             }
         });
-        kChartView.K0(new f.j.a.d.a() {
+        kChartView.setDateTimeFormatter(new com.icechao.klinelib.formatter.DateFormatter() {
             @Override
-            public String a(Date date) {
-                return c.a.format(date);
+            public String format(Date date) {
+                return DateUtil.DATE_FORMAT.format(date);
             }
         });
 
-        kChartView.i0();
+        kChartView.applySettings();
 
         //自定义最值倍率
-        kChartView.setMaxMinDeal(new b() {
+        kChartView.setMaxMinDeal(new MaxMinDeal() {
             @Override
-            public double a(double minValue) {
+            public double dealMainMinValue(double minValue) {
                 return minValue * 0.96;
             }
 
             @Override
-            public double b(double minValue) {
+            public double dealMainMaxValue(double minValue) {
                 return minValue * 1.03;
             }
 
             @Override
-            public double c(double value) {
+            public double dealChildMaxValue(double value) {
                 return value * 1.03;
             }
 
             @Override
-            public double d(double value) {
+            public double dealChildMinValue(double value) {
                 return value * 0.96;
             }
         });
@@ -307,9 +307,9 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         if (mActivity instanceof KLineHorizontalActivity) {
             view1.setVisibility(View.VISIBLE);
         } else {
-            kChartView.Z(v -> onTimeTabDoubleClick(v));
+            kChartView.setOnMainChartClickListener(v -> onTimeTabDoubleClick(v));
             //设置子图被点击方法
-            kChartView.a0(new View.OnClickListener() {
+            kChartView.setOnChildChartClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int index = kChartView.getIndexDrawPosition();
@@ -318,23 +318,23 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                     switch (index) {
                         case 4001://当前为量 切换指标
                             Log.e("AAAAAAA", "VVVVVVVVVVVVV---->子图被点击 切换指标 当前量图 ");
-                            kChartView.S0(4002);
-                            kChartView.H2(false);
+                            kChartView.setIndexDraw(4002);
+                            kChartView.setShowVolume(false);
                             break;
                         case 4002://当前为MACD 切换指标
                             Log.e("AAAAAAA", "VVVVVVVVVVVVV---->子图被点击 切换指标 当前MACD ");
-                            kChartView.S0(4003);
-                            kChartView.H2(false);
+                            kChartView.setIndexDraw(4003);
+                            kChartView.setShowVolume(false);
                             break;
                         case 4003://当前为KDJ 切换指标
                             Log.e("AAAAAAA", "VVVVVVVVVVVVV---->子图被点击 切换指标 当前KDJ ");
-                            kChartView.S0(4007);
-                            kChartView.H2(false);
+                            kChartView.setIndexDraw(4007);
+                            kChartView.setShowVolume(false);
                             break;
                         case 4007://当前为北上 切换指标
                             Log.e("AAAAAAA", "VVVVVVVVVVVVV---->子图被点击 切换指标 当前北上");
-                            kChartView.S0(4001);
-                            kChartView.H2(true);
+                            kChartView.setIndexDraw(4001);
+                            kChartView.setShowVolume(true);
                             break;
                     }
                 }
@@ -343,7 +343,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
             setSszt(((AssembleActivity) mActivity).getSszt());
         }
         if (listener != null) {
-            kChartView.q1(listener);
+            kChartView.setOnSelectedChangedListener(listener);
         }
 
         kFuquan = view.findViewById(R.id.k_fuquan);
@@ -386,7 +386,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         if (!visible) {
             return;
         }
-        kChartView.j0();
+        kChartView.resetChart();
         kChartView.setCompare(false);
         kChartView.invalidate();
     }
@@ -403,26 +403,26 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
             getData();
         } else if (checkedId == R.id.k_main_ma && targetBean.getMainTarget() != 0) {
             targetBean.setMainTarget(0);
-            kChartView.h0(1001);
+            kChartView.setMainDraw(1001);
         } else if (checkedId == R.id.k_main_boll && targetBean.getMainTarget() != 1) {
             targetBean.setMainTarget(1);
-            kChartView.h0(1002);
+            kChartView.setMainDraw(1002);
         } else if (checkedId == R.id.k_chengjiaoliang && targetBean.getIndexTarget() != 0) {
             targetBean.setIndexTarget(0);
-            kChartView.S0(4001);
-            kChartView.H2(true);
+            kChartView.setIndexDraw(4001);
+            kChartView.setShowVolume(true);
         } else if (checkedId == R.id.k_macd && targetBean.getIndexTarget() != 1) {
             targetBean.setIndexTarget(1);
-            kChartView.S0(4002);
-            kChartView.H2(false);
+            kChartView.setIndexDraw(4002);
+            kChartView.setShowVolume(false);
         } else if (checkedId == R.id.k_nc && targetBean.getIndexTarget() != 3) {
             targetBean.setIndexTarget(3);
-            kChartView.S0(4007);
-            kChartView.H2(false);
+            kChartView.setIndexDraw(4007);
+            kChartView.setShowVolume(false);
         } else if (checkedId == R.id.k_kdj && targetBean.getIndexTarget() != 2) {
             targetBean.setIndexTarget(2);
-            kChartView.S0(4003);
-            kChartView.H2(false);
+            kChartView.setIndexDraw(4003);
+            kChartView.setShowVolume(false);
         }
     }
 
@@ -464,9 +464,9 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         } else {
             targetBean = new KlineTargetBean();
         }
-        kChartView.g0(targetBean.getDataStatus() == 0 ? 0 : 1);
+        kChartView.setDataStatus(targetBean.getDataStatus() == 0 ? 0 : 1);
         kFuquan.check(targetBean.getDataStatus() == 0 ? R.id.k_qianfuquan : R.id.k_bufuquan);
-        kChartView.h0(targetBean.getMainTarget() == 0 ? 1001 : 1002);
+        kChartView.setMainDraw(targetBean.getMainTarget() == 0 ? 1001 : 1002);
         kMain.check(targetBean.getMainTarget() == 0 ? R.id.k_main_ma : R.id.k_main_boll);
         int target = targetBean.getIndexTarget();
         // North-capital (3) is only offered on the daily chart. Week and month fall back to volume
@@ -477,24 +477,24 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         switch (target) {
             case 0:
                 kZhishu.check(R.id.k_chengjiaoliang);
-                kChartView.S0(4001);
-                kChartView.H2(true);
+                kChartView.setIndexDraw(4001);
+                kChartView.setShowVolume(true);
                 break;
             case 1:
                 kZhishu.check(R.id.k_macd);
-                kChartView.S0(4002);
-                kChartView.H2(false);
+                kChartView.setIndexDraw(4002);
+                kChartView.setShowVolume(false);
                 break;
             case 2:
                 kZhishu.check(R.id.k_kdj);
-                kChartView.S0(4003);
-                kChartView.H2(false);
+                kChartView.setIndexDraw(4003);
+                kChartView.setShowVolume(false);
                 break;
             // Covers 3 and any other unknown stored value.
             default:
                 kZhishu.check(R.id.k_nc);
-                kChartView.S0(4007);
-                kChartView.H2(false);
+                kChartView.setIndexDraw(4007);
+                kChartView.setShowVolume(false);
                 break;
         }
     }
@@ -525,7 +525,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         if (!visible) {
             return;
         }
-        kChartView.j0();
+        kChartView.resetChart();
         getCompareData(symbol_compare);
     }
 
@@ -575,12 +575,12 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                 compareList = data.getHisdataFilter();
                 List<Float> prices = data.getComparePrice();
                 kChartView.setCompare(true);
-                kChartView.p1(stokeName, compareName);
+                kChartView.setCompareNames(stokeName, compareName);
                 if (needFresh) {
                     needFresh = false;
-                    adapter.m(prices, chartBeans, true);
+                    adapter.resetCompareData(prices, chartBeans, true);
                 } else {
-                    adapter.m(prices, chartBeans, !(adapter.a() != 0 && adapter.a() == chartBeans.size()));
+                    adapter.resetCompareData(prices, chartBeans, !(adapter.getCount() != 0 && adapter.getCount() == chartBeans.size()));
                 }
             }
 

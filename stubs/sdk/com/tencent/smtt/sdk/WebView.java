@@ -73,8 +73,9 @@ public class WebView extends FrameLayout {
         mWebView.destroy();
     }
 
+    /** The page is shown unzoomed, so its scale is the screen density. */
     public float getScale() {
-        return mWebView.getScale();
+        return getResources().getDisplayMetrics().density;
     }
 
     public void addJavascriptInterface(Object object, String name) {

@@ -3,13 +3,13 @@ package tv.aniu.dzlc.common.http.retrofit.converter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import o.Converter;
-import o.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import q.a.a.c.c.b.a.RequestBodyConverter;
+import tv.aniu.dzlc.common.http.retrofit.converter.RequestBodyConverter;
 
 /**
  * Factory that returns string converters for every type, so all request and response bodies go

@@ -42,6 +42,10 @@ public class SpannableStringUtils {
             return this;
         }
 
+        public Builder append(float number) {
+            return append(String.valueOf(number));
+        }
+
         public Builder setForegroundColor(int color) {
             foregroundColor = color;
             hasForeground = true;

@@ -15,7 +15,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import f.a.c.b;
+import com.bokecc.livemodule.LiveModuleHelper;
+import com.bokecc.livemodule.ReplayLoginCallback;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
@@ -104,7 +105,7 @@ public class DZCJReplayAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
             return;
         }
         String userName = UserManager.getInstance().getId() + "##" + UserManager.getInstance().getNickname();
-        f.a.c.a.d(BaseApp.Config.CC_LIVE_ID, BaseApp.Config.CC_ROOM_ID, bean.getLiveId(), bean.getRecordId(), userName, new b() {
+        LiveModuleHelper.loginReplay(BaseApp.Config.CC_LIVE_ID, BaseApp.Config.CC_ROOM_ID, bean.getLiveId(), bean.getRecordId(), userName, new ReplayLoginCallback() {
             @Override
             public void onLoginSuccess() {
                 Intent intent = new Intent(mContext, ReplayPlayActivity.class);

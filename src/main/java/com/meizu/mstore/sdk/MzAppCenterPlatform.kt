@@ -31,7 +31,7 @@ class MzAppCenterPlatform private constructor(private val appKey: String) {
       mPayAndSignController = PayAndSignClient(token, this.appKey, activity)
     } else {
       // An existing controller always gets the current token.
-      mPayAndSignController?.token = token
+      mPayAndSignController?.setToken(token)
     }
   }
 
@@ -67,9 +67,9 @@ class MzAppCenterPlatform private constructor(private val appKey: String) {
     // activity.
     mPayController?.release()
     mPayController = null
-    mPayAndSignController?.destroy2()
+    mPayAndSignController?.destroy()
     mPayAndSignController = null
-    MainThread.clearCallbacks()
+    MainThread.INSTANCE.clearCallbacks()
   }
 
   @Keep
@@ -84,7 +84,7 @@ class MzAppCenterPlatform private constructor(private val appKey: String) {
       "Please call MzAppCenterPlatform.login() first!"
     }
     initInternalPnsController(activity)
-    mPayAndSignController?.payAndSign2(payAndSignInfo, listener)
+    mPayAndSignController?.payAndSign(payAndSignInfo, listener)
   }
 
   @Keep
@@ -163,7 +163,7 @@ class MzAppCenterPlatform private constructor(private val appKey: String) {
       check(FlymeChecker.isFlyme()) {
         "MzAppCenterPlatform 2.1.6 can only run on Meizu phone, please contact your app's vendor."
       }
-      Logger.enabled = isInDebugMode
+      Logger.INSTANCE.setEnabled(isInDebugMode)
       return MzAppCenterPlatform(appKey)
     }
   }

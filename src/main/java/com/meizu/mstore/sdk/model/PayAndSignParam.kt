@@ -3,7 +3,7 @@ package com.meizu.mstore.sdk.model
 import android.content.Context
 import android.text.TextUtils
 
-import com.meizu.mstore.sdk.util.ext.toPriceString
+import com.meizu.mstore.sdk.util.ext.BigDecimalKt
 import com.meizu.mstore.sdk.payandsign.PayAndSignInfo
 import com.meizu.mstore.sdk.security.SecurityGuard
 
@@ -71,9 +71,9 @@ data class PayAndSignParam constructor(
             "cp_sign_no" to cpSignNo,
             "period_type" to periodType,
             "period" to period.toString(),
-            "total_amount" to this.totalAmount.toPriceString(),
+            "total_amount" to BigDecimalKt.toPriceString(this.totalAmount),
             "total_payments" to totalPayments.toString(),
-            "single_amount" to this.singleAmount.toPriceString(),
+            "single_amount" to BigDecimalKt.toPriceString(this.singleAmount),
             "execute_time" to executeTime,
             "access_token" to token,
             "sign" to this.buildSign(appContext, guard)
@@ -101,9 +101,9 @@ data class PayAndSignParam constructor(
             "cp_sign_no=${cpSignNo}",
             "period_type=${periodType}",
             "period=${period}",
-            "total_amount=${totalAmount.toPriceString()}",
+            "total_amount=${BigDecimalKt.toPriceString(totalAmount)}",
             "total_payments=${totalPayments}",
-            "single_amount=${singleAmount.toPriceString()}",
+            "single_amount=${BigDecimalKt.toPriceString(singleAmount)}",
             "execute_time=${executeTime}"
         )
         // Sorting fixes the order no matter how the list is written, for example cp_sign_no,

@@ -88,13 +88,13 @@ class PayInfo(
      */
     private fun checkValidation() {
         if (TextUtils.isEmpty(tradeNo)) {
-            Logger.error("tradeNo can neither be null nor empty String")
+            Logger.INSTANCE.error("tradeNo can neither be null nor empty String")
 
             throw  IllegalArgumentException("tradeNo can neither be null nor empty String")
 
         }
         if (TextUtils.isEmpty(notifyUrl)) {
-            Logger.error("notifyUrl can neither be null nor empty String")
+            Logger.INSTANCE.error("notifyUrl can neither be null nor empty String")
 
             throw  IllegalArgumentException("notifyUrl can neither be null nor empty String")
 

@@ -31,6 +31,13 @@ public final class Logger {
         Log.e("MzAppCenterPlatform:2.1.6", msg);
     }
 
+    public final void info(@NotNull String msg) {
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
+        if (enabled) {
+            Log.i("MzAppCenterPlatform:2.1.6", msg);
+        }
+    }
+
     public final void debug(@NotNull String msg) {
         Intrinsics.checkParameterIsNotNull(msg, "msg");
         if (enabled) {

@@ -120,8 +120,8 @@ public final class PayOrderPlacer {
         // value wins.
         params.putAll(orderParam.buildParams(activity, token));
         // The logged map includes the access token.
-        Logger.verbose("PlaceOrderParam: =\n" + JsonKt.toPrettyJson(params));
-        Call<ResultModel<PlaceOrderResp>> placeOrderCall = PlaceOrderClient.INSTANCE.getService().placeOrder(params);
+        Logger.INSTANCE.verbose("PlaceOrderParam: =\n" + JsonKt.toPrettyJson(params));
+        Call<ResultModel<PlaceOrderResp>> placeOrderCall = PlaceOrderClient.INSTANCE.getPayApi().placeOrder(params);
         placeOrderCall.enqueue(new Callback<ResultModel<PlaceOrderResp>>() {
 
             @Override
@@ -172,7 +172,7 @@ public final class PayOrderPlacer {
                                 openPay(token, placeOrderResp.getOrderInfo(), listener);
                                 return;
                             }
-                            Logger.error("PlaceOrderResp failed, code is success but have no valid prepayData");
+                            Logger.INSTANCE.error("PlaceOrderResp failed, code is success but have no valid prepayData");
                             MainThreadRunner.runOnMainThread(new Function0<Unit>() {
                                 @Override
                                 public Unit invoke() {
@@ -218,7 +218,7 @@ public final class PayOrderPlacer {
                         raw = "";
                     }
 
-                    Logger.error("PlaceOrderResp failed, code = [" + code + "], msg = [" + message + "], raw = [" + raw + "]");
+                    Logger.INSTANCE.error("PlaceOrderResp failed, code = [" + code + "], msg = [" + message + "], raw = [" + raw + "]");
                     MainThreadRunner.runOnMainThread(new Function0<Unit>() {
                         @Override
                         public Unit invoke() {

@@ -150,7 +150,7 @@ public final class PayAndSignClient {
         Intrinsics.checkExpressionValueIsNotNull(context1, "activity.applicationContext");
         Map<String, String> params = preProcessParam.buildRequestParams(context1, token);
         queryParams.putAll(params);
-        PlaceOrderClient.INSTANCE.getApi().preProcess(queryParams).enqueue(new retrofit2.Callback<ResultModel<PreProcessVO>>() {
+        PlaceOrderClient.INSTANCE.getPayApi().preProcess(queryParams).enqueue(new retrofit2.Callback<ResultModel<PreProcessVO>>() {
             @Override
             public void onResponse(@NotNull retrofit2.Call<ResultModel<PreProcessVO>> call, @NotNull Response<ResultModel<PreProcessVO>> response) {
                 Intrinsics.checkParameterIsNotNull(call, "call");
@@ -214,12 +214,12 @@ public final class PayAndSignClient {
      * reaches the listener as -104.
      */
     private void placeOrder(PayAndSignInfo payAndSignInfo, IPayAndSignResultListener listener) {
-        PayAndSignParam payAndSignPlaceOrderParam = PayAndSignParam.Companion.create(appId, payAndSignInfo);
+        PayAndSignParam payAndSignPlaceOrderParam = PayAndSignParam.Factory.create(appId, payAndSignInfo);
         Map<String, String> queryParams = getMBasicParams();
         Map<String, String> params = payAndSignPlaceOrderParam.toMap(activity, token);
         queryParams.putAll(params);
         Logger.INSTANCE.info("PayAndSignPlaceOrderParam: =\n" + JsonKt.toPrettyJson(queryParams));
-        PlaceOrderClient.INSTANCE.getApi().payAndSign(queryParams)
+        PlaceOrderClient.INSTANCE.getPayApi().payAndSign(queryParams)
                 .enqueue(new retrofit2.Callback<ResultModel<PayAndSignVO>>() {
 
                     @Override
@@ -453,8 +453,8 @@ public final class PayAndSignClient {
         Intrinsics.checkExpressionValueIsNotNull(context, "activity.applicationContext");
         queryParams.putAll(paramProvider.toParams(context));
         Logger.INSTANCE.debug("CancelSignParam: =\n" + JsonKt.toPrettyJson(queryParams));
-        PlaceOrderClient.INSTANCE.getApi().cancelSign(queryParams)
-                .g(new CancelSignNotifyCallback());
+        PlaceOrderClient.INSTANCE.getPayApi().cancelSign(queryParams)
+                .enqueue(new CancelSignNotifyCallback());
     }
 
     /**

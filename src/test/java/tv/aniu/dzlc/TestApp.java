@@ -1,8 +1,33 @@
 package tv.aniu.dzlc;
 
-import tv.aniu.dzlc.stub.AppServer;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the tests and the launcher: the app server stand-in, started once and named by the app.server setting. */
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import tv.aniu.dzlc.common.bean.WXCodeBackBean;
+import tv.aniu.dzlc.common.http.RetrofitHelper;
+import tv.aniu.dzlc.common.http.retrofit.callback.RetrofitCallBack;
+import tv.aniu.dzlc.common.util.IntentUtil;
+import tv.aniu.dzlc.stub.AppServer;
+import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.user.login.LoginApi;
+import tv.aniu.dzlc.user.login.LoginManager;
+
+/**
+ * Shared by the tests and the launcher: the app server stand-in, started once and named by the app.server setting,
+ * and the steps every job test takes through the running app.
+ */
 public final class TestApp {
 
     private static AppServer server;
@@ -16,5 +41,68 @@ public final class TestApp {
             System.setProperty("app.server", server.url());
         }
         return server;
+    }
+
+    /** Runs the main looper, letting replies from the server stand-in arrive, until the condition holds (or 10 s). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            SystemClock.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        throw new AssertionError("condition not met in 10 s");
+    }
+
+    /** Opens a route the way the app does (IntentUtil) and starts the activity it resolves to. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T extends Activity> ActivityController<T> open(String url) {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        IntentUtil.openActivity(app, url);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("nothing opened for " + url);
+        }
+        return start(intent);
+    }
+
+    /** Starts the activity an intent the app sent resolves to, as the system would. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T extends Activity> ActivityController<T> start(Intent intent) {
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (info == null) {
+            throw new AssertionError("no activity for " + intent);
+        }
+        try {
+            Class cls = Class.forName(info.activityInfo.name);
+            ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            return c;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in as a seeded user the way the login screen does: an SMS code from the server, then LoginManager. */
+    public static void loginAs(String mobile) {
+        server();
+        boolean[] sent = new boolean[1];
+        RetrofitHelper.getInstance().getNewApi(LoginApi.class).sendCode(mobile, "login")
+                .execute(new RetrofitCallBack<Object>() {
+                    @Override
+                    public void onAfter() {
+                        sent[0] = true;
+                    }
+                });
+        await(() -> sent[0]);
+        WXCodeBackBean request = new WXCodeBackBean();
+        request.setType("mobile");
+        request.setPhone(mobile);
+        request.setCaptcha(server.sentCode(mobile));
+        LoginManager.getInstance().login(RuntimeEnvironment.getApplication(), request, data -> { });
+        await(() -> UserManager.getInstance().isLogined());
     }
 }

@@ -249,7 +249,8 @@ final class Users {
             return J.ok(db.mark("agree:" + q.s("productType"), q.uid(), true));
         });
         s.on("crm/agreement/hasConfirmed", q -> J.ok(db.marked("agree:" + q.s("productType"), q.uid())));
-        s.on("crm/compliance/getFlows", q -> J.ok(J.filter(db.where("flows", "aniuUid", q.uid()), f -> !f.get("allDone").getAsBoolean())));
+        s.on("crm/compliance/getFlows", q -> J.ok(db.user(q.uid()) == null ? List.of()
+                : J.filter(db.where("flows", "aniuUid", q.uid()), f -> !f.get("allDone").getAsBoolean())));
         s.on("crm/contract/getContractListV2", q -> J.ok(J.page(J.filter(db.where("contracts", "aniuUid", q.uid()),
                 c -> !q.has("status") || J.s(c, "status").equals(q.s("status"))), q)));
         s.on("crm/contract/getContractIntro", q -> {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.stub.AppServer;
 import tv.aniu.dzlc.weidgt.PictureDialog;
 import tv.aniu.dzlc.weidgt.ProductFlowDialog;
@@ -33,6 +34,7 @@ public class MainStartupChecksTest {
     @Before
     public void setUp() {
         TestApp.server();
+        UserManager.getInstance().clearUser();
     }
 
     private static MainActivity startMain() {

@@ -55,11 +55,11 @@ public class AppUtils {
     }
 
     /**
-     * A check repeated within the same millisecond (a base class checking again for the same tap)
-     * is not counted as a second tap.
+     * A check repeated within 50 ms (a base class and its subclass both checking the same tap) is
+     * not counted as a second tap; no hand taps twice that fast.
      */
     private static boolean tooSoon(long last, long now, long interval) {
-        return now - last > 0 && now - last < interval;
+        return now - last >= 50 && now - last < interval;
     }
 
     /** True for a second click within 500 ms of the last one. */

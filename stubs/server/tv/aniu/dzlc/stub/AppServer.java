@@ -38,6 +38,7 @@ public final class AppServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         db = new Db(url());
         Users.install(this);
+        Orders.install(this);
         Ask.install(this);
         Content.install(this);
         Market.install(this);

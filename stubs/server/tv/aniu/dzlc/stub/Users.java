@@ -1,5 +1,5 @@
 // Part of the app server stand-in (see AppServer): accounts and what hangs on them - SMS login, WeChat sign-in,
-// profile, uploads, compliance (real name, risk questionnaire, contracts, agreements), rights, points, coupons,
+// profile, uploads, rights, coupons,
 // orders and payment (which always stays unpaid unless the amount is zero), earnings, messages, ads and analytics.
 package tv.aniu.dzlc.stub;
 
@@ -180,115 +180,7 @@ final class Users {
         s.on("files/*", q -> db.files.getOrDefault(q.path.substring(q.path.lastIndexOf('/') + 1), AppServer.PNG));
         s.on("img/*", q -> AppServer.PNG);
 
-        // ---- compliance: real name, customer form, risk questionnaire, agreements, contracts
-        s.on("crm/customer/getStatusOfCustomerInfo", q -> {
-            JsonObject u = db.user(q.uid());
-            if (u == null) return J.LOGIN;
-            return J.ok(J.o("finishedWjdc", "1".equals(J.s(u, "isRiskTest")), "auth", "1".equals(J.s(u, "isRealName")),
-                    "authName", J.s(u, "authName"), "authIdNumber", J.s(u, "authIdNumber"), "authMobile", J.s(u, "mobile")));
-        });
-        s.on("crm/customer/authentication", q -> {
-            JsonObject u = db.user(q.uid());
-            if (u == null) return J.LOGIN;
-            if (q.s("name").trim().isEmpty()) return J.err("E510001", "请输入姓名");
-            if (!q.s("idNumber").matches("\\d{17}[\\dXx]")) return J.err("E510002", "身份证号码格式错误");
-            u.addProperty("isRealName", "1");
-            u.addProperty("authName", q.s("name"));
-            u.addProperty("authIdNumber", q.s("idNumber"));
-            return J.ok();
-        });
-        s.on("crm/customer/getCustomerInfo", q -> {
-            JsonObject c = db.one("customerInfo", "aniuUid", q.uid());
-            return J.ok(c == null ? new JsonObject() : c.getAsJsonObject("info"));
-        });
-        s.on("crm/customer/submitCustomerInfo", q -> {
-            JsonObject u = db.user(q.uid());
-            if (u == null) return J.LOGIN;
-            JsonObject info = q.json("customerInfo");
-            if (info.size() == 0) return J.err("E510003", "客户信息不能为空");
-            db.c("customerInfo").removeIf(c -> J.s(c, "aniuUid").equals(q.uid()));
-            db.add("customerInfo", J.o("aniuUid", q.uid(), "info", info));
-            return J.ok();
-        });
-        s.on("userapi/paper/getRiskQuestionnaire", q -> {
-            JsonObject p = db.one("papers", "paperId", q.s("paperId").isEmpty() ? "131" : q.s("paperId"));
-            return p == null ? J.err("E520001", "问卷不存在") : J.ok(p.get("questions"));
-        });
-        s.on("userapi/paper/postAssessment2", q -> {
-            JsonObject u = db.user(q.uid());
-            JsonObject p = db.one("papers", "paperId", q.s("paperId"));
-            if (u == null) return J.LOGIN;
-            if (p == null) return J.err("E520001", "问卷不存在");
-            // data maps each question's index to the index of the chosen option
-            JsonObject answers = q.json("data");
-            JsonArray qs = p.getAsJsonArray("questions");
-            int score = 0;
-            for (int i = 0; i < qs.size(); i++) {
-                JsonArray opts = qs.get(i).getAsJsonObject().getAsJsonArray("options");
-                int chosen = (int) J.n(J.o("c", J.s(answers, String.valueOf(i))), "c");
-                if (J.s(answers, String.valueOf(i)).isEmpty() || chosen < 0 || chosen >= opts.size())
-                    return J.err("E520002", "第" + (i + 1) + "题未作答");
-                score += (int) J.n(opts.get(chosen).getAsJsonObject(), "score");
-            }
-            JsonObject level = null;
-            for (JsonElement le : p.getAsJsonArray("levels"))
-                if (score >= J.n(le.getAsJsonObject(), "min")) level = le.getAsJsonObject();
-            JsonObject r = J.o("aniuUid", q.uid(), "score", score, "riskLevel", J.s(level, "name"), "level", J.s(level, "level"),
-                    "desc", J.s(level, "desc"), "again", false, "createTime", Db.now());
-            db.c("assessments").removeIf(a -> J.s(a, "aniuUid").equals(q.uid()));
-            db.add("assessments", r);
-            u.addProperty("isRiskTest", "1");
-            return J.ok(r);
-        });
-        s.on("userapi/paper/getAssessmentResult", q -> {
-            JsonObject r = db.one("assessments", "aniuUid", q.uid());
-            return r == null ? J.err("E520003", "尚未完成风险测评") : J.ok(r);
-        });
-        s.on("crm/agreement/confirm", q -> {
-            if (db.user(q.uid()) == null) return J.LOGIN;
-            return J.ok(db.mark("agree:" + q.s("productType"), q.uid(), true));
-        });
-        s.on("crm/agreement/hasConfirmed", q -> J.ok(db.marked("agree:" + q.s("productType"), q.uid())));
-        s.on("crm/compliance/getFlows", q -> J.ok(J.filter(db.where("flows", "aniuUid", q.uid()), f -> !f.get("allDone").getAsBoolean())));
-        s.on("crm/contract/getContractListV2", q -> J.ok(J.page(J.filter(db.where("contracts", "aniuUid", q.uid()),
-                c -> !q.has("status") || J.s(c, "status").equals(q.s("status"))), q)));
-        s.on("crm/contract/getContractIntro", q -> {
-            JsonObject c = contract(db, q, q.s("contractSer"));
-            return c == null ? J.err("E530001", "合同不存在") : J.ok(c);
-        });
-        s.on("crm/contract/getContractDetail", q -> {
-            JsonObject c = contract(db, q, q.s("contractSer"));
-            return c == null ? J.err("E530001", "合同不存在") : J.ok(c.get("pages"));
-        });
-        s.on("crm/contract/getContractCount", q -> {
-            int[] n = new int[4];
-            for (JsonObject c : db.where("contracts", "aniuUid", q.uid())) n[(int) J.n(c, "status") % 4]++;
-            return J.ok(J.o("pendingSign", n[0], "inReview", n[1], "rejected", n[3]));
-        });
-        s.on("crm/contract/confirmContract", q -> {
-            JsonObject c = contract(db, q, q.s("contractNo"));
-            if (c == null) return J.err("E530001", "合同不存在");
-            c.addProperty("confirmStatus", "1");
-            return J.ok(J.o("contractNo", c.get("contractNo")));
-        });
-        s.on("crm/contract/postSign", q -> {
-            JsonObject c = contract(db, q, q.s("contractNo"));
-            if (c == null) return J.err("E530001", "合同不存在");
-            if (q.files.isEmpty()) return J.err("E530002", "请先签名");
-            if (!"1".equals(J.s(c, "confirmStatus"))) return J.err("E530003", "请先确认合同");
-            c.addProperty("status", 1);
-            for (JsonObject f : db.where("flows", "orderDetailNumber", J.s(c, "orderNumber"))) f.addProperty("allDone", true);
-            return J.ok(J.o("orderNumber", J.s(c, "orderNumber")));
-        });
-        s.on("crm/contract/getContractNextStep", q -> {
-            if (db.user(q.uid()) == null) return J.LOGIN;
-            for (JsonObject c : db.where("contracts", "aniuUid", q.uid()))
-                if (J.n(c, "status") == 0 && (!q.has("orderNumber") || J.s(c, "orderNumber").equals(q.s("orderNumber"))))
-                    return J.ok(J.o("status", "1".equals(J.s(c, "confirmStatus")) ? 4 : 3, "contractNo", c.get("contractNo")));
-            JsonObject u = db.user(q.uid());
-            int st = !"1".equals(J.s(u, "isRiskTest")) ? 1 : !"1".equals(J.s(u, "isRealName")) ? 2 : 6;
-            return J.ok(J.o("status", st, "contractNo", ""));
-        });
+        // compliance, contracts and points: see Orders
 
         // ---- rights
         s.on("right/userAuthority/getUserAuthority", q -> {
@@ -300,39 +192,6 @@ final class Users {
             for (JsonObject r : db.where("rights", "aniuUid", q.uid()))
                 if (J.s(r, "type").equals(q.s("type"))) return J.ok(r.get("code"));
             return J.err("E610001", "暂未开通服务");
-        });
-
-        // ---- points
-        s.on("develop/integral/searchUserIntegralTypes", q -> {
-            List<JsonObject> r = new ArrayList<>();
-            for (JsonObject t : db.c("integralTypes")) {
-                JsonObject v = t.deepCopy();
-                if (q.has("aniuUid")) v.addProperty("scoreLimit", String.valueOf(left(db, q.uid(), t)));
-                r.add(v);
-            }
-            return J.ok(r);
-        });
-        s.on("develop/integral/addIntegral", q -> {
-            JsonObject t = db.one("integralTypes", "integralCode", q.s("integralCode"));
-            if (db.user(q.uid()) == null) return J.LOGIN;
-            if (t == null) return J.err("E210016", "积分任务不存在");
-            if (left(db, q.uid(), t) <= 0) return J.err("E210017", "今日该任务积分已领完");
-            db.add("points", J.o("aniuUid", q.uid(), "integralCode", t.get("integralCode"), "integralName", t.get("integralName"),
-                    "integralCount", t.get("score"), "createTime", Db.now(), "day", Db.today(), "expTime", "长期有效"));
-            return J.ok(J.s(t, "score"));
-        });
-        s.on("develop/integral/searchUserIntegralDetails develop/integral/myIntegralDetail", q -> {
-            List<JsonObject> l = J.sort(J.filter(db.where("points", "aniuUid", q.uid()),
-                    p -> J.has(p, "integralCode", q.s("integralCode"))), "id", true);
-            return J.ok(J.o("list", J.page(l, q), "total", l.size()));
-        });
-        s.on("develop/integral/searchChanges", q -> {
-            List<JsonObject> l = J.filter(db.c("pointProducts"), p -> J.has(p, "displays", q.s("displays")));
-            return J.ok(J.o("list", J.page(l, q), "pageNo", q.i(1, "pageNo"), "pageTotal", (l.size() + 19) / 20));
-        });
-        s.on("develop/integral/myIntegralExChange", q -> {
-            List<JsonObject> l = J.sort(db.where("exchanges", "aniuUid", q.uid()), "id", true);
-            return J.ok(J.o("list", J.page(l, q), "pageTotal", (l.size() + 19) / 20));
         });
 
         // ---- coupons
@@ -402,22 +261,6 @@ final class Users {
                     "noncestr", Long.toHexString(RND.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
                     "package", "Sign=WXPay", "pack", "Sign=WXPay", "sign", "unsigned"));
         });
-        s.on("payment/Rest/api/order/queryOrder", q -> {
-            JsonObject u = need(db, q);
-            if (u == null) return J.EXPIRED;
-            List<JsonObject> l = J.sort(J.filter(db.where("orders", "aniuUid", J.s(u, "aniuUid")),
-                    o -> J.has(o, "orderStatus", q.s("status")) && (!q.has("orderType") || J.s(o, "orderType").isEmpty()
-                            || java.util.Arrays.asList(q.s("orderType").split("[+ ]")).contains(J.s(o, "orderType")))), "createTime", true);
-            return J.ok(J.o("list", J.page(l, q), "total", l.size()));
-        });
-        s.on("payment/Rest/api/order/delOrder", q -> {
-            JsonObject u = need(db, q);
-            if (u == null) return J.EXPIRED;
-            boolean gone = db.c("orders").removeIf(o -> J.s(o, "orderNumber").equals(q.s("orderNumbers", "orderNumber", "aniuOrderNumber"))
-                    && J.s(o, "aniuUid").equals(J.s(u, "aniuUid")) && J.n(o, "orderStatus") != 3);
-            return gone ? J.ok() : J.err("E710007", "订单不可删除");
-        });
-
         // Meizu pay and cycle-pay services (billing): never paid, never signed
         s.on("pay/cyclepay/payAndSign pay/cyclepay/query pay/cyclepay/unsign api/oauth/order/place_order api/oauth/cyclePay/payAndSign"
                 + " api/oauth/cyclePay/preProcess api/oauth/cyclePay/cancelSign", q -> J.o("code", "402", "message", "支付服务不可用，订单未支付", "value", null));
@@ -510,28 +353,10 @@ final class Users {
         });
     }
 
-    private static JsonObject contract(Db db, Req q, String no) {
-        for (JsonObject c : db.where("contracts", "aniuUid", q.uid())) if (J.s(c, "contractNo").equals(no)) return c;
-        return null;
-    }
-
     private static JsonObject right(Db db, String uid, String productId) {
         for (JsonObject r : db.where("rights", "aniuUid", uid))
             if (J.s(r, "productId").equals(productId) && J.n(r, "endTime") > System.currentTimeMillis()) return r;
         return null;
-    }
-
-    private static int left(Db db, String uid, JsonObject type) {
-        int used = 0;
-        for (JsonObject p : db.where("points", "aniuUid", uid))
-            if (J.s(p, "integralCode").equals(J.s(type, "integralCode")) && Db.today().equals(J.s(p, "day"))) used++;
-        return (int) J.n(type, "scoreNum") - used;
-    }
-
-    static int balance(Db db, String uid) {
-        int sum = 0;
-        for (JsonObject p : db.where("points", "aniuUid", uid)) sum += (int) J.n(p, "integralCount");
-        return sum;
     }
 
     private static boolean expired(JsonObject c) {

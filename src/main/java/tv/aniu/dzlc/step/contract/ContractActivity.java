@@ -111,5 +111,6 @@ public class ContractActivity extends BaseActivity implements OnDataChangedListe
 
     @Override
     public void onDataChanged(Object data) {
+        getContractNumber();
     }
 }

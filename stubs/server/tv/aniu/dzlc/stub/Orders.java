@@ -79,7 +79,7 @@ final class Orders {
             if (info.size() == 0) return J.err("E510003", "客户信息不能为空");
             db.c("customerInfo").removeIf(c -> J.s(c, "aniuUid").equals(q.uid()));
             db.add("customerInfo", J.o("aniuUid", q.uid(), "info", info));
-            return J.ok();
+            return J.ok(null);
         });
 
         // ---- risk questionnaire

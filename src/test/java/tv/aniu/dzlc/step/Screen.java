@@ -21,9 +21,11 @@ public final class Screen {
 
     /** Every visible text under the view, each followed by "|". */
     public static String text(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        // as wide as it is on screen (a list scrolled sideways keeps its place), tall enough to show every row
+        int width = root.getWidth() > 0 ? root.getWidth() : 480;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
+        root.layout(root.getLeft(), root.getTop(), root.getLeft() + width, root.getTop() + 4000);
         StringBuilder b = new StringBuilder();
         collect(root, b);
         return b.toString();
@@ -81,6 +83,15 @@ public final class Screen {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Waits out the app's guard against double taps (500 ms of wall-clock time). */
+    public static void afterGuard() {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Lets time pass on the main looper (countdowns, delayed posts). */

@@ -1,6 +1,5 @@
 package tv.aniu.dzlc.step.assessment;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,6 +7,7 @@ import org.jetbrains.annotations.NotNull;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.AssessmentResult;
+import tv.aniu.dzlc.bean.SignProcess;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
@@ -17,7 +17,7 @@ import tv.aniu.dzlc.common.util.NetworkUtil;
 import tv.aniu.dzlc.user.UserManager;
 
 /**
- * 风险评估结果：显示用户最近一次的评估结果，可重新评估
+ * 风险评估结果：显示用户最近一次的评估结果；继续则进入签约流程的下一步（同问卷结果页的"继续"）
  */
 public class AssessmentResultActivity extends BaseActivity {
     private TextView resultTv;
@@ -72,8 +72,24 @@ public class AssessmentResultActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         if (view.getId() == R.id.tv_assessment_continue) {
-            startActivity(new Intent(this, AssessmentActivity.class));
-            finish();
+            androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
+            params.put("aniuUid", UserManager.getInstance().getAniuUid());
+            RetrofitHelper.getInstance().getNewApi(AnztApi.class).getContractNextStep(params)
+                    .execute(new Callback4Data<SignProcess>() {
+                        @Override
+                        public void onResponse(SignProcess signProcess) {
+                            if (isFinishing() || signProcess == null) return;
+                            // As in AssessmentActivity: 18 (all done) is handed on as 6.
+                            int status = signProcess.getStatus() == 18 ? 6 : signProcess.getStatus();
+                            NextStepUtil.onNext(AssessmentResultActivity.this, status, signProcess.getContractNo());
+                        }
+
+                        @Override
+                        public void onError(@NotNull BaseResponse response) {
+                            if (isFinishing()) return;
+                            toast(response.getMsg());
+                        }
+                    });
         }
     }
 }

@@ -28,7 +28,8 @@ public class NextStepUtil {
         } else if (status == 11 || status == 12 || status == 15 || status == 16) {
             intent = new Intent(activity, ContractActivity.class);
         } else {
-            intent = new Intent(activity, SignProcessActivity.class);
+            // No single order is known here: an empty number tracks all of the user's signing.
+            intent = new Intent(activity, SignProcessActivity.class).putExtra("number", "");
         }
         activity.startActivity(intent);
         activity.finish();

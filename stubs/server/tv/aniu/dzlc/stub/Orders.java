@@ -215,23 +215,27 @@ final class Orders {
             if (t == null) return J.err("E210016", "积分任务不存在");
             if (left(db, q.uid(), t) <= 0) return J.err("E210017", "今日该任务积分已领完");
             db.add("points", J.o("aniuUid", q.uid(), "integralCode", t.get("integralCode"), "integralName", t.get("integralName"),
-                    "integralCount", t.get("score"), "createTime", Db.now(), "day", Db.today(), "expTime", "长期有效"));
+                    "integralCount", t.get("score"), "createTime", Db.now(), "day", Db.today(), "expTime", "9999-12-31 23:59:59"));
             return J.ok(J.s(t, "score"));
         });
-        // A user's point records, newest first, within startTime..endTime when given; times as "yyyy-MM-ddTHH:mm:ss".
+        // A user's point records, newest first, within startTime..endTime when given; times as "yyyy-MM-ddTHH:mm:ss",
+        // expiry 9999 for points that never expire.
         s.on("develop/integral/searchUserIntegralDetails develop/integral/myIntegralDetail", q -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : J.sort(db.where("points", "aniuUid", q.uid()), "id", true)) {
                 String t = J.s(p, "createTime");
                 if (J.has(p, "integralCode", q.s("integralCode")) && (!q.has("startTime") || t.compareTo(q.s("startTime")) >= 0)
-                        && (!q.has("endTime") || t.compareTo(q.s("endTime")) <= 0)) l.add(J.with(p, "createTime", t.replace(' ', 'T')));
+                        && (!q.has("endTime") || t.compareTo(q.s("endTime")) <= 0)) {
+                    String exp = J.s(p, "expTime").matches("\\d{4}-.*") ? J.s(p, "expTime") : "9999-12-31 23:59:59";
+                    l.add(J.with(p, "createTime", t.replace(' ', 'T'), "expTime", exp.replace(' ', 'T')));
+                }
             }
             return J.ok(J.o("list", J.page(l, q), "total", l.size()));
         });
         s.on("develop/integral/myIntegral", q -> {
             if (db.user(q.uid()) == null) return J.LOGIN;
             int earned = 0;
-            for (JsonObject p : db.where("points", "aniuUid", q.uid())) earned += Math.max(0, (int) J.n(p, "integralCount"));
+            for (JsonObject p : db.where("points", "aniuUid", q.uid())) earned += (int) J.n(p, "integralCount");
             return J.ok(J.o("aniuUid", q.uid(), "integralCount", String.valueOf(balance(db, q.uid())), "integralSum", String.valueOf(earned),
                     "blockedSum", "0", "valid", "1"));
         });
@@ -246,14 +250,14 @@ final class Orders {
             if (p == null) return J.err("E210018", "商品不存在");
             int cost = (int) J.n(p, "integralCount");
             if (balance(db, q.uid()) < cost) return J.err("E210019", "积分不足");
-            db.add("points", J.o("aniuUid", q.uid(), "integralCode", "EXCHANGE", "integralName", "兑换" + J.s(p, "productName"),
-                    "integralCount", String.valueOf(-cost), "createTime", Db.now(), "day", Db.today(), "expTime", "长期有效"));
             db.add("exchanges", J.o("aniuUid", q.uid(), "productId", p.get("id"), "productName", p.get("productName"),
                     "productImg", p.get("productImg"), "integralCount", p.get("integralCount"), "changeCount", 1, "createTime", Db.now()));
             return J.ok("兑换成功");
         });
         s.on("develop/integral/myIntegralExChange", q -> {
-            List<JsonObject> l = J.sort(db.where("exchanges", "aniuUid", q.uid()), "id", true);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject e : J.sort(db.where("exchanges", "aniuUid", q.uid()), "id", true))
+                l.add(J.with(e, "createTime", J.s(e, "createTime").replace(' ', 'T')));
             int size = Math.max(1, q.i(20, "pageSize"));
             return J.ok(J.o("list", J.page(l, q), "pageTotal", (l.size() + size - 1) / size));
         });
@@ -285,9 +289,11 @@ final class Orders {
         return (int) J.n(type, "scoreNum") - used;
     }
 
+    /** Points earned less points spent in the shop. */
     static int balance(Db db, String uid) {
         int sum = 0;
         for (JsonObject p : db.where("points", "aniuUid", uid)) sum += (int) J.n(p, "integralCount");
+        for (JsonObject e : db.where("exchanges", "aniuUid", uid)) sum -= (int) (J.n(e, "integralCount") * J.n(e, "changeCount"));
         return sum;
     }
 }

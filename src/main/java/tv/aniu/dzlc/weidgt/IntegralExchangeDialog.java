@@ -8,6 +8,7 @@ import java.util.HashMap;
 import tv.aniu.dzlc.bean.IntegralProductBean;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
+import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
 import tv.aniu.dzlc.common.util.StringUtil;
 import tv.aniu.dzlc.common.util.ToastUtil;
@@ -16,7 +17,7 @@ import tv.aniu.dzlc.user.UserManager;
 
 /**
  * Shows itself when created and asks to exchange points for the product; confirm sends the
- * exchange and toasts the outcome.
+ * exchange and toasts the outcome (the server's message when it refuses).
  */
 public class IntegralExchangeDialog extends NoticeDialog {
     private final IntegralProductBean.ProductBean product;
@@ -47,6 +48,11 @@ public class IntegralExchangeDialog extends NoticeDialog {
                     @Override
                     public void onResponse(String data) {
                         ToastUtil.showShortText("兑换成功");
+                    }
+
+                    @Override
+                    public void onError(BaseResponse response) {
+                        ToastUtil.showShortText(response.getMsg());
                     }
                 });
     }

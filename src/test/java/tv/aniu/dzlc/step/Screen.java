@@ -13,10 +13,22 @@ import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.user.UserManager;
+
 /** What the order, contract, assessment and points tests read off a screen: its texts, laid out as on a phone. */
 public final class Screen {
 
     private Screen() {
+    }
+
+    /**
+     * Logs in as that user. The user of an earlier test is let go first: TestApp.loginAs returns at once while
+     * anyone is logged in, before the new login has answered.
+     */
+    public static void loginAs(String mobile) {
+        UserManager.getInstance().clearUser();
+        TestApp.loginAs(mobile);
     }
 
     /** Every visible text under the view, each followed by "|". */

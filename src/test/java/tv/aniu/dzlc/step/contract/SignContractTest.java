@@ -28,7 +28,7 @@ public class SignContractTest {
 
     @Before
     public void setUp() {
-        TestApp.loginAs("13800001031");
+        Screen.loginAs("13800001031");
     }
 
     private ContractDetailActivity detail(String number) {

@@ -31,7 +31,7 @@ public class CustomerInformationTest {
     private RecyclerView form;
 
     private InformationActivity open(String mobile) {
-        TestApp.loginAs(mobile);
+        Screen.loginAs(mobile);
         a = TestApp.<InformationActivity>open("app://informationactivity").get();
         form = a.findViewById(R.id.layout_information_list);
         TestApp.await(() -> Screen.text(form).contains("13800") && Screen.text(form).contains("提交"));

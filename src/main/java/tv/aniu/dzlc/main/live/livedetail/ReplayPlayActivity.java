@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import f.a.c.d.chat.PortraitChatView;
-import f.a.c.d.doc.DocViewContainer;
-import f.a.c.d.intro.RoomIntroView;
-import f.a.c.d.qa.ReplayQaView;
+import com.bokecc.livemodule.replay.chat.PortraitChatView;
+import com.bokecc.livemodule.replay.doc.DocViewContainer;
+import com.bokecc.livemodule.replay.intro.RoomIntroView;
+import com.bokecc.livemodule.replay.qa.ReplayQaView;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.bean.LiveModeleLeaveMessageParms;

@@ -1,4 +1,4 @@
-package f.a.c.d.intro;
+package com.bokecc.livemodule.replay.intro;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package f.a.c.d.doc;
+package com.bokecc.livemodule.replay.doc;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,4 +1,4 @@
-package f.a.c.d.chat;
+package com.bokecc.livemodule.replay.chat;
 
 import android.content.Context;
 import android.util.ArrayMap;

@@ -1,4 +1,4 @@
-package f.a.c.d.qa;
+package com.bokecc.livemodule.replay.qa;
 
 import android.content.Context;
 import android.util.AttributeSet;

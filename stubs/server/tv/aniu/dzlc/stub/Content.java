@@ -281,6 +281,7 @@ final class Content {
             return J.o("success", true, "msg", "", "datas", J.o("room", J.o("name", prg == null ? "投顾直播间" : J.s(prg, "prgsubject"),
                     "desc", prg == null ? "" : J.s(prg, "hostuser") + "主讲"), "viewer", J.o("id", q.s("userid"), "name", q.s("viewername"))));
         });
+        s.on("api/hls/play", q -> J.o("result", q.s("roomid").isEmpty() ? "" : "https://zeus.csslcloud.net/hls/" + q.s("userid") + "/" + q.s("roomid") + ".m3u8"));
         s.on("api/room/live/status", q -> {
             boolean live = false;
             for (JsonObject p : programmes(db, Db.today())) live |= p.get("live").getAsBoolean();

@@ -3,7 +3,6 @@ package tv.aniu.dzlc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -56,13 +55,12 @@ public final class TestApp {
         throw new AssertionError("condition not met in 10 s");
     }
 
-    /** Opens a route the way the app does (IntentUtil) and starts the activity it resolves to. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Opens a route from a screen the way the app does (IntentUtil) and starts the activity it resolves to. */
     public static <T extends Activity> ActivityController<T> open(String url) {
         server();
-        Application app = RuntimeEnvironment.getApplication();
-        IntentUtil.openActivity(app, url);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        IntentUtil.openActivity(from, url);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             throw new AssertionError("nothing opened for " + url);
         }

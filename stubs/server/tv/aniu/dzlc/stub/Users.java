@@ -465,6 +465,7 @@ final class Users {
             return J.ok("提交完成");
         });
         s.on("userapi/feedback/search", q -> {
+            if (db.user(q.uid()) == null) return J.LOGIN;
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : J.page(J.sort(db.where("feedback", "aniuUid", q.uid()), "id", true), q)) l.add(J.with(f, "insertTime", Db.ms(J.s(f, "insertTime"))));
             return J.ok(J.o("list", l));

@@ -140,6 +140,7 @@ final class Users {
         s.on("userapi/bindWx", q -> {
             JsonObject u = db.user(q.uid());
             if (u == null) return J.LOGIN;
+            if (!q.has("openId")) return J.err("E210003", "授权登录失败");
             JsonObject other = db.one("users", "openId", q.s("openId"));
             if (other != null && other != u) return J.err("E210008", "该微信已绑定其他账号");
             u.addProperty("openId", q.s("openId"));
@@ -165,6 +166,15 @@ final class Users {
             if (u == null) return J.EXPIRED;
             return J.ok(J.o("nickname", u.get("nickname"), "sex", u.get("sex"), "mobile", u.get("mobile"), "avatar", u.get("avatar"),
                     "birthday", J.s(u, "birthday"), "email", J.s(u, "email"), "address", u.has("address") ? u.get("address") : null));
+        });
+        s.on("userapi/address/saveOrUpdateForApp", q -> {
+            JsonObject u = need(db, q);
+            if (u == null) return J.EXPIRED;
+            JsonObject a = new JsonObject();
+            for (String k : new String[]{"provinceName", "cityName", "districtName", "address", "linkman", "mobile", "postcode"})
+                a.addProperty(k, q.s(k));
+            u.add("address", a);
+            return J.ok(a);
         });
         s.on("userapi/userapi/searchUserInfoByAniuUid", q -> {
             JsonObject u = db.user(q.uid());

@@ -67,6 +67,7 @@ public class LoginTest {
         LoginActivity a = TestApp.<LoginActivity>open("wgp://login").get();
         TextView send = a.findViewById(R.id.tv_send);
         TextView login = a.findViewById(R.id.tv_login);
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.iv_qipao).getVisibility());
         type(a, R.id.et_mobile, "1380000100");
         assertFalse(send.isEnabled());
         type(a, R.id.et_mobile, "13800001001");

@@ -4,12 +4,17 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.util.ListCacheUtil;
 
 /**
  * Takes an envelope (Response4Data and the others) and hands its data to onResponse. An envelope
  * that is not ok goes to onError. With a cache name, an ok reply is also saved under that name.
+ * Data of another class than the one a subclass names as T (the API declared another bean for the
+ * same reply) is read again as that class.
  */
 public class Callback4Data<T> extends RetrofitCallBack<T> {
 
@@ -35,6 +40,13 @@ public class Callback4Data<T> extends RetrofitCallBack<T> {
         if (!TextUtils.isEmpty(cache)) {
             ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(r));
         }
-        return ((BaseResponse<T>) r).getData();
+        Object data = ((BaseResponse<T>) r).getData();
+        Type t = getClass().getGenericSuperclass();
+        t = t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Callback4Data.class
+                ? ((ParameterizedType) t).getActualTypeArguments()[0] : null;
+        if (data != null && t instanceof Class && !((Class<?>) t).isInstance(data)) {
+            data = JSON.parseObject(JSON.toJSONString(data), t);
+        }
+        return (T) data;
     }
 }

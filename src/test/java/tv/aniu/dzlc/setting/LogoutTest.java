@@ -14,7 +14,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
@@ -23,6 +22,7 @@ import tv.aniu.dzlc.common.base.BaseEventBusBean;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
+import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.login.LoginApi;
 
@@ -42,12 +42,10 @@ public class LogoutTest {
         TestApp.loginAs("13800007201");
         String token = UserManager.getInstance().getToken();
         Activity centre = TestApp.open("wgp://user_wgp").get();
-        centre.findViewById(tv.aniu.dzlc.wgp.R.id.iv_setting).performClick();
-        SettingActivity settings = TestApp.<SettingActivity>start(shadowOf(centre).getNextStartedActivity()).get();
+        SettingActivity settings = TestApp.<SettingActivity>start(Tap.opens(centre, tv.aniu.dzlc.wgp.R.id.iv_setting)).get();
         EventBus.getDefault().register(this);
 
-        settings.findViewById(R.id.logout).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        Dialog confirm = Tap.dialog(settings, R.id.logout);
         assertEquals("确定退出登录？", ((TextView) confirm.findViewById(R.id.title_tv)).getText().toString());
         assertFalse(shadowOf(confirm).isCancelable());
         confirm.findViewById(R.id.confirm_tv).performClick();

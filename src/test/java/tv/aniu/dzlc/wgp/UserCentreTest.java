@@ -19,7 +19,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.StockApi;
 import tv.aniu.dzlc.common.http.retrofit.callback.RetrofitCallBack;
-import tv.aniu.dzlc.main.user.account.WgpAccountTest;
+import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.web.WebViewActivity;
 import tv.aniu.dzlc.wgp.user.PrivilegeActivity;
@@ -43,17 +43,8 @@ public class UserCentreTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps an entry and returns what it opened (the centre checks for a double tap twice per tap: tap again if it took both as one). */
     private static Intent open(Activity a, int id) {
-        for (int i = 0; i < 3; i++) {
-            WgpAccountTest.tap(a, id);
-            TestApp.await(() -> true);
-            Intent next = shadowOf(a).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("nothing opened");
+        return Tap.opens(a, id);
     }
 
     private static String screen(Intent intent) {
@@ -103,9 +94,7 @@ public class UserCentreTest {
     public void productPlanWithoutProduct() {
         TestApp.loginAs("13800007401");
         UserActivity a = TestApp.<UserActivity>open("wgp://user_wgp").get();
-        WgpAccountTest.tap(a, R.id.ivbanner);
-        TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent plan = shadowOf(a).getNextStartedActivity();
+        Intent plan = open(a, R.id.ivbanner);
         assertEquals(web("/wgp_vue/productPlan.html"), plan.getDataString());
         assertTrue(TestApp.start(plan).get() instanceof WebViewActivity);
     }

@@ -49,6 +49,14 @@ final class Ask {
         return r;
     }
 
+    static List<JsonObject> older(List<JsonObject> l) {
+        for (JsonObject g : l) {
+            g.add("aniuid", g.get("certificateCode"));
+            g.add("aniuId", g.get("certificateCode"));
+        }
+        return l;
+    }
+
     static boolean listened(Db db, JsonObject q, String viewer) {
         if (viewer.isEmpty()) return false;
         if (viewer.equals(J.s(q, "questionerAniuuid")) || viewer.equals(J.s(q, "advisorAniuuid"))) return true;
@@ -178,13 +186,13 @@ final class Ask {
             if (u != null) u.addProperty("price", q.s("price"));
             return J.ok("修改成功");
         });
-        // followed advisors and advisor lists in the older guest shapes
+        // followed advisors and advisor lists in the older guest shapes (their aniuid is the certificate number)
         s.on("search/productuserapi/searchProUsers", q ->
-                J.ok(J.o("content", J.page(guests(db, q.uid(), db.c("advisors")), q))));
-        s.on("search/productuserapi/searchUserByNameAll", q -> J.ok(J.o("content", J.page(guests(db, q.uid(),
-                J.filter(db.c("advisors"), a -> J.s(a, "userName").contains(q.s("name")) || J.s(a, "userNickname").contains(q.s("name")))), q))));
-        s.on("search/prouserapi/searchMyGuests", q -> J.ok(J.o("list", J.page(guests(db, q.uid(),
-                J.filter(db.c("advisors"), a -> follows(db, q.uid(), J.s(a, "aniuUid")))), q))));
+                J.ok(J.o("content", J.page(older(guests(db, q.uid(), db.c("advisors"))), q))));
+        s.on("search/productuserapi/searchUserByNameAll", q -> J.ok(J.o("content", J.page(older(guests(db, q.uid(),
+                J.filter(db.c("advisors"), a -> J.s(a, "userName").contains(q.s("name")) || J.s(a, "userNickname").contains(q.s("name"))))), q))));
+        s.on("search/prouserapi/searchMyGuests", q -> J.ok(J.o("list", J.page(older(guests(db, q.uid(),
+                J.filter(db.c("advisors"), a -> follows(db, q.uid(), J.s(a, "aniuUid"))))), q))));
         s.on("search/productuserapi/searchAttProductUser", q -> J.ok(J.o("items", guests(db, q.uid(),
                 J.filter(db.c("advisors"), a -> follows(db, q.uid(), J.s(a, "aniuUid")))))));
 

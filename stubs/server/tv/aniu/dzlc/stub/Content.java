@@ -28,8 +28,11 @@ final class Content {
         JsonObject v = t.deepCopy();
         String id = J.s(t, "id"), author = J.s(t, "aniuuid");
         int up = (int) J.n(t, "up"), down = (int) J.n(t, "down");
-        String counts = J.o("up", up, "down", down, "read", J.s(t, "readcount"), "comment", comments(db, "104", id).size()).toString();
-        Object[] kv = {"trans", counts, "updowns", counts, "attention", Ask.follows(db, viewer, author) ? "1" : "0",
+        int said = comments(db, "104", id).size();
+        String counts = J.o("up", up, "down", down, "read", J.s(t, "readcount"), "comment", said, "commentcount", said,
+                "praiserate", up + down == 0 ? "1" : String.valueOf((double) up / (up + down))).toString();
+        // a video transcript (kpcover is its video) counts plays: readcount is {"rctsv": plays}
+        Object[] kv = {"trans", counts, "updowns", counts, "readcount", J.s(t, "kpcover").isEmpty() ? t.get("readcount") : J.o("rctsv", J.s(t, "readcount")).toString(), "attention", Ask.follows(db, viewer, author) ? "1" : "0",
                 "collect", db.marked("collect", viewer + ">" + id) ? 1 : 0, "insertDate", t.get("insertdate"), "summary", t.get("title"),
                 "imgUrlList", J.a(List.of(J.s(t, "thumbnail"))), "imgUrls", t.get("thumbnail"),
                 "authorInfo", J.o("authorAniuuid", author, "authorName", t.get("uname"), "authorAvatar", t.get("uface"), "authorUid", t.get("uid")),
@@ -190,7 +193,8 @@ final class Content {
         });
 
         // ---- quick reviews
-        s.on("search/kuaipingapi/searchKuaipings", q -> J.ok(J.o("kuaiping", J.page(J.sort(db.c("reviews"), "addtime", true), q))));
+        s.on("search/kuaipingapi/searchKuaipings", q -> J.ok(J.o("kuaiping", J.page(J.sort(J.filter(db.c("reviews"), k -> (J.s(k, "title")
+                + " " + J.s(k, "editorkeyword")).contains(q.s("keyword"))), "addtime", true), q))));
         s.on("search/kuaipingapi/searchKuaipingsByUid", q -> J.ok(J.o("kuaiping", J.page(J.sort(db.where("reviews", "masteraniuuid",
                 q.uid()), "addtime", true), q))));
         s.on("search/kuaipingapi/searchKuaipingById", q -> {

@@ -127,6 +127,7 @@ public class GuestHomePageActivity extends BaseActivity {
                         money.setText(formatNumber(newGuestInfoBean.getReward()));
                         funs.setText(formatNumber(newGuestInfoBean.getAttCount()));
                         goods.setText(newGuestInfoBean.getSkilledField());
+                        setSubscribeStatus();
                     }
                 });
     }

@@ -230,8 +230,12 @@ final class Ask {
                     && !db.where("listens", "questionId", J.s(x, "id")).stream().noneMatch(l -> J.s(l, "listenerAniuUid").equals(me)
                     && ("".equals(q.s("status")) || l.get("paid").getAsBoolean()))), me, q));
         });
-        s.on("other/question/queryQuestionByAdvisor", q -> J.ok(questions(db, J.filter(db.where("questions", "advisorAniuuid",
-                q.s("advisorAniuUid")), x -> J.n(x, "status") >= 1 && J.has(x, "status", q.s("type"))), q.s("advisorAniuUid"), q)));
+        s.on("other/question/queryQuestionByAdvisor", q -> {
+            List<JsonObject> l = questions(db, J.filter(db.where("questions", "advisorAniuuid", q.s("advisorAniuUid")),
+                    x -> J.n(x, "status") >= 1 && J.has(x, "status", q.s("type"))), q.s("advisorAniuUid"), q);
+            for (JsonObject x : l) x.addProperty("updateTime", String.valueOf(Db.ms(J.s(x, "updateTime"))));
+            return J.ok(l);
+        });
         s.on("other/answer/saveAnswer", q -> {
             JsonObject x = db.one("questions", "id", q.s("questionId"));
             if (x == null) return J.err("E420001", "问题不存在");

@@ -157,6 +157,13 @@ public final class Screen {
         TestApp.await(() -> done[0]);
     }
 
+    /** Ticks and confirms the investor agreement when the app asks for it (once per user). */
+    public Screen consentIfAsked() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof tv.aniu.dzlc.weidgt.WenGuPiaoCheckDialog && d.isShowing()) tap("cbAgree").tap("confirm_tv");
+        return this;
+    }
+
     /** What the server stand-in now answers at that path (with query), as text. */
     public static String server(String pathAndQuery) {
         try {

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +67,33 @@ final class Market {
     }
 
     static JsonObject stock(Db db, String symbol) {
-        return db.one("stocks", "symbol", symbol);
+        JsonObject s = db.one("stocks", "symbol", symbol);
+        JsonObject b = s == null ? db.one("boards", "code", symbol) : null;
+        return b == null ? s : board(db, b);
+    }
+
+    /** A board as an index (base 1000 at its members' previous close): each bar the mean of the members' bars. */
+    static JsonObject board(Db db, JsonObject b) {
+        List<JsonObject> m = members(db, b);
+        JsonArray minute = new JsonArray(), daily = new JsonArray();
+        for (String k : new String[]{"minute", "daily"}) {
+            JsonArray out = k.equals("minute") ? minute : daily;
+            for (int i = 0; i < bars(m.get(0), k).size(); i++) {
+                JsonArray r = bars(m.get(0), k).get(i).getAsJsonArray(), row = J.a(List.of(r.get(0)));
+                int n = r.size() - 1;
+                double v = 0;
+                for (int j = 1; j < n; j++) {
+                    double sum = 0;
+                    for (JsonObject x : m) sum += f(bars(x, k).get(i).getAsJsonArray(), j) / pre(x);
+                    row.add(Math.round(sum / m.size() * 100000) / 100.0);
+                }
+                for (JsonObject x : m) v += f(bars(x, k).get(i).getAsJsonArray(), n);
+                row.add(v);
+                out.add(row);
+            }
+        }
+        return J.o("symbol", b.get("code"), "cname", b.get("name"), "pinyin", b.get("code"), "market", 1, "stockType", 3, "hymc", b.get("name"),
+                "preclose", 1000, "zgb", 0, "syl", 0, "score", 0, "daily", daily, "minute", minute);
     }
 
     static boolean index(JsonObject s) {
@@ -363,12 +390,22 @@ final class Market {
 
     static void install(AppServer s) {
         Db db = s.db;
+        // the seeded daily bars are dated back from the latest weekday (today, or Friday at a weekend), one weekday each
+        for (JsonObject x : db.c("stocks")) {
+            LocalDate d = LocalDate.now();
+            JsonArray a = bars(x, "daily");
+            for (int i = a.size() - 1; i >= 0; i--) {
+                while (d.getDayOfWeek().getValue() > 5) d = d.minusDays(1);
+                a.get(i).getAsJsonArray().set(0, new JsonPrimitive(d.toString()));
+                d = d.minusDays(1);
+            }
+        }
         // ---- quotes
         s.on("api/v3/marketquote.html api/v3/marketindex.html", q -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : db.c("stocks"))
                 if (index(x)) l.add(J.o("code", x.get("symbol"), "market", x.get("market"), "name", x.get("cname"), "lastPrice", r2(last(x)),
-                        "prePrice", r2(pre(x)), "zdf", r2(inc(x)) + "%", "zdfTemp", inc(x), "zde", last(x) - pre(x), "zfTemp", inc(x)));
+                        "prePrice", r2(pre(x)), "zdf", r2(inc(x)) + "%", "zdfTemp", inc(x), "zde", Math.round((last(x) - pre(x)) * 100) / 100.0, "zfTemp", inc(x)));
             DayOfWeek d = LocalDate.now().getDayOfWeek();
             return J.with(rok(l), "errormsg", d == DayOfWeek.SATURDAY || d == DayOfWeek.SUNDAY ? "1" : "0");
         });
@@ -406,7 +443,30 @@ final class Market {
                     "liutongshizhi", r.get("zsz"), "ltsz", r.get("zsz"), "zgb", r.get("zgb"), "ltg", r.get("zgb"),
                     "amplitude", r2((hi - lo) / pre(x) * 100), "highlimited", r2(pre(x) * 1.1), "lowlimited", r2(pre(x) * 0.9),
                     "tradedate", Db.today().replace("-", ""), "timestamp", Integer.parseInt(m.get(m.size() - 1).getAsJsonArray().get(0).getAsString()) * 100,
-                    "isSelfStock", r.get("isSelfStock"), "xgbkmc", x.get("hymc"), "upStockNum", "0", "downStockNum", "0", "sameLevelStockNum", "0");
+                    "isSelfStock", r.get("isSelfStock"), "sjl", J.s(x, "sjl").isEmpty() ? "0" : J.s(x, "sjl"), "achievement", x.get("achievement"));
+            double buy = 0, sell = 0, p0 = pre(x);
+            for (JsonElement e : m) {
+                double p = f(e.getAsJsonArray(), 1);
+                if (p >= p0) buy += f(e.getAsJsonArray(), 2);
+                else sell += f(e.getAsJsonArray(), 2);
+                p0 = p;
+            }
+            o.addProperty("buy", String.valueOf((long) buy));
+            o.addProperty("sell", String.valueOf((long) sell));
+            // the theme board moving with the stock; a board itself counts its members up, down and flat
+            for (JsonObject b : db.c("boards"))
+                if (J.has(b, "lb", "Z2") && b.getAsJsonArray("members").toString().contains("\"" + J.s(x, "symbol") + "\"") && !o.has("xgbk")) {
+                    o.add("xgbk", b.get("code"));
+                    o.add("xgbkmc", b.get("name"));
+                    o.addProperty("xgsm", "联动板块");
+                }
+            JsonObject b = db.one("boards", "code", J.s(x, "symbol"));
+            int[] udp = new int[3];
+            List<JsonObject> mem = b != null ? members(db, b) : index(x) ? J.filter(db.c("stocks"), y -> !index(y) && J.has(y, "market", J.s(x, "market"))) : List.of();
+            for (JsonObject s2 : mem) udp[inc(s2) > 0.001 ? 0 : inc(s2) < -0.001 ? 1 : 2]++;
+            o.addProperty("upStockNum", String.valueOf(udp[0]));
+            o.addProperty("downStockNum", String.valueOf(udp[1]));
+            o.addProperty("sameLevelStockNum", String.valueOf(udp[2]));
             JsonObject bp = new JsonObject(), bs = new JsonObject(), op = new JsonObject(), os = new JsonObject();
             for (int i = 1; i <= 5; i++) {
                 bp.addProperty("bp" + i, r2(last - 0.01 * i));
@@ -495,10 +555,10 @@ final class Market {
         });
         s.on("api/v1/gphqtjdata", q -> rok(breadthSeries(db)));
         s.on("api/v1/gphqtjzdfdata", q -> {
-            // 36 series in six blocks of six, each the intraday change (a fraction) of one seeded stock or index.
-            String[] blocks = {"大单", "基本面", "近期强势", "股价", "资金", "市值"};
+            // 42 series in seven blocks of six, each the intraday change (a fraction) of one seeded stock or index.
+            String[] blocks = {"短线", "基本面", "近期强势", "股价", "资金", "市值", "大单"};
             List<JsonObject> stocks = db.c("stocks"), out = new ArrayList<>();
-            for (int i = 0; i < 36; i++) {
+            for (int i = 0; i < 42; i++) {
                 JsonObject x = stocks.get(i % stocks.size());
                 JsonArray pts = new JsonArray();
                 for (JsonElement e : bars(x, "minute"))

@@ -110,10 +110,23 @@ final class Market {
         return J.o("symbol", s.get("symbol"), "cname", s.get("cname"), "name", s.get("cname"), "code", s.get("symbol"), "market", s.get("market"),
                 "stockType", s.get("stockType"), "pinyin", s.get("pinyin"), "hymc", s.get("hymc"), "lastprice", r2(last),
                 "preclose", r2(pre(s)), "increase", r2(inc(s)), "zde", r2(last - pre(s)), "hsl", zgb > 0 ? r2(v / zgb * 100) : "0.00",
-                "cjl", (long) v, "cje", (long) (v * last), "zsz", (long) (zgb * last), "syl", s.get("syl"), "score", s.get("score"),
+                "cjl", (long) v, "totalvolumetrade", (long) v, "cje", (long) (v * last), "zsz", (long) (zgb * last), "syl", s.get("syl"),
+                "sjl", J.n(s, "sjl"), "score", s.get("score"),
                 "zdf12m", r2((last - first) / first * 100), "zysrzz", "-", "jlrzz", "-", "mllzz", "-", "zgzg", "0",
                 "volRatio", avg5 > 0 ? v / avg5 : 0, "ma5Gap", last - ma(s, 5), "zgb", zgb, "check", false,
                 "selfStock", mine, "isSelfStock", mine ? 1 : 0, "zxg", mine ? 1 : 0);
+    }
+
+    /** A table row as the quote table shows it: signed changes, percents, and large figures in 万 / 亿. */
+    static JsonObject shown(JsonObject r) {
+        double z = J.n(r, "increase"), d = J.n(r, "zde");
+        return J.with(r, "increase", (z > 0 ? "+" : "") + r2(z) + "%", "zde", (d > 0 ? "+" : "") + r2(d), "hsl", J.s(r, "hsl") + "%",
+                "zdf12m", J.s(r, "zdf12m") + "%", "cjl", big(J.n(r, "cjl")), "totalvolumetrade", big(J.n(r, "cjl")), "cje", big(J.n(r, "cje")), "zsz", J.n(r, "zsz") > 0 ? big(J.n(r, "zsz")) : "-",
+                "syl", J.n(r, "syl") != 0 ? r2(J.n(r, "syl")) : "-", "sjl", J.n(r, "sjl") != 0 ? r2(J.n(r, "sjl")) : "-");
+    }
+
+    static String big(double v) {
+        return Math.abs(v) >= 1e8 ? r2(v / 1e8) + "亿" : Math.abs(v) >= 1e4 ? r2(v / 1e4) + "万" : String.valueOf((long) v);
     }
 
     static List<JsonObject> rows(Db db, List<JsonObject> l, String uid) {
@@ -400,6 +413,11 @@ final class Market {
                 d = d.minusDays(1);
             }
         }
+        // new issues keep their distance in days from the seed's trading day, 2024-06-21
+        for (String c : new String[]{"newStocks", "bonds"})
+            for (JsonObject x : db.c(c))
+                for (String k : new String[]{"sgrq", "ssrq"})
+                    x.addProperty(k, LocalDate.now().plusDays(LocalDate.parse("2024-06-21").until(LocalDate.parse(J.s(x, k)), java.time.temporal.ChronoUnit.DAYS)).toString());
         // ---- quotes
         s.on("api/v3/marketquote.html api/v3/marketindex.html", q -> {
             List<JsonObject> l = new ArrayList<>();
@@ -579,20 +597,25 @@ final class Market {
         });
         s.on("datacenter/outlet/outletStatistic", q -> {
             JsonObject b = breadth(db, Integer.MAX_VALUE);
-            JsonObject sh = stock(db, "000001");
-            return J.ok(J.o("gphqtj", b, "zshqfk", J.o("zsdm", sh.get("symbol"), "zsmc", sh.get("cname"), "spj", last(sh), "riqi", Db.today(),
-                    "sj", 150000, "lx", 1, "fkms", "市场平稳", "ltgdm", "", "ltgmc", "", "ltgspj", 0, "ltgzdf", 0)));
+            // the latest hot spot of the day, with its leading stock's price and change (a fraction)
+            JsonObject fk = null;
+            for (JsonObject c : J.sort(Content.comments(db, "108", ""), "createTime", false))
+                if (J.n(c, "utype") == 108 && J.s(c, "createTime").startsWith(Db.today())) fk = JsonParser.parseString(J.s(c, "content")).getAsJsonObject();
+            JsonObject lt = fk == null ? null : stock(db, J.s(fk, "ltgdm"));
+            return J.ok(J.o("gphqtj", b, "zshqfk", fk == null ? null : J.with(fk, "riqi", Db.today(), "spj", J.s(fk, "zsdm").isEmpty() ? 0 : last(stock(db, J.s(fk, "zsdm"))),
+                    "ltgspj", lt == null ? 0 : last(lt), "ltgzdf", lt == null ? 0 : inc(lt) / 100)));
         });
         s.on("datacenter/stockMarket/queryStockMarket", q -> {
             String t = q.s("zsType");
             List<JsonObject> l = new ArrayList<>();
             if (t.startsWith("Z")) {
-                for (JsonObject b : db.where("boards", "lb", t)) l.add(boardRow(db, b));
+                for (JsonObject b : db.where("boards", "lb", t)) l.add(row(db, board(db, b), q.uid()));
             } else {
                 l = rows(db, J.filter(db.c("stocks"), x -> "E".equals(t) == index(x)), q.uid());
             }
-            List<JsonObject> all = sorted(l, q, "increase");
-            return J.ok(J.o("items", slice(all, q), "total", all.size()));
+            List<JsonObject> all = sorted(l, q, "increase"), page = new ArrayList<>();
+            for (JsonObject r : slice(all, q)) page.add(shown(r));
+            return J.ok(J.o("items", page, "total", all.size()));
         });
         s.on("datacenter/stockMarket/getColumn", q -> J.ok(db.one("columns", "gppf", q.s("gppf").isEmpty() ? "0" : q.s("gppf")).get("heads")));
         s.on("api/v2/getHead", q -> {

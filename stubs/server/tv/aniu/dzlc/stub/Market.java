@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +67,33 @@ final class Market {
     }
 
     static JsonObject stock(Db db, String symbol) {
-        return db.one("stocks", "symbol", symbol);
+        JsonObject s = db.one("stocks", "symbol", symbol);
+        JsonObject b = s == null ? db.one("boards", "code", symbol) : null;
+        return b == null ? s : board(db, b);
+    }
+
+    /** A board as an index (base 1000 at its members' previous close): each bar the mean of the members' bars. */
+    static JsonObject board(Db db, JsonObject b) {
+        List<JsonObject> m = members(db, b);
+        JsonArray minute = new JsonArray(), daily = new JsonArray();
+        for (String k : new String[]{"minute", "daily"}) {
+            JsonArray out = k.equals("minute") ? minute : daily;
+            for (int i = 0; i < bars(m.get(0), k).size(); i++) {
+                JsonArray r = bars(m.get(0), k).get(i).getAsJsonArray(), row = J.a(List.of(r.get(0)));
+                int n = r.size() - 1;
+                double v = 0;
+                for (int j = 1; j < n; j++) {
+                    double sum = 0;
+                    for (JsonObject x : m) sum += f(bars(x, k).get(i).getAsJsonArray(), j) / pre(x);
+                    row.add(Math.round(sum / m.size() * 100000) / 100.0);
+                }
+                for (JsonObject x : m) v += f(bars(x, k).get(i).getAsJsonArray(), n);
+                row.add(v);
+                out.add(row);
+            }
+        }
+        return J.o("symbol", b.get("code"), "cname", b.get("name"), "pinyin", b.get("code"), "market", 1, "stockType", 3, "hymc", b.get("name"),
+                "preclose", 1000, "zgb", 0, "syl", 0, "score", 0, "daily", daily, "minute", minute);
     }
 
     static boolean index(JsonObject s) {
@@ -83,10 +110,23 @@ final class Market {
         return J.o("symbol", s.get("symbol"), "cname", s.get("cname"), "name", s.get("cname"), "code", s.get("symbol"), "market", s.get("market"),
                 "stockType", s.get("stockType"), "pinyin", s.get("pinyin"), "hymc", s.get("hymc"), "lastprice", r2(last),
                 "preclose", r2(pre(s)), "increase", r2(inc(s)), "zde", r2(last - pre(s)), "hsl", zgb > 0 ? r2(v / zgb * 100) : "0.00",
-                "cjl", (long) v, "cje", (long) (v * last), "zsz", (long) (zgb * last), "syl", s.get("syl"), "score", s.get("score"),
+                "cjl", (long) v, "totalvolumetrade", (long) v, "cje", (long) (v * last), "zsz", (long) (zgb * last), "syl", s.get("syl"),
+                "sjl", J.n(s, "sjl"), "score", s.get("score"),
                 "zdf12m", r2((last - first) / first * 100), "zysrzz", "-", "jlrzz", "-", "mllzz", "-", "zgzg", "0",
                 "volRatio", avg5 > 0 ? v / avg5 : 0, "ma5Gap", last - ma(s, 5), "zgb", zgb, "check", false,
                 "selfStock", mine, "isSelfStock", mine ? 1 : 0, "zxg", mine ? 1 : 0);
+    }
+
+    /** A table row as the quote table shows it: signed changes, percents, and large figures in 万 / 亿. */
+    static JsonObject shown(JsonObject r) {
+        double z = J.n(r, "increase"), d = J.n(r, "zde");
+        return J.with(r, "increase", (z > 0 ? "+" : "") + r2(z) + "%", "zde", (d > 0 ? "+" : "") + r2(d), "hsl", J.s(r, "hsl") + "%",
+                "zdf12m", J.s(r, "zdf12m") + "%", "cjl", big(J.n(r, "cjl")), "totalvolumetrade", big(J.n(r, "cjl")), "cje", big(J.n(r, "cje")), "zsz", J.n(r, "zsz") > 0 ? big(J.n(r, "zsz")) : "-",
+                "syl", J.n(r, "syl") != 0 ? r2(J.n(r, "syl")) : "-", "sjl", J.n(r, "sjl") != 0 ? r2(J.n(r, "sjl")) : "-");
+    }
+
+    static String big(double v) {
+        return Math.abs(v) >= 1e8 ? r2(v / 1e8) + "亿" : Math.abs(v) >= 1e4 ? r2(v / 1e4) + "万" : String.valueOf((long) v);
     }
 
     static List<JsonObject> rows(Db db, List<JsonObject> l, String uid) {
@@ -363,12 +403,27 @@ final class Market {
 
     static void install(AppServer s) {
         Db db = s.db;
+        // the seeded daily bars are dated back from the latest weekday (today, or Friday at a weekend), one weekday each
+        for (JsonObject x : db.c("stocks")) {
+            LocalDate d = LocalDate.now();
+            JsonArray a = bars(x, "daily");
+            for (int i = a.size() - 1; i >= 0; i--) {
+                while (d.getDayOfWeek().getValue() > 5) d = d.minusDays(1);
+                a.get(i).getAsJsonArray().set(0, new JsonPrimitive(d.toString()));
+                d = d.minusDays(1);
+            }
+        }
+        // new issues keep their distance in days from the seed's trading day, 2024-06-21
+        for (String c : new String[]{"newStocks", "bonds"})
+            for (JsonObject x : db.c(c))
+                for (String k : new String[]{"sgrq", "ssrq"})
+                    x.addProperty(k, LocalDate.now().plusDays(LocalDate.parse("2024-06-21").until(LocalDate.parse(J.s(x, k)), java.time.temporal.ChronoUnit.DAYS)).toString());
         // ---- quotes
         s.on("api/v3/marketquote.html api/v3/marketindex.html", q -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : db.c("stocks"))
                 if (index(x)) l.add(J.o("code", x.get("symbol"), "market", x.get("market"), "name", x.get("cname"), "lastPrice", r2(last(x)),
-                        "prePrice", r2(pre(x)), "zdf", r2(inc(x)) + "%", "zdfTemp", inc(x), "zde", last(x) - pre(x), "zfTemp", inc(x)));
+                        "prePrice", r2(pre(x)), "zdf", r2(inc(x)) + "%", "zdfTemp", inc(x), "zde", Math.round((last(x) - pre(x)) * 100) / 100.0, "zfTemp", inc(x)));
             DayOfWeek d = LocalDate.now().getDayOfWeek();
             return J.with(rok(l), "errormsg", d == DayOfWeek.SATURDAY || d == DayOfWeek.SUNDAY ? "1" : "0");
         });
@@ -406,7 +461,30 @@ final class Market {
                     "liutongshizhi", r.get("zsz"), "ltsz", r.get("zsz"), "zgb", r.get("zgb"), "ltg", r.get("zgb"),
                     "amplitude", r2((hi - lo) / pre(x) * 100), "highlimited", r2(pre(x) * 1.1), "lowlimited", r2(pre(x) * 0.9),
                     "tradedate", Db.today().replace("-", ""), "timestamp", Integer.parseInt(m.get(m.size() - 1).getAsJsonArray().get(0).getAsString()) * 100,
-                    "isSelfStock", r.get("isSelfStock"), "xgbkmc", x.get("hymc"), "upStockNum", "0", "downStockNum", "0", "sameLevelStockNum", "0");
+                    "isSelfStock", r.get("isSelfStock"), "sjl", J.s(x, "sjl").isEmpty() ? "0" : J.s(x, "sjl"), "achievement", x.get("achievement"));
+            double buy = 0, sell = 0, p0 = pre(x);
+            for (JsonElement e : m) {
+                double p = f(e.getAsJsonArray(), 1);
+                if (p >= p0) buy += f(e.getAsJsonArray(), 2);
+                else sell += f(e.getAsJsonArray(), 2);
+                p0 = p;
+            }
+            o.addProperty("buy", String.valueOf((long) buy));
+            o.addProperty("sell", String.valueOf((long) sell));
+            // the theme board moving with the stock; a board itself counts its members up, down and flat
+            for (JsonObject b : db.c("boards"))
+                if (J.has(b, "lb", "Z2") && b.getAsJsonArray("members").toString().contains("\"" + J.s(x, "symbol") + "\"") && !o.has("xgbk")) {
+                    o.add("xgbk", b.get("code"));
+                    o.add("xgbkmc", b.get("name"));
+                    o.addProperty("xgsm", "联动板块");
+                }
+            JsonObject b = db.one("boards", "code", J.s(x, "symbol"));
+            int[] udp = new int[3];
+            List<JsonObject> mem = b != null ? members(db, b) : index(x) ? J.filter(db.c("stocks"), y -> !index(y) && J.has(y, "market", J.s(x, "market"))) : List.of();
+            for (JsonObject s2 : mem) udp[inc(s2) > 0.001 ? 0 : inc(s2) < -0.001 ? 1 : 2]++;
+            o.addProperty("upStockNum", String.valueOf(udp[0]));
+            o.addProperty("downStockNum", String.valueOf(udp[1]));
+            o.addProperty("sameLevelStockNum", String.valueOf(udp[2]));
             JsonObject bp = new JsonObject(), bs = new JsonObject(), op = new JsonObject(), os = new JsonObject();
             for (int i = 1; i <= 5; i++) {
                 bp.addProperty("bp" + i, r2(last - 0.01 * i));
@@ -495,10 +573,10 @@ final class Market {
         });
         s.on("api/v1/gphqtjdata", q -> rok(breadthSeries(db)));
         s.on("api/v1/gphqtjzdfdata", q -> {
-            // 36 series in six blocks of six, each the intraday change (a fraction) of one seeded stock or index.
-            String[] blocks = {"大单", "基本面", "近期强势", "股价", "资金", "市值"};
+            // 42 series in seven blocks of six, each the intraday change (a fraction) of one seeded stock or index.
+            String[] blocks = {"短线", "基本面", "近期强势", "股价", "资金", "市值", "大单"};
             List<JsonObject> stocks = db.c("stocks"), out = new ArrayList<>();
-            for (int i = 0; i < 36; i++) {
+            for (int i = 0; i < 42; i++) {
                 JsonObject x = stocks.get(i % stocks.size());
                 JsonArray pts = new JsonArray();
                 for (JsonElement e : bars(x, "minute"))
@@ -519,20 +597,25 @@ final class Market {
         });
         s.on("datacenter/outlet/outletStatistic", q -> {
             JsonObject b = breadth(db, Integer.MAX_VALUE);
-            JsonObject sh = stock(db, "000001");
-            return J.ok(J.o("gphqtj", b, "zshqfk", J.o("zsdm", sh.get("symbol"), "zsmc", sh.get("cname"), "spj", last(sh), "riqi", Db.today(),
-                    "sj", 150000, "lx", 1, "fkms", "市场平稳", "ltgdm", "", "ltgmc", "", "ltgspj", 0, "ltgzdf", 0)));
+            // the latest hot spot of the day, with its leading stock's price and change (a fraction)
+            JsonObject fk = null;
+            for (JsonObject c : J.sort(Content.comments(db, "108", ""), "createTime", false))
+                if (J.n(c, "utype") == 108 && J.s(c, "createTime").startsWith(Db.today())) fk = JsonParser.parseString(J.s(c, "content")).getAsJsonObject();
+            JsonObject lt = fk == null ? null : stock(db, J.s(fk, "ltgdm"));
+            return J.ok(J.o("gphqtj", b, "zshqfk", fk == null ? null : J.with(fk, "riqi", Db.today(), "spj", J.s(fk, "zsdm").isEmpty() ? 0 : last(stock(db, J.s(fk, "zsdm"))),
+                    "ltgspj", lt == null ? 0 : last(lt), "ltgzdf", lt == null ? 0 : inc(lt) / 100)));
         });
         s.on("datacenter/stockMarket/queryStockMarket", q -> {
             String t = q.s("zsType");
             List<JsonObject> l = new ArrayList<>();
             if (t.startsWith("Z")) {
-                for (JsonObject b : db.where("boards", "lb", t)) l.add(boardRow(db, b));
+                for (JsonObject b : db.where("boards", "lb", t)) l.add(row(db, board(db, b), q.uid()));
             } else {
                 l = rows(db, J.filter(db.c("stocks"), x -> "E".equals(t) == index(x)), q.uid());
             }
-            List<JsonObject> all = sorted(l, q, "increase");
-            return J.ok(J.o("items", slice(all, q), "total", all.size()));
+            List<JsonObject> all = sorted(l, q, "increase"), page = new ArrayList<>();
+            for (JsonObject r : slice(all, q)) page.add(shown(r));
+            return J.ok(J.o("items", page, "total", all.size()));
         });
         s.on("datacenter/stockMarket/getColumn", q -> J.ok(db.one("columns", "gppf", q.s("gppf").isEmpty() ? "0" : q.s("gppf")).get("heads")));
         s.on("api/v2/getHead", q -> {

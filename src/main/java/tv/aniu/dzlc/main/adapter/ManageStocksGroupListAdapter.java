@@ -25,6 +25,9 @@ public class ManageStocksGroupListAdapter extends BaseQuickAdapter<SelfSelectTab
     @Override
     public void convert(@NotNull BaseViewHolder holder, SelfSelectTabsBean.DataBean item) {
         holder.setText(R.id.tv_group_name, item.getName());
+        // Only the user's own groups (type 0) can be renamed or deleted; 全部 is fixed.
+        holder.setGone(R.id.iv_rename, item.getType() != 0);
+        holder.setGone(R.id.iv_delete, item.getType() != 0);
         holder.getView(R.id.iv_rename).setOnClickListener(v -> {
             if (onRenameGroupClickListener != null) {
                 onRenameGroupClickListener.OnRenameGroupClick(getItemPosition(item), item);

@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import org.jetbrains.annotations.NotNull;
 
 import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.stocks.StockTitleUtils;
 
 /**
  * 自选股列表表头管理：每行一个指标名，可置顶，按住拖动排序
@@ -21,7 +22,7 @@ public class ManageStocksHeadTitleListAdapter extends BaseQuickAdapter<String, B
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, String item) {
-        holder.setText(R.id.tv_title_name, item);
+        holder.setText(R.id.tv_title_name, StockTitleUtils.getStockTitle(item));
         holder.getView(R.id.iv_top).setOnClickListener(v -> {
             int position = holder.getAdapterPosition() - getHeaderLayoutCount();
             if (position > 0) {

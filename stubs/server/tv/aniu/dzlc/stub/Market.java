@@ -328,14 +328,34 @@ final class Market {
             boolean ok = !(env.contains("noST") && J.s(s, "cname").contains("ST")) && !(env.contains("noLimit") && J.n(row, "increase") >= 9.9);
             for (JsonElement c : conds) {
                 String zb = J.s(c.getAsJsonObject(), "zbId");
-                JsonObject b = db.one("boards", "code", zb);
+                JsonObject b = db.one("boards", "code", zb), ix = db.one("stocks", "symbol", zb);
                 JsonObject f = factor(db, zb);
                 if (b != null) ok &= b.getAsJsonArray("members").toString().contains("\"" + J.s(s, "symbol") + "\"");
+                else if (ix != null && index(ix)) ok &= J.s(ix, "market").equals(J.s(s, "market"));
                 else if (f != null) ok &= test(row, f);
             }
             if (ok) out.add(row);
         }
         return out;
+    }
+
+    /** Boards and indices as picking conditions (boardType 1 industry, 2 theme, 3 region, 4 index), z their change. */
+    static List<JsonObject> plates(Db db, String type) {
+        String[] names = {"", "行业", "主题", "地域", "指数"};
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject b : db.c("boards")) {
+            String t = J.s(b, "lb").substring(1);
+            if (J.has(b, "lb", type.isEmpty() ? "" : "Z" + type)) l.add(plate(J.s(b, "code"), J.s(b, "name"), t, names[Integer.parseInt(t)], boardRow(db, b)));
+        }
+        for (JsonObject x : db.c("stocks"))
+            if (index(x) && (type.isEmpty() || "4".equals(type))) l.add(plate(J.s(x, "symbol"), J.s(x, "cname"), "4", names[4], row(db, x, "")));
+        return l;
+    }
+
+    static JsonObject plate(String code, String name, String type, String typeName, JsonObject r) {
+        double z = J.n(r, "increase");
+        return J.o("code", code, "zbId", code, "name", name, "boardType", type, "boardName", typeName, "typeId", -1, "check", false,
+                "chose", false, "price", J.s(r, "lastprice"), "zdf", (z > 0 ? "+" : "") + r2(z) + "%", "z", z);
     }
 
     static JsonObject factor(Db db, String zbId) {
@@ -702,12 +722,14 @@ final class Market {
         s.on("api/v2/checkMyStock", q -> sok("", J.o("isMyStock", inGroups(db, q.uid(), q.s("symbol")) ? 1 : 0)));
 
         // ---- factor picking and strategies
-        s.on("datacenter/ksxg/getZb", q -> J.ok(db.c("factors")));
-        s.on("datacenter/ksxg/getIndex", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject b : db.c("boards")) if (J.has(b, "lb", q.s("boardType"))) l.add(boardRow(db, b));
-            return J.ok(J.o("list", J.page(J.sort(l, "zdf", !"0".equals(q.s("indexDirection"))), q)));
+        s.on("datacenter/ksxg/getZb", q -> {
+            // the first group is the hot boards of the day (rising or falling), then the factor groups
+            List<JsonObject> hot = J.sort(plates(db, ""), "z", !"2".equals(q.s("indexDirection")));
+            JsonArray out = J.a(List.of(J.o("name", "热门", "list", hot.subList(0, Math.min(5, hot.size())))));
+            for (JsonObject g : db.c("factors")) out.add(g);
+            return J.ok(out);
         });
+        s.on("datacenter/ksxg/getIndex", q -> J.ok(J.o("list", J.page(J.sort(plates(db, q.s("boardType")), "z", !"2".equals(q.s("indexDirection"))), q))));
         s.on("datacenter/ksxg/getXgResult", q -> {
             JsonArray conds = json(q, "conds");
             if (conds.size() == 0 && !q.has("envChecks")) return J.err("E230001", "请选择选股条件");

@@ -51,7 +51,7 @@ public class NewXgResultBean {
      * Inner, non-static classes: creating one directly needs an enclosing NewXgResultBean
      * instance.
      */
-    public class XgMarketBean {
+    public static class XgMarketBean {
         private String name;
         private String zdf;
 
@@ -72,7 +72,7 @@ public class NewXgResultBean {
         }
     }
 
-    public class XgBoardBean {
+    public static class XgBoardBean {
         private String count;
         private String name;
 

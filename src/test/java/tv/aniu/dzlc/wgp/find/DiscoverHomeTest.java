@@ -90,7 +90,7 @@ public class DiscoverHomeTest {
                 && home.findViewById(R.id.bottom_pop_layout).getVisibility() == View.VISIBLE);
 
         assertEquals(2, ((Banner<?, ?>) home.findViewById(R.id.new_find_info_banner)).getRealCount());
-        assertEquals(3, grid.getAdapter().getCount()); // 24 entries, 8 a page
+        assertEquals(4, grid.getAdapter().getCount()); // 32 entries, 8 a page
         RecyclerView firstPage = (RecyclerView) grid.getChildAt(0);
         assertEquals(8, firstPage.getAdapter().getItemCount());
         assertEquals("问股", ((TextView) firstPage.getChildAt(0).findViewById(R.id.top_name)).getText().toString());

@@ -134,7 +134,7 @@ public class DiscoverHomeTest {
 
     @Test
     public void signedInUsersGetNoTextAdAndReachTheirProducts() {
-        TestApp.loginAs("13800001002");
+        TestApp.loginAs("13800007103");
         openHome();
         TestApp.await(() -> !text(R.id.new_find_msg).isEmpty());
         assertEquals(View.GONE, home.findViewById(R.id.bottom_pop_layout).getVisibility());

@@ -279,8 +279,8 @@ final class Market {
     static List<JsonObject> groups(Db db, String uid) {
         List<JsonObject> g = db.where("groups", "aniuUid", uid);
         if (g.isEmpty() && db.user(uid) != null) {
-            db.add("groups", J.o("aniuUid", uid, "name", "全部", "type", 0, "sort", 0, "stocks", new JsonArray()));
-            db.add("groups", J.o("aniuUid", uid, "name", "我的自选", "type", 1, "sort", 1, "stocks", new JsonArray()));
+            db.add("groups", J.o("aniuUid", uid, "name", "全部", "type", 1, "sort", 0, "stocks", new JsonArray()));
+            db.add("groups", J.o("aniuUid", uid, "name", "我的自选", "type", 0, "sort", 1, "stocks", new JsonArray()));
             g = db.where("groups", "aniuUid", uid);
         }
         return J.sort(g, "sort", false);
@@ -291,10 +291,10 @@ final class Market {
         return null;
     }
 
-    /** The stocks of a group; the type-0 group shows every stock of every group. */
+    /** The stocks of a group; the type-1 group (全部, fixed) shows every stock of every group; users' groups are type 0. */
     static List<String> groupSymbols(Db db, String uid, JsonObject g) {
         List<String> l = new ArrayList<>();
-        for (JsonObject x : J.n(g, "type") == 0 ? groups(db, uid) : List.of(g))
+        for (JsonObject x : J.n(g, "type") == 1 ? groups(db, uid) : List.of(g))
             for (JsonElement e : x.getAsJsonArray("stocks")) {
                 String sym = J.s(e.getAsJsonObject(), "symbol");
                 if (!l.contains(sym)) l.add(sym);
@@ -436,7 +436,7 @@ final class Market {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : db.c("stocks"))
                 l.add(J.o("gpdm", x.get("symbol"), "gpmc", x.get("cname"), "code", x.get("symbol"), "name", x.get("cname"),
-                        "pyjc", x.get("pinyin"), "lb", index(x) ? "ZS" : "GP", "chose", false));
+                        "pyjc", x.get("pinyin"), "lb", index(x) ? "E" : "", "chose", false));
             return J.ok(J.o("list", l));
         });
         s.on("api/v1/stockinfo.html", q -> {
@@ -686,13 +686,13 @@ final class Market {
             if (db.user(q.uid()) == null) return serr("请先登录");
             String bad = checkName(db, q.uid(), q.s("name"));
             if (bad != null) return serr(bad);
-            JsonObject g = db.add("groups", J.o("aniuUid", q.uid(), "name", q.s("name").trim(), "type", 1, "sort", groups(db, q.uid()).size(),
+            JsonObject g = db.add("groups", J.o("aniuUid", q.uid(), "name", q.s("name").trim(), "type", 0, "sort", groups(db, q.uid()).size(),
                     "stocks", new JsonArray()));
             return sok("分组成功", J.o("id", g.get("id")));
         });
         s.on("api/v2/renameGroup", q -> {
             JsonObject g = group(db, q.uid(), q.s("id"));
-            if (g == null || J.n(g, "type") == 0) return serr("该分组不能修改");
+            if (g == null || J.n(g, "type") != 0) return serr("该分组不能修改");
             String bad = checkName(db, q.uid(), q.s("name"));
             if (bad != null) return serr(bad);
             g.addProperty("name", q.s("name").trim());
@@ -700,7 +700,7 @@ final class Market {
         });
         s.on("api/v2/deleteGroup", q -> {
             JsonObject g = group(db, q.uid(), q.s("id"));
-            if (g == null || J.n(g, "type") == 0) return serr("该分组不能删除");
+            if (g == null || J.n(g, "type") != 0) return serr("该分组不能删除");
             db.c("groups").remove(g);
             return sok("删除成功", null);
         });
@@ -765,7 +765,7 @@ final class Market {
                     if (x != null) put(g, sym, x.get("stockType"), x.get("market"));
                 }
             }
-            if (J.n(from, "type") != 0) drop(from, syms);
+            if (J.n(from, "type") == 0) drop(from, syms);
             return sok("移动成功", null);
         });
         s.on("api/v2/sortStock", q -> {

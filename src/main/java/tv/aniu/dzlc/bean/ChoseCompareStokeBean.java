@@ -9,6 +9,9 @@ public class ChoseCompareStokeBean {
     private String pyjc;
     private boolean chose;
 
+    public ChoseCompareStokeBean() {
+    }
+
     /**
      * Only the name and the chosen flag are set here. The code comes later from setGpdm or
      * setCode.

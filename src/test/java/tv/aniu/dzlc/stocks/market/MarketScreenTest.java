@@ -1,0 +1,54 @@
+package tv.aniu.dzlc.stocks.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.common.base.BaseEventBusBean;
+
+/** K1: the market tab (wgp://hq) with its seven tabs, opening on 风口; the 行情 / 选股 switch, search and avatar. */
+@RunWith(RobolectricTestRunner.class)
+public class MarketScreenTest {
+
+    @Test
+    public void marketTabOpensOnHotSpotsAndSwitchesToPicking() {
+        FragmentActivity main = TestApp.<FragmentActivity>open("wgp://hq").get();
+        SuperStocksFragment market = MarketViews.find(main, SuperStocksFragment.class);
+        assertNotNull(market);
+        assertEquals(7, market.tabLayout.getTabCount());
+        assertEquals("沪深看盘风口指数主题行业地域", String.join("", market.stringArrayList));
+        assertEquals(2, market.viewPager.getCurrentItem());
+        assertEquals("风口", market.tabLayout.getTabAt(market.tabLayout.getSelectedTabPosition()).getText());
+
+        // 选股 shows the picking panel in place of the tabs; 行情 brings them back
+        market.tv_select_stock.performClick();
+        assertEquals(View.GONE, market.viewPager.getVisibility());
+        assertEquals(View.VISIBLE, market.frameLayout_select_stock.getVisibility());
+        market.tv_market_stocks.performClick();
+        assertEquals(View.VISIBLE, market.viewPager.getVisibility());
+        assertEquals(View.GONE, market.frameLayout_select_stock.getVisibility());
+
+        // another screen's "feng_kou" event brings the 风口 tab back
+        market.tabLayout.getTabAt(0).select();
+        BaseEventBusBean fengKou = new BaseEventBusBean();
+        fengKou.tag = "feng_kou";
+        EventBus.getDefault().post(fengKou);
+        assertEquals(2, market.viewPager.getCurrentItem());
+
+        market.getView().findViewById(R.id.search).performClick();
+        assertEquals("wgp://search", shadowOf(main).getNextStartedActivity().getDataString());
+        market.iv_user_icon.performClick();
+        assertEquals("wgp://user_wgp", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +24,19 @@ import tv.aniu.dzlc.stocks.market.bond_stock.NewStockFragment;
 @RunWith(RobolectricTestRunner.class)
 public class BondAndStockTest {
 
+    @After
+    public void close() {
+        MarketViews.closeAll();
+    }
+
+
     @Test
     public void calendarListsTodaysIssuesAndOpensCompanyPage() {
-        FragmentActivity main = TestApp.<FragmentActivity>open("wgp://hq").get();
+        FragmentActivity main = MarketViews.<FragmentActivity>open("wgp://hq");
         MarketNewFragment hs = MarketViews.page(MarketViews.find(main, SuperStocksFragment.class), "沪深");
         TestApp.await(() -> hs.ll_new_bond_stock.hasOnClickListeners());
         hs.ll_new_bond_stock.performClick();
-        BondAndStockActivity a = TestApp.<BondAndStockActivity>start(shadowOf(main).getNextStartedActivity()).get();
+        BondAndStockActivity a = MarketViews.<BondAndStockActivity>start(shadowOf(main).getNextStartedActivity());
         TextView stockTab = a.findViewById(R.id.tv_stock), bondTab = a.findViewById(R.id.tv_bond);
         TestApp.await(() -> stockTab.getText().toString().equals("新股(1)"));
         assertEquals("新转债(1)", bondTab.getText().toString());

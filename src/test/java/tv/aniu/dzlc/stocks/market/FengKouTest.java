@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalTime;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +33,15 @@ import tv.aniu.dzlc.common.util.AppUtils;
 @RunWith(RobolectricTestRunner.class)
 public class FengKouTest {
 
+    @After
+    public void close() {
+        MarketViews.closeAll();
+    }
+
+
     @Test
     public void hotSpotsListNewestFirstAndNamesOpenDetail() throws Exception {
-        FragmentActivity main = TestApp.<FragmentActivity>open("wgp://hq").get();
+        FragmentActivity main = MarketViews.<FragmentActivity>open("wgp://hq");
         FengKouFragment fengKou = MarketViews.find(main, FengKouFragment.class);
         TestApp.await(() -> fengKou.mData.size() == 4);
         assertTrue(fengKou.mData.get(0).getCreateTime().endsWith(" 14:00:00"));

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +19,15 @@ import tv.aniu.dzlc.TestApp;
 @RunWith(RobolectricTestRunner.class)
 public class KanPanTest {
 
+    @After
+    public void close() {
+        MarketViews.closeAll();
+    }
+
+
     @Test
     public void overviewCountsTheSeededMarket() {
-        FragmentActivity main = TestApp.<FragmentActivity>open("wgp://hq").get();
+        FragmentActivity main = MarketViews.<FragmentActivity>open("wgp://hq");
         SuperStocksFragment market = MarketViews.find(main, SuperStocksFragment.class);
         market.tabLayout.getTabAt(1).select();
         KanPanFragment kanPan = MarketViews.find(main, KanPanFragment.class);

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,9 +22,15 @@ import tv.aniu.dzlc.common.base.BaseEventBusBean;
 @RunWith(RobolectricTestRunner.class)
 public class MarketScreenTest {
 
+    @After
+    public void close() {
+        MarketViews.closeAll();
+    }
+
+
     @Test
     public void marketTabOpensOnHotSpotsAndSwitchesToPicking() {
-        FragmentActivity main = TestApp.<FragmentActivity>open("wgp://hq").get();
+        FragmentActivity main = MarketViews.<FragmentActivity>open("wgp://hq");
         SuperStocksFragment market = MarketViews.find(main, SuperStocksFragment.class);
         assertNotNull(market);
         assertEquals(7, market.tabLayout.getTabCount());

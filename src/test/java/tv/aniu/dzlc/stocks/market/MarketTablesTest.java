@@ -9,6 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +23,18 @@ import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MarketTablesTest {
 
+    @After
+    public void close() {
+        MarketViews.closeAll();
+    }
+
+
     private FragmentActivity main;
     private SuperStocksFragment market;
 
     @Before
     public void openMarket() {
-        main = TestApp.<FragmentActivity>open("wgp://hq").get();
+        main = MarketViews.<FragmentActivity>open("wgp://hq");
         market = MarketViews.find(main, SuperStocksFragment.class);
     }
 

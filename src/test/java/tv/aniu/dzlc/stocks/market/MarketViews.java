@@ -19,6 +19,32 @@ final class MarketViews {
     private MarketViews() {
     }
 
+    private static final List<org.robolectric.android.controller.ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Opens a route; closeAll finishes what was opened, so its timers and late replies end with the test. */
+    static <T extends android.app.Activity> T open(String url) {
+        org.robolectric.android.controller.ActivityController<T> c = TestApp.open(url);
+        OPENED.add(c);
+        return c.get();
+    }
+
+    static <T extends android.app.Activity> T start(android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = TestApp.start(intent);
+        OPENED.add(c);
+        return c.get();
+    }
+
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            org.robolectric.android.controller.ActivityController<?> c = OPENED.get(i);
+            if (!c.get().isDestroyed()) {
+                c.get().finish();
+                c.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+    }
+
     /** The first fragment of that class anywhere in the activity (child fragments included). */
     static <T extends Fragment> T find(FragmentActivity a, Class<T> cls) {
         return find(a.getSupportFragmentManager(), cls);

@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,9 +26,15 @@ import tv.aniu.dzlc.user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class AddToGroupTest {
 
+    @After
+    public void close() {
+        DetailViews.closeAll();
+    }
+
+
     @Test
     public void addToChosenGroupsThenRemove() {
-        TestApp.loginAs("13812120201");
+        DetailViews.loginAs("13812120201");
         AssembleActivity a = DetailViews.open("600101", 0, 0);
         assertEquals("加自选", DetailViews.text(a, R.id.tv_del_optional));
         DetailViews.tap(a, R.id.index_optional);
@@ -51,7 +58,7 @@ public class AddToGroupTest {
 
     @Test
     public void groupMustBeChosenAndNamed() throws InterruptedException {
-        TestApp.loginAs("13812120202");
+        DetailViews.loginAs("13812120202");
         AssembleActivity a = DetailViews.open("600202", 0, 0);
         // a second tap within a second of the first is refused
         DetailViews.tap(a, R.id.index_optional);

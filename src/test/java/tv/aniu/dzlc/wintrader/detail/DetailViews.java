@@ -17,11 +17,43 @@ final class DetailViews {
     private DetailViews() {
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
     /** Opens the detail route and waits for the first quote. */
     static AssembleActivity open(String symbol, int market, int type) {
-        AssembleActivity a = TestApp.<AssembleActivity>open("app://assembleactivity?symbol=" + symbol + "&market=" + market + "&type=" + type).get();
+        AssembleActivity a = route("app://assembleactivity?symbol=" + symbol + "&market=" + market + "&type=" + type);
         TestApp.await(() -> text(a, tv.aniu.dzlc.R.id.index_price).length() > 0);
         return a;
+    }
+
+    /** Opens a route; closeAll finishes what was opened, so its timers and late replies end with the test. */
+    static <T extends Activity> T route(String url) {
+        org.robolectric.android.controller.ActivityController<T> c = TestApp.open(url);
+        OPENED.add(c);
+        return c.get();
+    }
+
+    static <T extends Activity> T start(android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = TestApp.start(intent);
+        OPENED.add(c);
+        return c.get();
+    }
+
+    static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            org.robolectric.android.controller.ActivityController<?> c = OPENED.get(i);
+            if (!c.get().isDestroyed()) {
+                c.get().finish();
+                c.pause().stop().destroy();
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** Logs in as a new account of that mobile (whoever was logged in before is logged out first). */
+    static void loginAs(String mobile) {
+        tv.aniu.dzlc.user.UserManager.getInstance().clearUser();
+        TestApp.loginAs(mobile);
     }
 
     static String text(Activity a, int id) {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.icechao.klinelib.base.BaseKChartView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import tv.aniu.dzlc.wintrader.widget.MyWebView;
 /** L1: the stock / index detail - quote, minute, K-line and big-order tabs, F10 page, notice, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
+
+    @After
+    public void close() {
+        DetailViews.closeAll();
+    }
+
 
     @Test
     public void stockDetailShowsQuoteChartsAndPages() {
@@ -99,7 +106,7 @@ public class StockDetailTest {
 
     @Test
     public void unknownCodeShowsDelisted() {
-        AssembleActivity a = TestApp.<AssembleActivity>open("app://assembleactivity?symbol=600999&market=0&type=0").get();
+        AssembleActivity a = DetailViews.<AssembleActivity>route("app://assembleactivity?symbol=600999&market=0&type=0");
         TestApp.await(() -> DetailViews.text(a, R.id.market_detail_date).startsWith("终止上市"));
     }
 

@@ -174,6 +174,13 @@ public final class Screen {
         }
     }
 
+    /** The list row (the recycler's child) holding the n-th shown view with that id. */
+    public View row(String id, int n) {
+        View v = view(id, n);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     /** Index among the shown views with id of the first whose text contains part. */
     public int indexOf(String id, String part) {
         for (int i = 0; ; i++) {

@@ -4,6 +4,10 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.util.ListCacheUtil;
 
@@ -35,6 +39,15 @@ public class Callback4Data<T> extends RetrofitCallBack<T> {
         if (!TextUtils.isEmpty(cache)) {
             ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(r));
         }
-        return ((BaseResponse<T>) r).getData();
+        Object data = ((BaseResponse<?>) r).getData();
+        // An interface declared with a raw envelope (RCall<BaseResponse>) leaves data as parsed JSON;
+        // it is read into the type this callback names (Callback4Data<BaseResponse>).
+        Type type = getClass().getGenericSuperclass() instanceof ParameterizedType
+                ? ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0] : null;
+        if (data instanceof JSON && type != null && !(type instanceof TypeVariable)
+                && !(type instanceof Class && ((Class<?>) type).isInstance(data))) {
+            data = JSON.parseObject(JSON.toJSONString(data), type);
+        }
+        return (T) data;
     }
 }

@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSON;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
 
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.util.ListCacheUtil;
@@ -14,6 +13,8 @@ import tv.aniu.dzlc.common.util.ListCacheUtil;
 /**
  * Takes an envelope (Response4Data and the others) and hands its data to onResponse. An envelope
  * that is not ok goes to onError. With a cache name, an ok reply is also saved under that name.
+ * Data of another class than the one a subclass names as T (the API declared another bean for the
+ * same reply) is read again as that class.
  */
 public class Callback4Data<T> extends RetrofitCallBack<T> {
 
@@ -39,14 +40,12 @@ public class Callback4Data<T> extends RetrofitCallBack<T> {
         if (!TextUtils.isEmpty(cache)) {
             ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(r));
         }
-        Object data = ((BaseResponse<?>) r).getData();
-        // An interface declared with a raw envelope (RCall<BaseResponse>) leaves data as parsed JSON;
-        // it is read into the type this callback names (Callback4Data<BaseResponse>).
-        Type type = getClass().getGenericSuperclass() instanceof ParameterizedType
-                ? ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0] : null;
-        if (data instanceof JSON && type != null && !(type instanceof TypeVariable)
-                && !(type instanceof Class && ((Class<?>) type).isInstance(data))) {
-            data = JSON.parseObject(JSON.toJSONString(data), type);
+        Object data = ((BaseResponse<T>) r).getData();
+        Type t = getClass().getGenericSuperclass();
+        t = t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Callback4Data.class
+                ? ((ParameterizedType) t).getActualTypeArguments()[0] : null;
+        if (data != null && t instanceof Class && !((Class<?>) t).isInstance(data)) {
+            data = JSON.parseObject(JSON.toJSONString(data), t);
         }
         return (T) data;
     }

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import tv.aniu.dzlc.TestApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class AnswerQuestionTest {
+
+    @After
+    public void logOut() {
+        tv.aniu.dzlc.user.UserManager.getInstance().clearUser();
+    }
+
 
     /** The microphone: silence, delivered at about the rate a device records it. */
     private static void microphone() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,12 @@ import tv.aniu.dzlc.TestApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class AskQuestionTest {
+
+    @After
+    public void logOut() {
+        tv.aniu.dzlc.user.UserManager.getInstance().clearUser();
+    }
+
 
     private static Screen askForm(String advisor) {
         Screen.login("13800001003");

@@ -3,6 +3,7 @@ package tv.aniu.dzlc.wgp.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,12 @@ import tv.aniu.dzlc.wgp.message.MessageCenterActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class AskTabTest {
+
+    @After
+    public void logOut() {
+        tv.aniu.dzlc.user.UserManager.getInstance().clearUser();
+    }
+
 
     @Test
     public void tabShowsAdvisorsAndOpensMessagesAndProfile() {

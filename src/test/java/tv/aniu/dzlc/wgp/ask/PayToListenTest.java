@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,12 @@ import tv.aniu.dzlc.weidgt.ProductFlowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class PayToListenTest {
+
+    @After
+    public void logOut() {
+        tv.aniu.dzlc.user.UserManager.getInstance().clearUser();
+    }
+
 
     /** The question detail as a push opens it: wgp://question_detail with the question id. */
     static Screen detail(String id) {

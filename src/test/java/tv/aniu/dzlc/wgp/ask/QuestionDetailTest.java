@@ -2,6 +2,7 @@ package tv.aniu.dzlc.wgp.ask;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +12,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class QuestionDetailTest {
+
+    @After
+    public void logOut() {
+        tv.aniu.dzlc.user.UserManager.getInstance().clearUser();
+    }
+
 
     @Test
     public void detailShowsQuestionAnswersAndAdvisor() {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import tv.aniu.dzlc.wgp.ask.Screen;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class EarningsTest {
+
+    @After
+    public void logOut() {
+        tv.aniu.dzlc.user.UserManager.getInstance().clearUser();
+    }
+
 
     private static Screen earnings(int tab) {
         return Screen.of(new Intent(RuntimeEnvironment.getApplication(), MyEarningsActivity.class).putExtra("key", tab));

@@ -87,6 +87,7 @@ public final class TestApp {
     /** Logs in as a seeded user the way the login screen does: an SMS code from the server, then LoginManager. */
     public static void loginAs(String mobile) {
         server();
+        UserManager.getInstance().clearUser();
         boolean[] sent = new boolean[1];
         RetrofitHelper.getInstance().getNewApi(LoginApi.class).sendCode(mobile, "login")
                 .execute(new RetrofitCallBack<Object>() {
@@ -101,6 +102,6 @@ public final class TestApp {
         request.setPhone(mobile);
         request.setCaptcha(server.sentCode(mobile));
         LoginManager.getInstance().login(RuntimeEnvironment.getApplication(), request, data -> { });
-        await(() -> UserManager.getInstance().isLogined());
+        await(() -> mobile.equals(UserManager.getInstance().getMobile()));
     }
 }

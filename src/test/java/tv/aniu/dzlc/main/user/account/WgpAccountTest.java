@@ -114,8 +114,15 @@ public class WgpAccountTest {
         assertEquals("北京市 北京市 东城区", text(again, R.id.user_address));
     }
 
+    private static File picture(File f) throws java.io.IOException {
+        try (FileOutputStream o = new FileOutputStream(f)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        return f;
+    }
+
     @Test
-    public void avatarFromCameraThroughCrop() throws Exception {
+    public void avatarFromCameraOrGalleryThroughCrop() throws Exception {
         WgpAccountActivity a = openAccount("13800007302");
         Application app = RuntimeEnvironment.getApplication();
         Tap.dialog(a, R.id.user_head_layout);
@@ -137,14 +144,29 @@ public class WgpAccountTest {
         Uri out = shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("tv.aniu.dzlc.fileprovider", out.getAuthority());
         File photo = new File(app.getExternalFilesDir(null), out.getPath().substring(out.getPath().indexOf('/', 1)));
-        try (FileOutputStream o = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
+        picture(photo);
         a.onActivityResult(107, Activity.RESULT_OK, null);
         CropActivity crop = TestApp.<CropActivity>start(shadowOf(a).getNextStartedActivity()).get();
         Tap.tap(crop, R.id.confirm_tv, crop::isFinishing);
         back(a, crop, 109);
         TestApp.await(() -> UserManager.getInstance().getAvatar().contains("/files/"));
+
+        // from the gallery: the picked picture is copied, then cropped
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "Gallery";
+        gallery.isDefault = true;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        Tap.dialog(a, R.id.user_head_layout);
+        Tap.tap(a, R.id.select_photo_tv, () -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        assertEquals(Intent.ACTION_PICK, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(a).clearNextStartedActivities();
+        File picked = picture(new File(app.getCacheDir(), "picked.jpg"));
+        a.onActivityResult(108, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        String copy = shadowOf(a).getNextStartedActivity().getStringExtra(CropActivity.KEY_FILE_PATH);
+        assertEquals(picked.length(), new File(copy).length());
     }
 
     @Test

@@ -39,7 +39,8 @@ public class InvestorAgreementTest {
         Screen.afterGuard();
         ask.findViewById(R.id.btnSubmit).performClick();
 
-        WenGuPiaoCheckDialog consent = (WenGuPiaoCheckDialog) ShadowDialog.getLatestDialog();
+        WenGuPiaoCheckDialog consent = (WenGuPiaoCheckDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof WenGuPiaoCheckDialog).findFirst().get();
         assertTrue(Screen.text(consent.getWindow().getDecorView()).contains("《问股票风险揭示书》"));
         consent.findViewById(R.id.confirm_tv).performClick();
         assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());

@@ -49,7 +49,7 @@ public class SignContractTest {
     }
 
     @Test
-    public void readsTicksSignsAndUploads() {
+    public void readsTicksSignsAndUploads() throws InterruptedException {
         ContractDetailActivity d = detail("HT20240701001");
         assertTrue(Screen.text(d).contains("未签署|稳健成长策略服务协议|"));
         Screen.tap(d.getWindow().getDecorView(), "查看");
@@ -61,6 +61,7 @@ public class SignContractTest {
         ((CheckBox) d.findViewById(R.id.cb_information_ensure)).setChecked(true);
         Screen.afterGuard();
         Screen.tap(d.getWindow().getDecorView(), "签署");
+        Thread.sleep(20); // the guard counts taps in the same millisecond as one
         Screen.tap(d.getWindow().getDecorView(), "签署");
         assertEquals("请勿重复点击", ShadowToast.getTextOfLatestToast());
         SignatureActivity pad = TestApp.<SignatureActivity>start(Screen.started(d)).get();

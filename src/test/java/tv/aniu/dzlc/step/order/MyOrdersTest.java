@@ -61,8 +61,9 @@ public class MyOrdersTest {
         while (!all.allList.get(row).getOrderNumber().equals("NO1719000000103")) {
             row++;
         }
+        Screen.text(all.getView());
         all.mRecyclerView.smoothOpenRightMenu(row);
-        Screen.tap(all.mRecyclerView.getChildAt(row), "删除");
+        Screen.tap(all.mRecyclerView.findViewHolderForAdapterPosition(row).itemView, "删除");
 
         TestApp.await(() -> !Screen.text(all.getView()).contains("中报行情"));
         activity.finish();

@@ -58,7 +58,7 @@ public class EarnPointsTest {
 
     @Test
     public void sharingAndSigningInEarnPoints() throws Exception {
-        Screen.loginAs("13800009801");
+        TestApp.loginAs("13800009801");
         appStarted();
         assertEquals("5", act("SHARE"));
         assertEquals("5", act("SHARE"));
@@ -68,14 +68,14 @@ public class EarnPointsTest {
                 new Intent(RuntimeEnvironment.getApplication(), IntegralCenterActivity.class)).get();
         TestApp.await(() -> Screen.text(center).contains("分享内容|分享内容得积分|+5分|已完成|"));
         appStarted();
-        center.findViewById(R.id.integral_sign).performClick();
+        Screen.tap(center.findViewById(R.id.integral_sign));
         TestApp.await(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
         TestApp.await(() -> Screen.text(center).contains("积分中心|25|已签到|") && Screen.text(center).contains("今天|已签到|"));
     }
 
     @Test
     public void aMissionUsedUpTodayIsRefusedAndNotAskedAgain() throws Exception {
-        Screen.loginAs("13800009802");
+        TestApp.loginAs("13800009802");
         appStarted();
         assertEquals("10", act("SIGN"));
         appStarted();

@@ -20,16 +20,14 @@ import tv.aniu.dzlc.step.Screen;
 public class PointsCenterTest {
 
     private static void exchange(Activity shop, String product) {
-        Screen.afterGuard();
         Screen.tap(shop.getWindow().getDecorView(), product);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
     }
 
     @Test
     public void exchangesPointsInTheShopAndListsTheExchange() {
-        Screen.loginAs("13800001031");
+        TestApp.loginAs("13800001031");
         Activity user = TestApp.open("wgp://user_wgp").get();
-        Screen.afterGuard();
         Screen.tap(user.getWindow().getDecorView(), "我的积分");
         IntegralCenterActivity center = TestApp.<IntegralCenterActivity>start(Screen.started(user)).get();
         TestApp.await(() -> Screen.text(center).contains("积分中心|500|签到|"));
@@ -43,14 +41,13 @@ public class PointsCenterTest {
         exchange(shop, "直播课体验卡");
         TestApp.await(() -> "积分不足".equals(ShadowToast.getTextOfLatestToast()));
 
-        Screen.afterGuard();
         Screen.tap(shop.getWindow().getDecorView(), "查看兑换明细");
         Activity exchanges = TestApp.start(Screen.started(shop)).get();
         TestApp.await(() -> Screen.text(exchanges).contains("问股抵扣券5元|-200分|数量 ×1|"));
 
         center.onResume();
         TestApp.await(() -> Screen.text(center).contains("积分中心|300|"));
-        center.findViewById(R.id.my_integral_score).performClick();
+        Screen.tap(center.findViewById(R.id.my_integral_score));
         Activity detail = TestApp.start(Screen.started(center)).get();
         TestApp.await(() -> Screen.text(detail).contains("活动奖励"));
         assertTrue(Screen.text(detail).contains("永久有效|+500分|"));

@@ -30,7 +30,7 @@ public class SignInGuideTest {
 
     @Test
     public void theGuideLeadsFromTheUserCentreToTheSignInButton() {
-        Screen.loginAs("13800009803");
+        TestApp.loginAs("13800009803");
         Activity any = TestApp.open("app://orderactivity").get();
         // the main screen shows step one to a user who has not signed in yet
         new IntegralGuideDialog(any, IntegralGuideDialog.STEP_ONE);

@@ -9,26 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
-import tv.aniu.dzlc.TestApp;
-import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.common.util.AppUtils;
 
 /** What the order, contract, assessment and points tests read off a screen: its texts, laid out as on a phone. */
 public final class Screen {
 
     private Screen() {
-    }
-
-    /**
-     * Logs in as that user. The user of an earlier test is let go first: TestApp.loginAs returns at once while
-     * anyone is logged in, before the new login has answered.
-     */
-    public static void loginAs(String mobile) {
-        UserManager.getInstance().clearUser();
-        TestApp.loginAs(mobile);
     }
 
     /** Every visible text under the view, each followed by "|". */
@@ -85,7 +76,11 @@ public final class Screen {
         return null;
     }
 
-    /** Taps the view showing that text, as a finger would: the nearest clickable view holding it takes the tap. */
+    /**
+     * Taps the view showing that text, as a finger would, well after any tap before: the nearest clickable view
+     * holding it takes the tap. (The app drops a tap within 500 ms of the last; one tap may ask that guard more
+     * than once, so it starts at the beginning of a millisecond.)
+     */
     public static void tap(View root, String text) {
         View v = find(root, text);
         if (v == null) {
@@ -94,16 +89,22 @@ public final class Screen {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        tap(v);
     }
 
-    /** Waits out the app's guard against double taps (500 ms of wall-clock time). */
-    public static void afterGuard() {
+    /** Taps the view, well after any tap before. */
+    public static void tap(View v) {
         try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+            Field last = AppUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
+        for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
+            Thread.onSpinWait();
+        }
+        v.performClick();
     }
 
     /** Lets time pass on the main looper (countdowns, delayed posts). */

@@ -31,13 +31,12 @@ public class InvestorAgreementTest {
 
     @Test
     public void theFirstQuestionAsksForConsentOnce() {
-        Screen.loginAs("13800009701");
+        TestApp.loginAs("13800009701");
         AskOnlineActivity ask = TestApp.<AskOnlineActivity>start(new Intent(RuntimeEnvironment.getApplication(),
                 AskOnlineActivity.class).putExtra("id", "a2001")).get();
         TestApp.await(() -> Screen.text(ask).contains("陈明远"));
         ((EditText) ask.findViewById(R.id.etQuestion)).setText("中报行情下券商板块还能持有吗？");
-        Screen.afterGuard();
-        ask.findViewById(R.id.btnSubmit).performClick();
+        Screen.tap(ask.findViewById(R.id.btnSubmit));
 
         WenGuPiaoCheckDialog consent = (WenGuPiaoCheckDialog) ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof WenGuPiaoCheckDialog).findFirst().get();
@@ -46,8 +45,7 @@ public class InvestorAgreementTest {
         assertEquals("请同意协议", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) consent.findViewById(R.id.cbAgree)).setChecked(true);
-        Screen.afterGuard();
-        consent.findViewById(R.id.confirm_tv).performClick();
+        Screen.tap(consent.findViewById(R.id.confirm_tv));
         TestApp.await(() -> !consent.isShowing());
         assertTrue(UserManager.getInstance().getUser().isConfirmed());
 

@@ -43,7 +43,7 @@ public class RiskAssessmentTest {
 
     @Test
     public void answersAreScoredAndTheFlowGoesOn() {
-        Screen.loginAs("13800009401");
+        TestApp.loginAs("13800009401");
         AssessmentActivity a = TestApp.<AssessmentActivity>open("anzt://assessment").get();
         Dialog check = answerAll(a);
         assertEquals("13800009401", ((EditText) check.findViewById(R.id.tv_phone)).getText().toString());
@@ -60,7 +60,7 @@ public class RiskAssessmentTest {
 
     @Test
     public void theIdentityCheckOfAVerifiedUserShowsTheVerifiedIdentity() {
-        Screen.loginAs("13800001031");
+        TestApp.loginAs("13800001031");
         Dialog check = answerAll(TestApp.<AssessmentActivity>open("app://assessment").get());
         assertEquals("赵一鸣", ((EditText) check.findViewById(R.id.et_name)).getText().toString());
         assertEquals("330106198805120017", ((EditText) check.findViewById(R.id.et_id_num)).getText().toString());

@@ -33,7 +33,7 @@ public class MyContractsTest {
 
     @Test
     public void listsContractsByStatusWithCountsAndOpensOne() {
-        Screen.loginAs("13800001001");
+        TestApp.loginAs("13800001001");
         ContractActivity a = TestApp.<ContractActivity>open("app://contractactivity").get();
         TestApp.await(() -> Screen.text(a.findViewById(R.id.tab_strip)).equals("待签署(1)|审核中(0)|未通过(1)|已完成|"));
 

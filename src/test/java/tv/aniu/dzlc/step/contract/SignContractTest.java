@@ -28,7 +28,7 @@ public class SignContractTest {
 
     @Before
     public void setUp() {
-        Screen.loginAs("13800001031");
+        TestApp.loginAs("13800001031");
     }
 
     private ContractDetailActivity detail(String number) {
@@ -59,10 +59,9 @@ public class SignContractTest {
         Screen.tap(d.getWindow().getDecorView(), "签署");
         assertEquals("请确认协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) d.findViewById(R.id.cb_information_ensure)).setChecked(true);
-        Screen.afterGuard();
         Screen.tap(d.getWindow().getDecorView(), "签署");
-        Thread.sleep(20); // the guard counts taps in the same millisecond as one
-        Screen.tap(d.getWindow().getDecorView(), "签署");
+        Thread.sleep(20);
+        d.findViewById(R.id.tv_sign).performClick(); // a second tap right after the first
         assertEquals("请勿重复点击", ShadowToast.getTextOfLatestToast());
         SignatureActivity pad = TestApp.<SignatureActivity>start(Screen.started(d)).get();
         assertTrue(d.isFinishing());
@@ -87,7 +86,6 @@ public class SignContractTest {
         ContractDetailActivity d = detail("HT20240705003");
         assertTrue(Screen.text(d).contains("|确认|查看|待确认|"));
         ((CheckBox) d.findViewById(R.id.cb_information_ensure)).setChecked(true);
-        Screen.afterGuard();
         Screen.tap(d.getWindow().getDecorView(), "确认");
         TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof tv.aniu.dzlc.weidgt.ProductFlowDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();

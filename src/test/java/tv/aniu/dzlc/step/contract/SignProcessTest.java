@@ -21,7 +21,7 @@ public class SignProcessTest {
 
     @Test
     public void showsTheCurrentStepOpensItAndFollowsProgress() {
-        Screen.loginAs("13800001031");
+        TestApp.loginAs("13800001031");
         SignProcessActivity tracker = TestApp.<SignProcessActivity>start(new Intent(RuntimeEnvironment.getApplication(),
                 SignProcessActivity.class).putExtra("number", "NO1719000000102")).get();
         TestApp.await(() -> Screen.text(tracker).contains("签署确认书"));
@@ -34,7 +34,6 @@ public class SignProcessTest {
         ContractDetailActivity d = TestApp.<ContractDetailActivity>start(open).get();
         TestApp.await(() -> Screen.text(d).contains("待确认"));
         ((CheckBox) d.findViewById(R.id.cb_information_ensure)).setChecked(true);
-        Screen.afterGuard();
         Screen.tap(d.getWindow().getDecorView(), "确认");
 
         Screen.pass(SignProcessActivity.REFRESH_TIME);

@@ -31,7 +31,7 @@ public class CustomerInformationTest {
     private RecyclerView form;
 
     private InformationActivity open(String mobile) {
-        Screen.loginAs(mobile);
+        TestApp.loginAs(mobile);
         a = TestApp.<InformationActivity>open("app://informationactivity").get();
         form = a.findViewById(R.id.layout_information_list);
         TestApp.await(() -> Screen.text(form).contains("13800") && Screen.text(form).contains("提交"));
@@ -62,7 +62,6 @@ public class CustomerInformationTest {
     }
 
     private String submit() {
-        Screen.afterGuard();
         Screen.tap(form, "提交");
         return ShadowToast.getTextOfLatestToast();
     }
@@ -78,13 +77,14 @@ public class CustomerInformationTest {
 
         InformationSuccessActivity done = TestApp.<InformationSuccessActivity>start(Screen.started(a)).get();
         TestApp.await(() -> done.findViewById(R.id.btn_go).getVisibility() == View.VISIBLE);
-        done.findViewById(R.id.btn_go).performClick();
+        Screen.tap(done.findViewById(R.id.btn_go));
         TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof ProductFlowDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
         Intent next = Screen.started(done);
         assertEquals("app://contractactivity", next.getDataString());
 
-        InformationActivity again = open("13800001032");
+        open("13800001032");
+        TestApp.await(() -> Screen.text(form).contains("11010519491231002X"));
         String shown = Screen.text(form);
         assertTrue(shown, shown.contains("11010519491231002X") && shown.contains("syt@example.com"));
         assertFalse(shown.contains("我确认以上信息真实有效"));

@@ -25,7 +25,7 @@ public class MyOrdersTest {
 
     @Before
     public void setUp() {
-        Screen.loginAs("13800001031");
+        TestApp.loginAs("13800001031");
         activity = TestApp.<OrderActivity>open("app://orderactivity").get();
     }
 

@@ -117,7 +117,7 @@ final class Content {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject t : db.c("transcripts"))
                 if (db.marked("collect", q.uid() + ">" + J.s(t, "id")))
-                    l.add(J.with(trans(db, t, q.uid()), "insertDate", t.get("insertdate"), "readCount", t.get("readcount"), "praiseRate", "0.9",
+                    l.add(J.with(trans(db, t, q.uid()), "tid", t.get("id"), "insertDate", t.get("insertdate"), "readCount", t.get("readcount"), "praiseRate", "0.9",
                             "userAuth", 1, "userLevel", 1));
             return J.ok(J.o("collects", J.page(l, q)));
         });
@@ -140,7 +140,8 @@ final class Content {
             if (t == null) return J.err("E130001", "内容不存在");
             String way = q.path.endsWith("down") || "1".equals(q.s("type")) ? "down" : "up";
             String who = q.s("aniuUid", "uid", "userid") + ">" + J.s(t, "id");
-            if (!db.mark(way, who, !db.marked(way, who))) return J.err("E130002", "您已经" + ("up".equals(way) ? "点过赞" : "踩过") + "了");
+            if (db.marked(way, who)) return J.err("E130002", "您已经" + ("up".equals(way) ? "点过赞" : "踩过") + "了");
+            db.mark(way, who, true);
             Db.inc(t, way, 1);
             return J.ok(J.s(t, way));
         });

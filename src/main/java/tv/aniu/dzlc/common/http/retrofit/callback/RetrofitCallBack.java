@@ -21,9 +21,13 @@ public abstract class RetrofitCallBack<T> extends Callback<T> {
 
     /**
      * Returns the envelope to give to onError instead of calling onResponse, or null. A plain
-     * RetrofitCallBack takes every reply; the Callback4* classes refuse an envelope that is not ok.
+     * RetrofitCallBack takes every reply but an envelope whose code says the server refused (the
+     * callers show its msg from onError); the Callback4* classes refuse any envelope that is not ok.
      */
     public BaseResponse getFailure(Object r) {
+        if (r instanceof BaseResponse && ((BaseResponse) r).getCode() != null && !((BaseResponse) r).isOk()) {
+            return (BaseResponse) r;
+        }
         return null;
     }
 }

@@ -19,6 +19,9 @@ import tv.aniu.dzlc.common.util.IntentUtil;
 /** What a user's eye and hand do on a screen: find a text or a view on it, tap it, read the toast. */
 public final class Views {
 
+    /** When the last tap landed: the app ignores a second tap within a second (AppUtils.isMyFastDoubleClick). */
+    private static long lastTap;
+
     private Views() {
     }
 
@@ -70,10 +73,11 @@ public final class Views {
     /** Taps v or, when v itself takes no taps, the row around it (where a finger lands); waits out the app's double-tap guards first. */
     public static void tap(View v) {
         try {
-            Thread.sleep(1100);
+            Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        lastTap = System.currentTimeMillis();
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }

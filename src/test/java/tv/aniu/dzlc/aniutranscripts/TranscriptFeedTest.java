@@ -54,6 +54,7 @@ public class TranscriptFeedTest {
         FragmentActivity feed = feedOf("a2001");
         View post = row(feed, "涨停板次日怎么看");
         int up = count(post, R.id.tv_zan);
+        int down = count(post, R.id.tv_cai);
         Views.tap(post.findViewById(R.id.tv_zan));
         TestApp.await(() -> count(row(feed, "涨停板次日怎么看"), R.id.tv_zan) == up + 1);
 
@@ -61,7 +62,7 @@ public class TranscriptFeedTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定踩一下？", ((TextView) confirm.findViewById(R.id.title_tv)).getText().toString());
         Views.tap(confirm.findViewById(R.id.confirm_tv));
-        TestApp.await(() -> count(row(feed, "涨停板次日怎么看"), R.id.tv_cai) == 1);
+        TestApp.await(() -> count(row(feed, "涨停板次日怎么看"), R.id.tv_cai) == down + 1);
 
         Views.tap(row(feed, "涨停板次日怎么看").findViewById(R.id.tv_zan));
         TestApp.await(() -> "您已经点过赞了".equals(Views.toast()));

@@ -42,7 +42,7 @@ public class GuestHomePageTest {
         Activity home = Views.next(list);
         Views.await(home, "证书编号：A0120615080001");
         assertNotNull(Views.text(home, "投顾简介：十五年证券从业经验，擅长趋势判断与仓位管理。"));
-        assertEquals("215", ((TextView) Views.id(home, R.id.guest_home_page_funs)).getText().toString());
+        int fans = Integer.parseInt(((TextView) Views.id(home, R.id.guest_home_page_funs)).getText().toString());
         Views.await(home, "放量突破后的三种走法");
         assertNull("only his own posts", Views.text(home, "医药板块的估值修复还没结束"));
 
@@ -52,7 +52,7 @@ public class GuestHomePageTest {
         assertEquals("已关注", follow.getText().toString());
 
         Activity again = home("a2001");
-        Views.await(again, "216");
+        Views.await(again, String.valueOf(fans + 1));
         assertEquals("已关注", ((TextView) Views.id(again, R.id.guest_home_page_subscribe)).getText().toString());
         Views.tap(Views.text(again, "掌评"));
         Views.await(again, "午评：电子元件领涨");

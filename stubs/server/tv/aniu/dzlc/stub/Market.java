@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -66,7 +67,33 @@ final class Market {
     }
 
     static JsonObject stock(Db db, String symbol) {
-        return db.one("stocks", "symbol", symbol);
+        JsonObject s = db.one("stocks", "symbol", symbol);
+        JsonObject b = s == null ? db.one("boards", "code", symbol) : null;
+        return b == null ? s : board(db, b);
+    }
+
+    /** A board as an index (base 1000 at its members' previous close): each bar the mean of the members' bars. */
+    static JsonObject board(Db db, JsonObject b) {
+        List<JsonObject> m = members(db, b);
+        JsonArray minute = new JsonArray(), daily = new JsonArray();
+        for (String k : new String[]{"minute", "daily"}) {
+            JsonArray out = k.equals("minute") ? minute : daily;
+            for (int i = 0; i < bars(m.get(0), k).size(); i++) {
+                JsonArray r = bars(m.get(0), k).get(i).getAsJsonArray(), row = J.a(List.of(r.get(0)));
+                int n = r.size() - 1;
+                double v = 0;
+                for (int j = 1; j < n; j++) {
+                    double sum = 0;
+                    for (JsonObject x : m) sum += f(bars(x, k).get(i).getAsJsonArray(), j) / pre(x);
+                    row.add(Math.round(sum / m.size() * 100000) / 100.0);
+                }
+                for (JsonObject x : m) v += f(bars(x, k).get(i).getAsJsonArray(), n);
+                row.add(v);
+                out.add(row);
+            }
+        }
+        return J.o("symbol", b.get("code"), "cname", b.get("name"), "pinyin", b.get("code"), "market", 1, "stockType", 3, "hymc", b.get("name"),
+                "preclose", 1000, "zgb", 0, "syl", 0, "score", 0, "daily", daily, "minute", minute);
     }
 
     static boolean index(JsonObject s) {
@@ -83,10 +110,23 @@ final class Market {
         return J.o("symbol", s.get("symbol"), "cname", s.get("cname"), "name", s.get("cname"), "code", s.get("symbol"), "market", s.get("market"),
                 "stockType", s.get("stockType"), "pinyin", s.get("pinyin"), "hymc", s.get("hymc"), "lastprice", r2(last),
                 "preclose", r2(pre(s)), "increase", r2(inc(s)), "zde", r2(last - pre(s)), "hsl", zgb > 0 ? r2(v / zgb * 100) : "0.00",
-                "cjl", (long) v, "cje", (long) (v * last), "zsz", (long) (zgb * last), "syl", s.get("syl"), "score", s.get("score"),
+                "cjl", (long) v, "totalvolumetrade", (long) v, "cje", (long) (v * last), "zsz", (long) (zgb * last), "syl", s.get("syl"),
+                "sjl", J.n(s, "sjl"), "score", s.get("score"),
                 "zdf12m", r2((last - first) / first * 100), "zysrzz", "-", "jlrzz", "-", "mllzz", "-", "zgzg", "0",
                 "volRatio", avg5 > 0 ? v / avg5 : 0, "ma5Gap", last - ma(s, 5), "zgb", zgb, "check", false,
                 "selfStock", mine, "isSelfStock", mine ? 1 : 0, "zxg", mine ? 1 : 0);
+    }
+
+    /** A table row as the quote table shows it: signed changes, percents, and large figures in 万 / 亿. */
+    static JsonObject shown(JsonObject r) {
+        double z = J.n(r, "increase"), d = J.n(r, "zde");
+        return J.with(r, "increase", (z > 0 ? "+" : "") + r2(z) + "%", "zde", (d > 0 ? "+" : "") + r2(d), "hsl", J.s(r, "hsl") + "%",
+                "zdf12m", J.s(r, "zdf12m") + "%", "cjl", big(J.n(r, "cjl")), "totalvolumetrade", big(J.n(r, "cjl")), "cje", big(J.n(r, "cje")), "zsz", J.n(r, "zsz") > 0 ? big(J.n(r, "zsz")) : "-",
+                "syl", J.n(r, "syl") != 0 ? r2(J.n(r, "syl")) : "-", "sjl", J.n(r, "sjl") != 0 ? r2(J.n(r, "sjl")) : "-");
+    }
+
+    static String big(double v) {
+        return Math.abs(v) >= 1e8 ? r2(v / 1e8) + "亿" : Math.abs(v) >= 1e4 ? r2(v / 1e4) + "万" : String.valueOf((long) v);
     }
 
     static List<JsonObject> rows(Db db, List<JsonObject> l, String uid) {
@@ -239,8 +279,8 @@ final class Market {
     static List<JsonObject> groups(Db db, String uid) {
         List<JsonObject> g = db.where("groups", "aniuUid", uid);
         if (g.isEmpty() && db.user(uid) != null) {
-            db.add("groups", J.o("aniuUid", uid, "name", "全部", "type", 0, "sort", 0, "stocks", new JsonArray()));
-            db.add("groups", J.o("aniuUid", uid, "name", "我的自选", "type", 1, "sort", 1, "stocks", new JsonArray()));
+            db.add("groups", J.o("aniuUid", uid, "name", "全部", "type", 1, "sort", 0, "stocks", new JsonArray()));
+            db.add("groups", J.o("aniuUid", uid, "name", "我的自选", "type", 0, "sort", 1, "stocks", new JsonArray()));
             g = db.where("groups", "aniuUid", uid);
         }
         return J.sort(g, "sort", false);
@@ -251,10 +291,10 @@ final class Market {
         return null;
     }
 
-    /** The stocks of a group; the type-0 group shows every stock of every group. */
+    /** The stocks of a group; the type-1 group (全部, fixed) shows every stock of every group; users' groups are type 0. */
     static List<String> groupSymbols(Db db, String uid, JsonObject g) {
         List<String> l = new ArrayList<>();
-        for (JsonObject x : J.n(g, "type") == 0 ? groups(db, uid) : List.of(g))
+        for (JsonObject x : J.n(g, "type") == 1 ? groups(db, uid) : List.of(g))
             for (JsonElement e : x.getAsJsonArray("stocks")) {
                 String sym = J.s(e.getAsJsonObject(), "symbol");
                 if (!l.contains(sym)) l.add(sym);
@@ -328,14 +368,34 @@ final class Market {
             boolean ok = !(env.contains("noST") && J.s(s, "cname").contains("ST")) && !(env.contains("noLimit") && J.n(row, "increase") >= 9.9);
             for (JsonElement c : conds) {
                 String zb = J.s(c.getAsJsonObject(), "zbId");
-                JsonObject b = db.one("boards", "code", zb);
+                JsonObject b = db.one("boards", "code", zb), ix = db.one("stocks", "symbol", zb);
                 JsonObject f = factor(db, zb);
                 if (b != null) ok &= b.getAsJsonArray("members").toString().contains("\"" + J.s(s, "symbol") + "\"");
+                else if (ix != null && index(ix)) ok &= J.s(ix, "market").equals(J.s(s, "market"));
                 else if (f != null) ok &= test(row, f);
             }
             if (ok) out.add(row);
         }
         return out;
+    }
+
+    /** Boards and indices as picking conditions (boardType 1 industry, 2 theme, 3 region, 4 index), z their change. */
+    static List<JsonObject> plates(Db db, String type) {
+        String[] names = {"", "行业", "主题", "地域", "指数"};
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject b : db.c("boards")) {
+            String t = J.s(b, "lb").substring(1);
+            if (J.has(b, "lb", type.isEmpty() ? "" : "Z" + type)) l.add(plate(J.s(b, "code"), J.s(b, "name"), t, names[Integer.parseInt(t)], boardRow(db, b)));
+        }
+        for (JsonObject x : db.c("stocks"))
+            if (index(x) && (type.isEmpty() || "4".equals(type))) l.add(plate(J.s(x, "symbol"), J.s(x, "cname"), "4", names[4], row(db, x, "")));
+        return l;
+    }
+
+    static JsonObject plate(String code, String name, String type, String typeName, JsonObject r) {
+        double z = J.n(r, "increase");
+        return J.o("code", code, "zbId", code, "name", name, "boardType", type, "boardName", typeName, "typeId", -1, "check", false,
+                "chose", false, "price", J.s(r, "lastprice"), "zdf", (z > 0 ? "+" : "") + r2(z) + "%", "z", z);
     }
 
     static JsonObject factor(Db db, String zbId) {
@@ -363,12 +423,27 @@ final class Market {
 
     static void install(AppServer s) {
         Db db = s.db;
+        // the seeded daily bars are dated back from the latest weekday (today, or Friday at a weekend), one weekday each
+        for (JsonObject x : db.c("stocks")) {
+            LocalDate d = LocalDate.now();
+            JsonArray a = bars(x, "daily");
+            for (int i = a.size() - 1; i >= 0; i--) {
+                while (d.getDayOfWeek().getValue() > 5) d = d.minusDays(1);
+                a.get(i).getAsJsonArray().set(0, new JsonPrimitive(d.toString()));
+                d = d.minusDays(1);
+            }
+        }
+        // new issues keep their distance in days from the seed's trading day, 2024-06-21
+        for (String c : new String[]{"newStocks", "bonds"})
+            for (JsonObject x : db.c(c))
+                for (String k : new String[]{"sgrq", "ssrq"})
+                    x.addProperty(k, LocalDate.now().plusDays(LocalDate.parse("2024-06-21").until(LocalDate.parse(J.s(x, k)), java.time.temporal.ChronoUnit.DAYS)).toString());
         // ---- quotes
         s.on("api/v3/marketquote.html api/v3/marketindex.html", q -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : db.c("stocks"))
                 if (index(x)) l.add(J.o("code", x.get("symbol"), "market", x.get("market"), "name", x.get("cname"), "lastPrice", r2(last(x)),
-                        "prePrice", r2(pre(x)), "zdf", r2(inc(x)) + "%", "zdfTemp", inc(x), "zde", last(x) - pre(x), "zfTemp", inc(x)));
+                        "prePrice", r2(pre(x)), "zdf", r2(inc(x)) + "%", "zdfTemp", inc(x), "zde", Math.round((last(x) - pre(x)) * 100) / 100.0, "zfTemp", inc(x)));
             DayOfWeek d = LocalDate.now().getDayOfWeek();
             return J.with(rok(l), "errormsg", d == DayOfWeek.SATURDAY || d == DayOfWeek.SUNDAY ? "1" : "0");
         });
@@ -406,7 +481,30 @@ final class Market {
                     "liutongshizhi", r.get("zsz"), "ltsz", r.get("zsz"), "zgb", r.get("zgb"), "ltg", r.get("zgb"),
                     "amplitude", r2((hi - lo) / pre(x) * 100), "highlimited", r2(pre(x) * 1.1), "lowlimited", r2(pre(x) * 0.9),
                     "tradedate", Db.today().replace("-", ""), "timestamp", Integer.parseInt(m.get(m.size() - 1).getAsJsonArray().get(0).getAsString()) * 100,
-                    "isSelfStock", r.get("isSelfStock"), "xgbkmc", x.get("hymc"), "upStockNum", "0", "downStockNum", "0", "sameLevelStockNum", "0");
+                    "isSelfStock", r.get("isSelfStock"), "sjl", J.s(x, "sjl").isEmpty() ? "0" : J.s(x, "sjl"), "achievement", x.get("achievement"));
+            double buy = 0, sell = 0, p0 = pre(x);
+            for (JsonElement e : m) {
+                double p = f(e.getAsJsonArray(), 1);
+                if (p >= p0) buy += f(e.getAsJsonArray(), 2);
+                else sell += f(e.getAsJsonArray(), 2);
+                p0 = p;
+            }
+            o.addProperty("buy", String.valueOf((long) buy));
+            o.addProperty("sell", String.valueOf((long) sell));
+            // the theme board moving with the stock; a board itself counts its members up, down and flat
+            for (JsonObject b : db.c("boards"))
+                if (J.has(b, "lb", "Z2") && b.getAsJsonArray("members").toString().contains("\"" + J.s(x, "symbol") + "\"") && !o.has("xgbk")) {
+                    o.add("xgbk", b.get("code"));
+                    o.add("xgbkmc", b.get("name"));
+                    o.addProperty("xgsm", "联动板块");
+                }
+            JsonObject b = db.one("boards", "code", J.s(x, "symbol"));
+            int[] udp = new int[3];
+            List<JsonObject> mem = b != null ? members(db, b) : index(x) ? J.filter(db.c("stocks"), y -> !index(y) && J.has(y, "market", J.s(x, "market"))) : List.of();
+            for (JsonObject s2 : mem) udp[inc(s2) > 0.001 ? 0 : inc(s2) < -0.001 ? 1 : 2]++;
+            o.addProperty("upStockNum", String.valueOf(udp[0]));
+            o.addProperty("downStockNum", String.valueOf(udp[1]));
+            o.addProperty("sameLevelStockNum", String.valueOf(udp[2]));
             JsonObject bp = new JsonObject(), bs = new JsonObject(), op = new JsonObject(), os = new JsonObject();
             for (int i = 1; i <= 5; i++) {
                 bp.addProperty("bp" + i, r2(last - 0.01 * i));
@@ -495,10 +593,10 @@ final class Market {
         });
         s.on("api/v1/gphqtjdata", q -> rok(breadthSeries(db)));
         s.on("api/v1/gphqtjzdfdata", q -> {
-            // 36 series in six blocks of six, each the intraday change (a fraction) of one seeded stock or index.
-            String[] blocks = {"大单", "基本面", "近期强势", "股价", "资金", "市值"};
+            // 42 series in seven blocks of six, each the intraday change (a fraction) of one seeded stock or index.
+            String[] blocks = {"短线", "基本面", "近期强势", "股价", "资金", "市值", "大单"};
             List<JsonObject> stocks = db.c("stocks"), out = new ArrayList<>();
-            for (int i = 0; i < 36; i++) {
+            for (int i = 0; i < 42; i++) {
                 JsonObject x = stocks.get(i % stocks.size());
                 JsonArray pts = new JsonArray();
                 for (JsonElement e : bars(x, "minute"))
@@ -519,25 +617,30 @@ final class Market {
         });
         s.on("datacenter/outlet/outletStatistic", q -> {
             JsonObject b = breadth(db, Integer.MAX_VALUE);
-            JsonObject sh = stock(db, "000001");
-            return J.ok(J.o("gphqtj", b, "zshqfk", J.o("zsdm", sh.get("symbol"), "zsmc", sh.get("cname"), "spj", last(sh), "riqi", Db.today(),
-                    "sj", 150000, "lx", 1, "fkms", "市场平稳", "ltgdm", "", "ltgmc", "", "ltgspj", 0, "ltgzdf", 0)));
+            // the latest hot spot of the day, with its leading stock's price and change (a fraction)
+            JsonObject fk = null;
+            for (JsonObject c : J.sort(Content.comments(db, "108", ""), "createTime", false))
+                if (J.n(c, "utype") == 108 && J.s(c, "createTime").startsWith(Db.today())) fk = JsonParser.parseString(J.s(c, "content")).getAsJsonObject();
+            JsonObject lt = fk == null ? null : stock(db, J.s(fk, "ltgdm"));
+            return J.ok(J.o("gphqtj", b, "zshqfk", fk == null ? null : J.with(fk, "riqi", Db.today(), "spj", J.s(fk, "zsdm").isEmpty() ? 0 : last(stock(db, J.s(fk, "zsdm"))),
+                    "ltgspj", lt == null ? 0 : last(lt), "ltgzdf", lt == null ? 0 : inc(lt) / 100)));
         });
         s.on("datacenter/stockMarket/queryStockMarket", q -> {
             String t = q.s("zsType");
             List<JsonObject> l = new ArrayList<>();
             if (t.startsWith("Z")) {
-                for (JsonObject b : db.where("boards", "lb", t)) l.add(boardRow(db, b));
+                for (JsonObject b : db.where("boards", "lb", t)) l.add(row(db, board(db, b), q.uid()));
             } else {
                 l = rows(db, J.filter(db.c("stocks"), x -> "E".equals(t) == index(x)), q.uid());
             }
-            List<JsonObject> all = sorted(l, q, "increase");
-            return J.ok(J.o("items", slice(all, q), "total", all.size()));
+            List<JsonObject> all = sorted(l, q, "increase"), page = new ArrayList<>();
+            for (JsonObject r : slice(all, q)) page.add(shown(r));
+            return J.ok(J.o("items", page, "total", all.size()));
         });
         s.on("datacenter/stockMarket/getColumn", q -> J.ok(db.one("columns", "gppf", q.s("gppf").isEmpty() ? "0" : q.s("gppf")).get("heads")));
         s.on("api/v2/getHead", q -> {
             JsonObject h = db.one("heads", "aniuUid", q.uid());
-            return J.ok(h != null ? h.get("heads") : db.one("columns", "gppf", "1").get("heads"));
+            return J.ok(h != null ? h.get("heads") : db.one("heads", "aniuUid", "").get("heads"));
         });
         s.on("api/v2/sortHead", q -> {
             if (db.user(q.uid()) == null) return serr("请先登录");
@@ -594,22 +697,25 @@ final class Market {
             List<JsonObject> l = new ArrayList<>();
             for (String sym : syms) {
                 JsonObject x = stock(db, sym);
-                if (x != null) l.add(row(db, x, q.uid()));
+                if (x != null) l.add(J.with(row(db, x, q.uid()), "totalvolumetrade", (long) J.n(row(db, x, ""), "cjl"), "zgzg", index(x) ? "0" : "1"));
             }
-            List<JsonObject> all = q.has("sortColumn") ? sorted(l, q, "increase") : l;
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject r : q.has("sortColumn") ? sorted(l, q, "increase") : l)
+                all.add(J.with(r, "increase", (J.n(r, "increase") > 0 ? "+" : "") + J.s(r, "increase") + "%", "hsl", J.s(r, "hsl") + "%",
+                        "zdf12m", J.s(r, "zdf12m") + "%", "zsz", r2(J.n(r, "zsz") / 1e8) + "亿", "totalvolumetrade", r2(J.n(r, "totalvolumetrade") / 1e4) + "万"));
             return J.ok(J.o("items", slice(all, q), "total", all.size()));
         });
         s.on("api/v2/createGroup", q -> {
             if (db.user(q.uid()) == null) return serr("请先登录");
             String bad = checkName(db, q.uid(), q.s("name"));
             if (bad != null) return serr(bad);
-            JsonObject g = db.add("groups", J.o("aniuUid", q.uid(), "name", q.s("name").trim(), "type", 1, "sort", groups(db, q.uid()).size(),
+            JsonObject g = db.add("groups", J.o("aniuUid", q.uid(), "name", q.s("name").trim(), "type", 0, "sort", groups(db, q.uid()).size(),
                     "stocks", new JsonArray()));
             return sok("分组成功", J.o("id", g.get("id")));
         });
         s.on("api/v2/renameGroup", q -> {
             JsonObject g = group(db, q.uid(), q.s("id"));
-            if (g == null || J.n(g, "type") == 0) return serr("该分组不能修改");
+            if (g == null || J.n(g, "type") != 0) return serr("该分组不能修改");
             String bad = checkName(db, q.uid(), q.s("name"));
             if (bad != null) return serr(bad);
             g.addProperty("name", q.s("name").trim());
@@ -617,7 +723,7 @@ final class Market {
         });
         s.on("api/v2/deleteGroup", q -> {
             JsonObject g = group(db, q.uid(), q.s("id"));
-            if (g == null || J.n(g, "type") == 0) return serr("该分组不能删除");
+            if (g == null || J.n(g, "type") != 0) return serr("该分组不能删除");
             db.c("groups").remove(g);
             return sok("删除成功", null);
         });
@@ -682,7 +788,7 @@ final class Market {
                     if (x != null) put(g, sym, x.get("stockType"), x.get("market"));
                 }
             }
-            if (J.n(from, "type") != 0) drop(from, syms);
+            if (J.n(from, "type") == 0) drop(from, syms);
             return sok("移动成功", null);
         });
         s.on("api/v2/sortStock", q -> {
@@ -699,12 +805,14 @@ final class Market {
         s.on("api/v2/checkMyStock", q -> sok("", J.o("isMyStock", inGroups(db, q.uid(), q.s("symbol")) ? 1 : 0)));
 
         // ---- factor picking and strategies
-        s.on("datacenter/ksxg/getZb", q -> J.ok(db.c("factors")));
-        s.on("datacenter/ksxg/getIndex", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject b : db.c("boards")) if (J.has(b, "lb", q.s("boardType"))) l.add(boardRow(db, b));
-            return J.ok(J.o("list", J.page(J.sort(l, "zdf", !"0".equals(q.s("indexDirection"))), q)));
+        s.on("datacenter/ksxg/getZb", q -> {
+            // the first group is the hot boards of the day (rising or falling), then the factor groups
+            List<JsonObject> hot = J.sort(plates(db, ""), "z", !"2".equals(q.s("indexDirection")));
+            JsonArray out = J.a(List.of(J.o("name", "热门", "list", hot.subList(0, Math.min(5, hot.size())))));
+            for (JsonObject g : db.c("factors")) out.add(g);
+            return J.ok(out);
         });
+        s.on("datacenter/ksxg/getIndex", q -> J.ok(J.o("list", J.page(J.sort(plates(db, q.s("boardType")), "z", !"2".equals(q.s("indexDirection"))), q))));
         s.on("datacenter/ksxg/getXgResult", q -> {
             JsonArray conds = json(q, "conds");
             if (conds.size() == 0 && !q.has("envChecks")) return J.err("E230001", "请选择选股条件");

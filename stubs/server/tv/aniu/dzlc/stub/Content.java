@@ -1,6 +1,6 @@
 // Part of the app server stand-in (see AppServer): content services - the Discover home (banners, navigation
-// grid), 7x24 news, transcripts (说说) with likes, collects, rewards and comments, quick reviews (掌评), the
-// school feed and courses, live programmes and replays, information columns, menus and recommendations.
+// grid), 7x24 news, transcripts (说说) with likes, collects, rewards and comments, quick reviews (掌评),
+// information columns, menus and recommendations (the school, courses and live rooms are in Live).
 package tv.aniu.dzlc.stub;
 
 import com.google.gson.JsonArray;
@@ -14,13 +14,6 @@ import java.util.List;
 
 final class Content {
     private Content() {
-    }
-
-    static String tagName(Db db, String tagId) {
-        for (JsonObject c : db.c("college"))
-            for (JsonElement t : c.getAsJsonArray("secondLevelArticleTags"))
-                if (J.s(t.getAsJsonObject(), "tagId").equals(tagId)) return J.s(t.getAsJsonObject(), "tagName");
-        return "";
     }
 
     /** A transcript as TranscriptItemBean and AnchorShouShou read it, seen by the viewer. */
@@ -47,20 +40,6 @@ final class Content {
 
     static List<JsonObject> comments(Db db, String bizId, String targetId) {
         return J.filter(db.c("comments"), c -> J.s(c, "bizId").equals(bizId) && J.has(c, "targetId", targetId));
-    }
-
-    /** Programmes of one day, each marked live / replay / upcoming against the clock. */
-    static List<JsonObject> programmes(Db db, String date) {
-        List<JsonObject> r = new ArrayList<>();
-        String now = Db.now();
-        for (JsonObject p : db.c("programmes")) {
-            String start = date + " " + J.s(p, "start") + ":00", end = date + " " + J.s(p, "end") + ":00";
-            boolean past = end.compareTo(now) < 0, live = !past && start.compareTo(now) <= 0;
-            r.add(J.with(p, "prgdate", date, "prgstarttime", start, "prgendtime", end, "replay", past ? "1" : "0",
-                    "onlyliveprg", 0, "isclass", false, "liveId", "L" + date.replace("-", "") + J.s(p, "prgid"),
-                    "recordId", past ? "R" + date.replace("-", "") + J.s(p, "prgid") : "", "live", live));
-        }
-        return r;
     }
 
     static JsonObject box(String key, List<?> items) {
@@ -199,105 +178,6 @@ final class Content {
         });
         s.on("search/ccVideo/njdxRecommend", q -> J.ok(box("content", J.page(db.c("courses"), q))));
 
-        // ---- school and courses
-        s.on("search/investmentApi/getNewsList", q -> {
-            List<JsonObject> blocks = db.where("blocks", "aniuUid", q.uid());
-            List<JsonObject> l = J.filter(db.c("college"), c -> blocks.stream().noneMatch(b ->
-                    (!J.s(b, "tagId").isEmpty() && c.toString().contains("\"tagId\":" + J.s(b, "tagId") + ","))
-                            || (!J.s(b, "teacherName").isEmpty() && J.s(b, "teacherName").equals(J.s(c, "videoTeacherName")))));
-            return J.ok(J.page(l, q.p.containsKey("pageNumber") ? withPage(q, q.s("pageNumber")) : q));
-        });
-        s.on("search/investmentApi/searchInvestments", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : db.c("college"))
-                if (!J.s(c, "idOfArticle").isEmpty() && J.s(c, "mainTagName").contains(q.s("keyword")))
-                    l.add(J.o("id", c.get("idOfArticle"), "title", c.get("titleOfArticle"), "thumbnail", c.get("icon"), "uname", c.get("videoTeacherName")));
-            return J.ok(J.o("investment", box("content", J.page(l, q))));
-        });
-        s.on("search/vodpkg/findOne", q -> {
-            JsonObject c = db.one("courses", "id", q.s("id"));
-            return c == null ? J.err("E160001", "视频不存在") : J.ok(c);
-        });
-        s.on("search/ccVideo/getccPlayUrlForAndroid search/dianbo/getPlayUrl", q -> {
-            String v = q.s("videoId", "id");
-            if (v.isEmpty()) return J.err("E160002", "视频不存在");
-            return J.ok(J.o("playurl20", db.base + "/media/" + v + "-hd.mp4", "playurl10", db.base + "/media/" + v + ".mp4"));
-        });
-        s.on("media/*", q -> new byte[0]);
-        s.on("search/prgScheduleApi/searchForLabel search/prgScheduleApi/searchTypeByTeacherId search/prgScheduleApi/searchStockTips", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
-                c -> J.has(c, "stype", q.path.endsWith("searchForLabel") ? q.s("type") : "")), q))));
-        s.on("search/course/getOwnCourseList", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject m : db.where("myCourses", "aniuUid", q.uid())) {
-                JsonObject c = db.one("courses", "classid", J.s(m, "classid"));
-                if (c != null) l.add(J.with(c, "remindStatus", m.get("remindStatus"), "avatar", c.get("teacheravatar")));
-            }
-            return J.ok(l);
-        });
-        s.on("search/course/remindOrCancel", q -> {
-            for (JsonObject m : db.where("myCourses", "aniuUid", q.uid()))
-                if (J.s(m, "classid").equals(q.s("classId"))) {
-                    m.addProperty("remindStatus", q.i(0, "remindOrCancel"));
-                    return J.ok(q.i(0, "remindOrCancel") == 1 ? "已设置提醒" : "已取消提醒");
-                }
-            return J.err("E160003", "您尚未购买该课程");
-        });
-
-        // ---- live
-        s.on("search/prgScheduleApi/getDhsOnlineOrRBC", q -> {
-            for (JsonObject p : programmes(db, Db.today()))
-                if (p.get("live").getAsBoolean()) return J.ok(J.o("result", db.base + "/media/live-" + J.s(p, "prgid") + ".m3u8",
-                        "title", p.get("prgsubject")));
-            return J.ok(J.o("result", ""));
-        });
-        s.on("search/programapi/searchProgramsByType search/programapi/searchPrograms", q ->
-                J.ok(programmes(db, q.s("prgDate").isEmpty() ? Db.today() : q.s("prgDate"))));
-        s.on("search/programapi/searchLiveList", q -> {
-            String day = q.s("startTime").length() >= 10 ? q.s("startTime").substring(0, 10) : Db.today();
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject p : programmes(db, day))
-                if ("1".equals(J.s(p, "replay"))) l.add(J.o("liveId", p.get("liveId"), "recordId", p.get("recordId"), "recordStatus", 1,
-                        "startTime", p.get("prgstarttime"), "endTime", p.get("prgendtime"), "recordVideoId", p.get("recordId"),
-                        "replayUrl", db.base + "/media/" + J.s(p, "recordId") + ".mp4"));
-            return J.ok(box("content", l));
-        });
-        s.on("search/programapi/searchLiveMan", q -> {
-            JsonObject a = db.one("advisors", "anchor", "1");
-            return a == null ? J.err("E170001", "暂无主播") : J.ok(Ask.guest(db, a, q.uid()));
-        });
-        s.on("search/ccVideo/searchByTeacherNew", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
-                c -> J.s(c, "teacheruid").equals(q.s("tId"))), q))));
-        s.on("search/vodpkg/queryByTeacher search/vodpkg/queryPage", q -> J.ok(box("content", J.page(J.filter(db.c("courses"),
-                c -> J.has(c, "teacheruid", q.s("teacherId")) && J.n(c, "stype") == 2), q))));
-        // CC live service (view.csslcloud.net): room and replay login, live status, room history, lottery
-        s.on("api/room/login api/room/replay/login", q -> {
-            if (q.s("roomid").isEmpty()) return J.o("success", false, "errorCode", 1, "msg", "房间不存在");
-            JsonObject prg = null;
-            String day = q.s("liveid").length() > 9 ? q.s("liveid").substring(1, 5) + "-" + q.s("liveid").substring(5, 7) + "-" + q.s("liveid").substring(7, 9) : Db.today();
-            for (JsonObject p : programmes(db, day))
-                if (J.s(p, "liveId").equals(q.s("liveid")) && (q.path.contains("replay") ? J.s(p, "recordId").equals(q.s("recordid")) && !J.s(p, "recordId").isEmpty() : true))
-                    prg = p;
-            if (q.path.contains("replay") && prg == null) return J.o("success", false, "errorCode", 2, "msg", "该节目暂时不能回放");
-            return J.o("success", true, "msg", "", "datas", J.o("room", J.o("name", prg == null ? "投顾直播间" : J.s(prg, "prgsubject"),
-                    "desc", prg == null ? "" : J.s(prg, "hostuser") + "主讲"), "viewer", J.o("id", q.s("userid"), "name", q.s("viewername"))));
-        });
-        s.on("api/room/live/status", q -> {
-            boolean live = false;
-            for (JsonObject p : programmes(db, Db.today())) live |= p.get("live").getAsBoolean();
-            return J.o("success", true, "msg", "", "datas", J.o("status", live ? 1 : 0));
-        });
-        s.on("api/view/info", q -> {
-            JsonArray chat = new JsonArray();
-            for (JsonObject c : J.sort(comments(db, "101", ""), "id", false))
-                chat.add(J.o("userId", J.s(c, "aniuUid"), "userName", J.s(c, "nickName"), "content", J.s(c, "content"), "time", J.s(c, "createTime")));
-            return J.o("success", true, "msg", "", "datas", J.o("meta", J.o("isPublishing", "0", "broadcast", new JsonArray(), "question", new JsonArray(),
-                    "answer", new JsonArray(), "chatLog", chat, "pageChange", new JsonArray(), "animation", new JsonArray(), "draw", new JsonArray())));
-        });
-        s.on("api/lottery/action", q -> J.o("success", true, "msg", "", "datas", J.o("lotteryId", "", "lotteryStatus", 0)));
-        s.on("api/lottery/win", q -> J.o("success", true, "msg", "", "datas", J.o("win", false, "prizeName", "")));
-        s.on("api/lottery/commit", q -> J.o("success", false, "errorCode", 3, "msg", "当前没有进行中的抽奖"));
-        s.on("behavior/hdlx/getHdlx", q -> J.ok("30"));
-
         // ---- information columns, service packages, menus
         s.on("search/informationColumn/queryColumn", q -> J.ok(J.o("list", db.c("infoColumns"))));
         s.on("search/informationNews/searchByKeyWord", q -> {
@@ -329,11 +209,6 @@ final class Content {
             db.add("menus", J.o("aniuUid", q.uid(), "menus", m));
             return J.ok(m);
         });
-    }
-
-    private static Req withPage(Req q, String page) {
-        q.p.put("pageNo", page);
-        return q;
     }
 
     static JsonObject comment(Db db, JsonObject u, String bizId, String targetId, String text, String parentId) {

@@ -469,16 +469,6 @@ final class Users {
             for (JsonObject f : J.page(J.sort(db.where("feedback", "aniuUid", q.uid()), "id", true), q)) l.add(J.with(f, "insertTime", Db.ms(J.s(f, "insertTime"))));
             return J.ok(J.o("list", l));
         });
-        s.on("userapi/feedback/banInfo", q -> {
-            String uid = q.s("viewerAniuUid", "aniuUid");
-            if (db.user(uid) == null) return J.LOGIN;
-            db.add("blocks", J.o("aniuUid", uid, "tagId", q.s("tagId"), "tagName", q.has("tagName") ? q.s("tagName") : Content.tagName(db, q.s("tagId")),
-                    "teacherName", q.s("teacherName"), "teacherAniuUid", q.s("teacherAniuUid"), "videoType", q.s("videoType"), "check", false));
-            return J.ok("屏蔽成功");
-        });
-        s.on("search/investmentApi/college/getUninterestedTags", q -> J.ok(J.o("uninterestedList", db.where("blocks", "aniuUid", q.uid()))));
-        s.on("search/investmentApi/college/unblock", q -> db.c("blocks").removeIf(b -> J.s(b, "id").equals(q.s("id"))
-                && J.s(b, "aniuUid").equals(q.uid())) ? J.ok("已取消屏蔽") : J.err("E820001", "屏蔽记录不存在"));
         s.on("userapi/package/queryPackageUrl", q -> {
             JsonObject v = db.c("appVersion").get(0).deepCopy();
             v.addProperty("status", q.i(0, "editionNumber") >= J.n(v, "editionNumber") ? "1" : J.s(v, "status"));

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+
+import app.live.module.replay.ReplayViewManager;
 import f.a.c.d.chat.PortraitChatView;
 import f.a.c.d.doc.DocViewContainer;
 import f.a.c.d.intro.RoomIntroView;
@@ -56,6 +59,9 @@ public class ReplayPlayActivity extends BaseActivity {
         qaTab.setOnClickListener(this);
         introTab.setOnClickListener(this);
         show(chatView, chatTab);
+        // 回放数据（问答）由 CC 回放 SDK 取回后交给各视图
+        DWLiveReplay.getInstance().setReplayParams(qa -> ReplayViewManager.getInstance().onQaMessages(qa));
+        DWLiveReplay.getInstance().start();
     }
 
     private void show(View page, View tab) {

@@ -210,6 +210,7 @@ final class Live {
                 if (rec.length() > 9 && rec.substring(9).equals(J.s(x, "prgid"))) qa.add(J.o("question", x.get("question"), "answers", x.get("answers")));
             return rec.length() > 9 ? cc(true, J.o("meta", J.o("qa", qa)), "") : cc(false, null, "回放不存在");
         });
+        s.on("api/hls/play", q -> J.o("result", q.s("roomid").isEmpty() ? "" : "https://zeus.csslcloud.net/hls/" + q.s("userid") + "/" + q.s("roomid") + ".m3u8"));
         s.on("api/room/live/status", q -> cc(true, J.o("status", onAir(db) == null ? 0 : 1), ""));
         s.on("api/view/info", q -> {
             JsonArray chat = new JsonArray();

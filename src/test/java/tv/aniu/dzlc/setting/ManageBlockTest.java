@@ -1,0 +1,47 @@
+package tv.aniu.dzlc.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.user.Tap;
+
+/** I2: 我的屏蔽 in the settings lists the hidden tags and teacher series; unblocking one brings its rows back to the school feed. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageBlockTest {
+
+    @Test
+    public void unblockingATagShowsItsRowsAgain() {
+        TestApp.loginAs("13800001001");
+        Activity school = TestApp.open("fragment://tv.aniu.dzlc.school.SchoolFragment").get();
+        Views.await(school, "看懂成交量的四个信号");
+        assertNull(Views.text(school, "新手开户前要知道的五件事"));
+        assertNull(Views.text(school, "仓位管理的三个原则"));
+
+        Activity user = TestApp.open("wgp://user_wgp").get();
+        Activity settings = TestApp.start(Tap.opens(user, R.id.iv_setting)).get();
+        ManageBlockActivity blocks = TestApp.<ManageBlockActivity>start(Tap.opens(settings, R.id.tvBlock)).get();
+        Views.await(blocks, "入门");
+        assertNotNull(Views.text(blocks, "股市小技巧  许青岚"));
+
+        RecyclerView list = blocks.findViewById(R.id.recyclerView);
+        Views.tap(list.getChildAt(0).findViewById(R.id.iv_check));
+        TestApp.await(() -> Views.text(blocks, "入门") == null && blocks.manageBlockListAdapter.getData().size() == 1);
+
+        Activity again = TestApp.open("fragment://tv.aniu.dzlc.school.SchoolFragment").get();
+        Views.await(again, "新手开户前要知道的五件事");
+        assertNull(Views.text(again, "仓位管理的三个原则"));
+        assertEquals("股市小技巧  许青岚", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_detail)).getText().toString());
+    }
+}

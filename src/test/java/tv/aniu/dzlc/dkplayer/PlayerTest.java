@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +20,18 @@ import org.robolectric.util.ReflectionHelpers;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.main.live.DzcjReviewActivity;
 
 /** I4: a recorded programme opens app://playeractivity with the CC play URL; the player toggles 1.0x / 1.5x. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
+
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
 
     @Before
     public void setUp() {
@@ -40,6 +48,7 @@ public class PlayerTest {
 
     @Test
     public void recordingPlaysWithSpeedControl() {
+        UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001041");
         DzcjReviewActivity a = review();
         Views.tap(Views.text(a, "趋势交易入门合集"));
@@ -62,6 +71,7 @@ public class PlayerTest {
 
     @Test
     public void recordingsAreForMembers() {
+        UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001002");
         DzcjReviewActivity a = review();
         Views.tap(Views.text(a, "会员专享：主力资金解读"));

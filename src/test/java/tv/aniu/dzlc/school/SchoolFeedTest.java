@@ -18,6 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ import tv.aniu.dzlc.user.UserManager;
 /** I1: the school (学园) feed with its five row types, inline video, article and video pages, and hiding rows by tag. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolFeedTest {
+
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
 
     @Before
     public void setUp() {

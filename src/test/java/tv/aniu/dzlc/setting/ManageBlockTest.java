@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,14 +16,22 @@ import org.robolectric.RobolectricTestRunner;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.Tap;
 
 /** I2: 我的屏蔽 in the settings lists the hidden tags and teacher series; unblocking one brings its rows back to the school feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageBlockTest {
 
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
+
     @Test
     public void unblockingATagShowsItsRowsAgain() {
+        UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001001");
         Activity school = TestApp.open("fragment://tv.aniu.dzlc.school.SchoolFragment").get();
         Views.await(school, "看懂成交量的四个信号");

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,11 +21,18 @@ import org.robolectric.util.ReflectionHelpers;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.user.UserManager;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /** J5: the dzcj live room (大咖直播 in the navigation grid) — stream, line switch, audio, floating player, ad and replay list. */
 @RunWith(RobolectricTestRunner.class)
 public class DzcjLivingTest {
+
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
 
     private static String url(VideoView v) {
         return ReflectionHelpers.getField(v, "mUrl");
@@ -33,6 +41,7 @@ public class DzcjLivingTest {
     @Test
     public void liveRoomSwitchesLinesAudioAndFloats() {
         Views.playableMedia();
+        UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001001");
         FragmentActivity a = TestApp.<FragmentActivity>open("fragment://tv.aniu.dzlc.main.live.DzcjLivingFragment").get();
         DzcjLivingFragment f = (DzcjLivingFragment) a.getSupportFragmentManager().getFragments().get(0);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,15 +18,23 @@ import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.aniutranscripts.TranscriptDetailActivity;
 
 /** J3: the anchor tab — the anchor's figures, their 说说 and albums; a member album asks a non-member to join. */
 @RunWith(RobolectricTestRunner.class)
 public class UgcAnchorTest {
 
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
+
     @Test
     public void anchorShowsFiguresWordsAndAlbums() {
         Views.playableMedia();
+        UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001002");
         Activity a = TestApp.open("fragment://tv.aniu.dzlc.main.live.HomeLiveFragment").get();
         Views.tap(Views.await(a, "主播"));

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import tv.aniu.dzlc.user.UserManager;
 /** J4: the schedule's day tabs and replays — a member replays a recorded programme in the CC replay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UgcReplayTest {
+
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
 
     @Before
     public void setUp() {

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,12 @@ import tv.aniu.dzlc.user.UserManager;
 /** J2: the live chat — messages with stock and member links, sending, liking and sharing, and its login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
+
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
 
     @Before
     public void setUp() {

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
 import tv.aniu.dzlc.user.Tap;
 
 /** I3: my special courses from the personal centre; the live reminder is kept by the server and written to the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class MySpecialCourseTest {
+
+    /** Leaves the next test logged out. */
+    @After
+    public void logOut() {
+        UserManager.getInstance().clearUser();
+    }
 
     private static final String[] CALENDAR = {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};
 
@@ -49,6 +57,7 @@ public class MySpecialCourseTest {
     @Test
     public void liveReminderAsksForTheCalendarAndIsKept() {
         CalendarProvider calendar = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001001");
         MySpecialCourseActivity a = open();
         assertTrue(Views.text(a, "下次开播：" + a.mData.get(0).getNextLivingTimeStr()) != null);

@@ -279,8 +279,8 @@ final class Market {
     static List<JsonObject> groups(Db db, String uid) {
         List<JsonObject> g = db.where("groups", "aniuUid", uid);
         if (g.isEmpty() && db.user(uid) != null) {
-            db.add("groups", J.o("aniuUid", uid, "name", "全部", "type", 0, "sort", 0, "stocks", new JsonArray()));
-            db.add("groups", J.o("aniuUid", uid, "name", "我的自选", "type", 1, "sort", 1, "stocks", new JsonArray()));
+            db.add("groups", J.o("aniuUid", uid, "name", "全部", "type", 1, "sort", 0, "stocks", new JsonArray()));
+            db.add("groups", J.o("aniuUid", uid, "name", "我的自选", "type", 0, "sort", 1, "stocks", new JsonArray()));
             g = db.where("groups", "aniuUid", uid);
         }
         return J.sort(g, "sort", false);
@@ -291,10 +291,10 @@ final class Market {
         return null;
     }
 
-    /** The stocks of a group; the type-0 group shows every stock of every group. */
+    /** The stocks of a group; the type-1 group (全部, fixed) shows every stock of every group; users' groups are type 0. */
     static List<String> groupSymbols(Db db, String uid, JsonObject g) {
         List<String> l = new ArrayList<>();
-        for (JsonObject x : J.n(g, "type") == 0 ? groups(db, uid) : List.of(g))
+        for (JsonObject x : J.n(g, "type") == 1 ? groups(db, uid) : List.of(g))
             for (JsonElement e : x.getAsJsonArray("stocks")) {
                 String sym = J.s(e.getAsJsonObject(), "symbol");
                 if (!l.contains(sym)) l.add(sym);
@@ -368,14 +368,34 @@ final class Market {
             boolean ok = !(env.contains("noST") && J.s(s, "cname").contains("ST")) && !(env.contains("noLimit") && J.n(row, "increase") >= 9.9);
             for (JsonElement c : conds) {
                 String zb = J.s(c.getAsJsonObject(), "zbId");
-                JsonObject b = db.one("boards", "code", zb);
+                JsonObject b = db.one("boards", "code", zb), ix = db.one("stocks", "symbol", zb);
                 JsonObject f = factor(db, zb);
                 if (b != null) ok &= b.getAsJsonArray("members").toString().contains("\"" + J.s(s, "symbol") + "\"");
+                else if (ix != null && index(ix)) ok &= J.s(ix, "market").equals(J.s(s, "market"));
                 else if (f != null) ok &= test(row, f);
             }
             if (ok) out.add(row);
         }
         return out;
+    }
+
+    /** Boards and indices as picking conditions (boardType 1 industry, 2 theme, 3 region, 4 index), z their change. */
+    static List<JsonObject> plates(Db db, String type) {
+        String[] names = {"", "行业", "主题", "地域", "指数"};
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject b : db.c("boards")) {
+            String t = J.s(b, "lb").substring(1);
+            if (J.has(b, "lb", type.isEmpty() ? "" : "Z" + type)) l.add(plate(J.s(b, "code"), J.s(b, "name"), t, names[Integer.parseInt(t)], boardRow(db, b)));
+        }
+        for (JsonObject x : db.c("stocks"))
+            if (index(x) && (type.isEmpty() || "4".equals(type))) l.add(plate(J.s(x, "symbol"), J.s(x, "cname"), "4", names[4], row(db, x, "")));
+        return l;
+    }
+
+    static JsonObject plate(String code, String name, String type, String typeName, JsonObject r) {
+        double z = J.n(r, "increase");
+        return J.o("code", code, "zbId", code, "name", name, "boardType", type, "boardName", typeName, "typeId", -1, "check", false,
+                "chose", false, "price", J.s(r, "lastprice"), "zdf", (z > 0 ? "+" : "") + r2(z) + "%", "z", z);
     }
 
     static JsonObject factor(Db db, String zbId) {
@@ -620,7 +640,7 @@ final class Market {
         s.on("datacenter/stockMarket/getColumn", q -> J.ok(db.one("columns", "gppf", q.s("gppf").isEmpty() ? "0" : q.s("gppf")).get("heads")));
         s.on("api/v2/getHead", q -> {
             JsonObject h = db.one("heads", "aniuUid", q.uid());
-            return J.ok(h != null ? h.get("heads") : db.one("columns", "gppf", "1").get("heads"));
+            return J.ok(h != null ? h.get("heads") : db.one("heads", "aniuUid", "").get("heads"));
         });
         s.on("api/v2/sortHead", q -> {
             if (db.user(q.uid()) == null) return serr("请先登录");
@@ -677,22 +697,25 @@ final class Market {
             List<JsonObject> l = new ArrayList<>();
             for (String sym : syms) {
                 JsonObject x = stock(db, sym);
-                if (x != null) l.add(row(db, x, q.uid()));
+                if (x != null) l.add(J.with(row(db, x, q.uid()), "totalvolumetrade", (long) J.n(row(db, x, ""), "cjl"), "zgzg", index(x) ? "0" : "1"));
             }
-            List<JsonObject> all = q.has("sortColumn") ? sorted(l, q, "increase") : l;
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject r : q.has("sortColumn") ? sorted(l, q, "increase") : l)
+                all.add(J.with(r, "increase", (J.n(r, "increase") > 0 ? "+" : "") + J.s(r, "increase") + "%", "hsl", J.s(r, "hsl") + "%",
+                        "zdf12m", J.s(r, "zdf12m") + "%", "zsz", r2(J.n(r, "zsz") / 1e8) + "亿", "totalvolumetrade", r2(J.n(r, "totalvolumetrade") / 1e4) + "万"));
             return J.ok(J.o("items", slice(all, q), "total", all.size()));
         });
         s.on("api/v2/createGroup", q -> {
             if (db.user(q.uid()) == null) return serr("请先登录");
             String bad = checkName(db, q.uid(), q.s("name"));
             if (bad != null) return serr(bad);
-            JsonObject g = db.add("groups", J.o("aniuUid", q.uid(), "name", q.s("name").trim(), "type", 1, "sort", groups(db, q.uid()).size(),
+            JsonObject g = db.add("groups", J.o("aniuUid", q.uid(), "name", q.s("name").trim(), "type", 0, "sort", groups(db, q.uid()).size(),
                     "stocks", new JsonArray()));
             return sok("分组成功", J.o("id", g.get("id")));
         });
         s.on("api/v2/renameGroup", q -> {
             JsonObject g = group(db, q.uid(), q.s("id"));
-            if (g == null || J.n(g, "type") == 0) return serr("该分组不能修改");
+            if (g == null || J.n(g, "type") != 0) return serr("该分组不能修改");
             String bad = checkName(db, q.uid(), q.s("name"));
             if (bad != null) return serr(bad);
             g.addProperty("name", q.s("name").trim());
@@ -700,7 +723,7 @@ final class Market {
         });
         s.on("api/v2/deleteGroup", q -> {
             JsonObject g = group(db, q.uid(), q.s("id"));
-            if (g == null || J.n(g, "type") == 0) return serr("该分组不能删除");
+            if (g == null || J.n(g, "type") != 0) return serr("该分组不能删除");
             db.c("groups").remove(g);
             return sok("删除成功", null);
         });
@@ -765,7 +788,7 @@ final class Market {
                     if (x != null) put(g, sym, x.get("stockType"), x.get("market"));
                 }
             }
-            if (J.n(from, "type") != 0) drop(from, syms);
+            if (J.n(from, "type") == 0) drop(from, syms);
             return sok("移动成功", null);
         });
         s.on("api/v2/sortStock", q -> {
@@ -782,12 +805,14 @@ final class Market {
         s.on("api/v2/checkMyStock", q -> sok("", J.o("isMyStock", inGroups(db, q.uid(), q.s("symbol")) ? 1 : 0)));
 
         // ---- factor picking and strategies
-        s.on("datacenter/ksxg/getZb", q -> J.ok(db.c("factors")));
-        s.on("datacenter/ksxg/getIndex", q -> {
-            List<JsonObject> l = new ArrayList<>();
-            for (JsonObject b : db.c("boards")) if (J.has(b, "lb", q.s("boardType"))) l.add(boardRow(db, b));
-            return J.ok(J.o("list", J.page(J.sort(l, "zdf", !"0".equals(q.s("indexDirection"))), q)));
+        s.on("datacenter/ksxg/getZb", q -> {
+            // the first group is the hot boards of the day (rising or falling), then the factor groups
+            List<JsonObject> hot = J.sort(plates(db, ""), "z", !"2".equals(q.s("indexDirection")));
+            JsonArray out = J.a(List.of(J.o("name", "热门", "list", hot.subList(0, Math.min(5, hot.size())))));
+            for (JsonObject g : db.c("factors")) out.add(g);
+            return J.ok(out);
         });
+        s.on("datacenter/ksxg/getIndex", q -> J.ok(J.o("list", J.page(J.sort(plates(db, q.s("boardType")), "z", !"2".equals(q.s("indexDirection"))), q))));
         s.on("datacenter/ksxg/getXgResult", q -> {
             JsonArray conds = json(q, "conds");
             if (conds.size() == 0 && !q.has("envChecks")) return J.err("E230001", "请选择选股条件");

@@ -9,6 +9,9 @@ import com.bokecc.livemodule.replay.chat.PortraitChatView;
 import com.bokecc.livemodule.replay.doc.DocViewContainer;
 import com.bokecc.livemodule.replay.intro.RoomIntroView;
 import com.bokecc.livemodule.replay.qa.ReplayQaView;
+import com.bokecc.sdk.mobile.live.replay.DWLiveReplay;
+
+import app.live.module.replay.ReplayViewManager;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.bean.LiveModeleLeaveMessageParms;
@@ -56,6 +59,9 @@ public class ReplayPlayActivity extends BaseActivity {
         qaTab.setOnClickListener(this);
         introTab.setOnClickListener(this);
         show(chatView, chatTab);
+        // 回放数据（问答）由 CC 回放 SDK 取回后交给各视图
+        DWLiveReplay.getInstance().setReplayParams(qa -> ReplayViewManager.getInstance().onQaMessages(qa));
+        DWLiveReplay.getInstance().start();
     }
 
     private void show(View page, View tab) {

@@ -130,6 +130,7 @@ final class Orders {
         // ---- product flow: per bought service, the next thing its buyer has to do (a risk test, b form, c contract)
         s.on("crm/compliance/getFlows", q -> {
             List<JsonObject> l = new ArrayList<>();
+            if (db.user(q.uid()) == null) return J.ok(l);
             for (JsonObject f : db.where("flows", "aniuUid", q.uid())) {
                 String node = flowNode(db, q.uid(), J.s(f, "orderDetailNumber"));
                 if (node != null) l.add(J.with(f, "nodeType", node, "opType", "1", "allDone", false));

@@ -378,7 +378,7 @@ final class Market {
         List<JsonObject> rows = pick(db, sel.getAsJsonArray("conds"), J.s(sel, "envChecks"), "");
         double avg = 0;
         for (JsonObject r : rows) avg += J.n(r, "increase") / rows.size();
-        return J.with(sel, "stockCount", String.valueOf(rows.size()), "avgYield", r2(avg));
+        return J.with(sel, "stockCount", String.valueOf(rows.size()), "avgYield", r2(avg) + "%");
     }
 
     static void install(AppServer s) {
@@ -658,6 +658,8 @@ final class Market {
             if (db.user(q.uid()) == null) return serr("请先登录");
             if (x == null) return serr("股票不存在");
             JsonArray ids = json(q, "id");
+            // without a group (the legacy picking list) the stock goes into the user's first own group
+            if (ids.size() == 0 && !q.has("id")) for (JsonObject g : groups(db, q.uid())) if (ids.size() == 0 && J.n(g, "type") == 0) ids.add(J.s(g, "id"));
             if (ids.size() == 0) return serr("请选择分组");
             for (JsonElement id : ids) {
                 JsonObject g = group(db, q.uid(), id.getAsString());
@@ -782,7 +784,7 @@ final class Market {
         s.on("FastSelection/postConditions", q -> {
             List<JsonObject> l = new ArrayList<>();
             double sum = 0;
-            for (JsonObject r : J.sort(rows(db, J.filter(db.c("stocks"), x -> !index(x)), q.uid()), "increase", true)) {
+            for (JsonObject r : J.sort(pick(db, json(q, "conds"), q.s("envChecks"), q.uid()), "increase", true)) {
                 l.add(J.o("code", r.get("symbol"), "name", r.get("cname"), "plate", r.get("hymc"), "newPrice", J.n(r, "lastprice"),
                         "newUp", r.get("increase") + "%", "HSL", r.get("hsl") + "%", "ZSZ", J.n(r, "zsz"), "SYL", J.n(r, "syl"),
                         "ZDF12M", r.get("zdf12m") + "%", "ZYSRZZ", "-", "issuedTime", "", "selfStock", r.get("selfStock")));

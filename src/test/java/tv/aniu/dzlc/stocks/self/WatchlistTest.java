@@ -1,0 +1,155 @@
+package tv.aniu.dzlc.stocks.self;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.WatchSteps;
+import tv.aniu.dzlc.common.widget.pop.NoticeCheckDialog;
+import tv.aniu.dzlc.common.widget.pop.TitleEditDialog;
+import tv.aniu.dzlc.pop.MoveStocksListDialog;
+import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
+
+/** M1 the watchlist tab with its group tabs and quote table; M2 editing rows in place (top, move to a new group, delete). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class WatchlistTest {
+
+    /** The group's page once it shows its rows, as the pager holds it (the tabs are rebuilt whenever the groups reload). */
+    static SelfStockFragment page(NewSelfSelectFragment f, String group) {
+        SelfStockFragment[] page = new SelfStockFragment[1];
+        WatchSteps.await(f.requireActivity(), () -> {
+            int i = tabs(f).indexOf(group);
+            if (i >= 0 && f.viewPager.getCurrentItem() != i) f.viewPager.setCurrentItem(i);
+            for (Fragment p : f.getChildFragmentManager().getFragments())
+                if (p instanceof SelfStockFragment && group.equals(p.requireArguments().getString("name")))
+                    page[0] = (SelfStockFragment) p;
+            return i >= 0 && page[0] != null && page[0].contentTitleAdapter.getItemCount() > 1;
+        });
+        return page[0];
+    }
+
+    static List<String> tabs(NewSelfSelectFragment f) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < f.tabLayout.getTabCount(); i++) l.add(String.valueOf(f.tabLayout.getTabAt(i).getText()));
+        return l;
+    }
+
+    static List<String> names(SelfStockFragment page) {
+        List<String> l = new ArrayList<>();
+        for (Map<String, Object> m : page.contentTitleAdapter.list) l.add(String.valueOf(m.get("cname")));
+        return l;
+    }
+
+    static List<String> serverGroup(String uid, String id) {
+        List<String> l = new ArrayList<>();
+        for (JsonElement e : WatchSteps.get("/api/v2/getGroupStock", "aniuUid", uid, "id", id).getAsJsonObject("data").getAsJsonArray("items"))
+            l.add(e.getAsJsonObject().get("symbol").getAsString());
+        return l;
+    }
+
+    /** Long-presses a row and picks a popup entry (删除, 置顶, 分组). */
+    static void popup(SelfStockFragment page, int row, String entry) {
+        WatchSteps.layout(page.requireActivity());
+        page.recyclerContentTitle.getLayoutManager().findViewByPosition(row).performLongClick();
+        WatchSteps.await(page.requireActivity(), () -> {
+            PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return w != null && w.isShowing();
+        });
+        ViewGroup bar = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < bar.getChildCount(); i++)
+            if (entry.equals(((TextView) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
+    }
+
+    static <T extends Dialog> T await(Class<T> type, Dialog notThis) {
+        TestApp.await(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog() != notThis
+                && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void groupTabsQuoteTableSortAndDetail() {
+        WatchSteps.login("13800001002");
+        NewSelfSelectFragment f = WatchSteps.host(NewSelfSelectFragment.class);
+        SelfStockFragment page = page(f, "我的自选");
+        assertEquals(List.of("全部", "我的自选", "医药"), tabs(f));
+        assertEquals(List.of("云岭电子", "海澜智造", "星河传媒"), names(page));
+        assertEquals("+3.11%", page.contentAdapter.list.get(0).get("increase"));
+
+        int col = 0;
+        while (!"increase".equals(page.tabTitleBeanArrayList.get(col).name)) col++;
+        page.rvTab.findViewHolderForAdapterPosition(col).itemView.performClick();
+        WatchSteps.await(f.requireActivity(), () -> names(page).get(0).equals("星河传媒"));
+        assertEquals(List.of("星河传媒", "云岭电子", "海澜智造"), names(page));
+
+        WatchSteps.layout(f.requireActivity());
+        page.recyclerContentTitle.getLayoutManager().findViewByPosition(1).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AssembleActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("600101", detail.getStringExtra("symbol"));
+    }
+
+    @Test
+    public void rowsMovedToTopToANewGroupAndDeleted() {
+        WatchSteps.login("13800001001");
+        String id = WatchSteps.group("u1001", "编辑组", "600202", "300404");
+        NewSelfSelectFragment f = WatchSteps.host(NewSelfSelectFragment.class);
+        SelfStockFragment page = page(f, "编辑组");
+        assertEquals(List.of("东岳化工", "青禾医药"), names(page));
+
+        popup(page, 1, "置顶");
+        WatchSteps.await(f.requireActivity(), () -> names(page).get(0).equals("青禾医药"));
+        assertEquals(List.of("300404", "600202"), serverGroup("u1001", id));
+
+        popup(page, 0, "分组");
+        MoveStocksListDialog groups = await(MoveStocksListDialog.class, null);
+        RecyclerView list = groups.findViewById(R.id.recyclerView);
+        WatchSteps.layout(groups.getWindow().getDecorView());
+        ((ViewGroup) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)).getChildAt(0).performClick();
+        TitleEditDialog name = await(TitleEditDialog.class, null);
+        name.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("分组名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) name.findViewById(R.id.et_url)).setText("医药股");
+        name.findViewById(R.id.confirm_tv).performClick();
+        MoveStocksListDialog again = await(MoveStocksListDialog.class, groups);
+        assertEquals("医药股", again.items.get(again.items.size() - 1).getName());
+        again.items.get(again.items.size() - 1).setCheck(true);
+        again.findViewById(R.id.confirm_tv).performClick();
+        TestApp.await(() -> "分组成功".equals(ShadowToast.getTextOfLatestToast()));
+        String moved = String.valueOf(again.items.get(again.items.size() - 1).getId());
+        assertEquals(List.of("300404"), serverGroup("u1001", moved));
+        WatchSteps.await(f.requireActivity(), () -> names(page(f, "编辑组")).equals(List.of("东岳化工")));
+
+        popup(page(f, "编辑组"), 0, "删除");
+        await(NoticeCheckDialog.class, null).findViewById(R.id.confirm_tv).performClick();
+        TestApp.await(() -> serverGroup("u1001", id).isEmpty());
+        assertTrue(serverGroup("u1001", moved).contains("300404"));
+    }
+}

@@ -41,6 +41,7 @@ public final class AppServer {
         Ask.install(this);
         Content.install(this);
         Market.install(this);
+        Watch.install(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "app-server");

@@ -1,6 +1,6 @@
 // Part of the app server stand-in (see AppServer): the quote, algoquote and datacenter services - quotes, minute
 // and K-line bars, market breadth, boards, self-select groups, factor stock picking and strategies, new issues,
-// search and photo stock recognition. Everything is computed from the seeded daily and minute bars.
+// search. Everything is computed from the seeded daily and minute bars.
 package tv.aniu.dzlc.stub;
 
 import com.google.gson.JsonArray;
@@ -816,7 +816,7 @@ final class Market {
             return J.ok(J.o("xgCount", String.valueOf(xg), "xzCount", String.valueOf(xz), "list", l));
         });
 
-        // ---- search and photo recognition
+        // ---- search
         s.on("overallsearch/aniuSearch", q -> {
             String k = q.s("keyword").trim();
             if (k.isEmpty()) return J.err("E240001", "请输入关键字");
@@ -844,16 +844,6 @@ final class Market {
             for (JsonObject r : db.c("reviews")) if (J.s(r, "title").contains(k)) kp.add(J.o("id", r.get("id"), "title", r.get("title")));
             return J.ok(J.o("aniuGpjbxxes", st, "indexBasePeriods", idx, "productUsers", users, "prgSchedules", prg, "transcripts", tr,
                     "news", news, "kuaiping", kp));
-        });
-        s.on("stock_scan", q -> {
-            String url = q.s("url");
-            byte[] img = db.files.get(url.substring(url.lastIndexOf('/') + 1));
-            if (img == null) return J.o("have_stock_list", new JsonArray(), "source_text", "", "msg", "图片不存在");
-            String text = new String(img, StandardCharsets.UTF_8);
-            List<String> found = new ArrayList<>();
-            for (JsonObject x : db.c("stocks"))
-                if (!index(x) && (text.contains(J.s(x, "symbol")) || text.contains(J.s(x, "cname")))) found.add(J.s(x, "symbol"));
-            return J.o("have_stock_list", found, "source_text", found.isEmpty() ? "" : String.join(",", found));
         });
     }
 }

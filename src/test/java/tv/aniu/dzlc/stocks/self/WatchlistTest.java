@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
@@ -37,7 +38,7 @@ import tv.aniu.dzlc.common.widget.pop.TitleEditDialog;
 import tv.aniu.dzlc.pop.MoveStocksListDialog;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 
-/** M1 the watchlist tab with its group tabs and quote table; M2 editing rows in place (top, move to a new group, delete). */
+/** M1 the watchlist tab with its group tabs and quote table; M2 editing rows in place (top, move to a new group, delete); M4 voice read-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class WatchlistTest {
@@ -151,5 +152,26 @@ public class WatchlistTest {
         await(NoticeCheckDialog.class, null).findViewById(R.id.confirm_tv).performClick();
         TestApp.await(() -> serverGroup("u1001", id).isEmpty());
         assertTrue(serverGroup("u1001", moved).contains("300404"));
+    }
+
+    /** M4: the play icon of a row fetches the stock's diagnosis and hands it to the speech engine; a second tap is refused. */
+    @Test
+    public void voiceReadOutSpeaksTheDiagnosis() {
+        WatchSteps.login("13800001002");
+        NewSelfSelectFragment f = WatchSteps.host(NewSelfSelectFragment.class);
+        SelfStockFragment page = page(f, "我的自选");
+        assertEquals("yybf", page.headDatas.get(0));
+        View play = page.recyclerContent.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv);
+        assertEquals(View.VISIBLE, play.getVisibility());
+
+        play.performClick();
+        WatchSteps.await(f.requireActivity(), () -> page.contentAdapter.synthesizerHelper != null);
+        assertEquals(Boolean.TRUE, page.contentAdapter.list.get(0).get("check"));
+        assertEquals("云岭电子", page.playName);
+        String spoken = ShadowLog.getLogsForTag("SpeechSynthesizer").get(0).msg;
+        assertTrue(spoken, spoken.contains("大家好，我是小安。云岭电子今日上涨3.11%，报21.88元。"));
+
+        play.performClick();
+        assertEquals("请勿频繁点击", ShadowToast.getTextOfLatestToast());
     }
 }

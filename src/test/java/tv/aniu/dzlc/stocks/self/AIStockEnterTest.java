@@ -1,0 +1,86 @@
+package tv.aniu.dzlc.stocks.self;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.WatchSteps;
+
+/** M5: adding stocks from a photo - the picked image is uploaded and sent to the stock scan; the code's own refusals. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class AIStockEnterTest {
+
+    private Activity open() {
+        WatchSteps.login("13800001001");
+        NewSelfSelectFragment f = WatchSteps.host(NewSelfSelectFragment.class);
+        f.requireView().findViewById(R.id.ivAI).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return TestApp.start(next).get();
+    }
+
+    /** The gallery hands back a picture; the scan answers with the stocks it found in it. */
+    private void pick(Activity a, String content) throws Exception {
+        File image = File.createTempFile("shot", ".jpg");
+        Files.write(image.toPath(), ("\u00ff\u00d8 " + content).getBytes(StandardCharsets.UTF_8));
+        a.findViewById(R.id.ai_enter_photo).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(108, pick.requestCode);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+    }
+
+    @Test
+    public void pickedPhotoIsUploadedAndScanned() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "gallery";
+        gallery.activityInfo.name = "Gallery";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        Activity a = open();
+
+        pick(a, "自选截图 600101 云岭电子");
+        TestApp.await(() -> !ShadowLog.getLogsForTag("地址").isEmpty());
+        String url = ShadowLog.getLogsForTag("地址").get(0).msg;
+        TestApp.await(() -> !a.isFinishing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("[\"600101\"]", WatchSteps.get("/stock_scan", "url", url).get("have_stock_list").toString());
+
+        pick(a, "风景照");
+        TestApp.await(() -> "识别失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The answer the system gives when the user refuses the storage permission the photo buttons ask for. */
+    @Test
+    public void refusedPermissionIsNamed() {
+        Activity a = open();
+        a.onRequestPermissionsResult(30001, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("您拒绝了文件读写权限，该功能不能使用", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -370,7 +370,9 @@ final class Market {
         List<JsonObject> boards = new ArrayList<>(), markets = new ArrayList<>();
         byBoard.forEach((k, v) -> boards.add(J.o("name", k, "count", String.valueOf(v))));
         for (JsonObject s : db.c("stocks")) if (index(s)) markets.add(J.o("name", s.get("cname"), "zdf", r2(inc(s)) + "%"));
-        return J.o("totalCount", String.valueOf(rows.size()), "stockList", slice(sorted(rows, q, "increase"), q),
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject r : slice(sorted(rows, q, "increase"), q)) page.add(J.with(r, "check", "0")); // "0": not ticked for adding
+        return J.o("totalCount", String.valueOf(rows.size()), "stockList", page,
                 "marketList", markets, "boardList", boards);
     }
 

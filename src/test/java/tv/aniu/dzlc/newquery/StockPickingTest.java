@@ -1,0 +1,214 @@
+package tv.aniu.dzlc.newquery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.WatchSteps;
+import tv.aniu.dzlc.newquery.plate.PlateAllFragment;
+import tv.aniu.dzlc.newquery.plate.PlateChoseActivity;
+import tv.aniu.dzlc.query.SelectStockNoticeDialog;
+
+/**
+ * O1 picking by factors and boards, O2 the board picker, O3 the results (industry page, saving the strategy, adding to a
+ * group), O4 my strategies (list, run, rename, delete).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class StockPickingTest {
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Ticks a factor checkbox: group row g (after the hot boards header), item i. */
+    static void tick(QuickSelectStockFragment f, int g, int i) {
+        WatchSteps.await(f.requireActivity(), () -> f.mPtrRecyclerView.findViewHolderForAdapterPosition(g + 1) != null);
+        RecyclerView items = f.mPtrRecyclerView.findViewHolderForAdapterPosition(g + 1).itemView.findViewById(R.id.recyclerView);
+        WatchSteps.await(f.requireActivity(), () -> items.findViewHolderForAdapterPosition(i) != null);
+        items.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.check).performClick();
+    }
+
+    static QuickSelectStockFragment picker() {
+        QuickSelectStockFragment f = WatchSteps.host(QuickSelectStockFragment.class);
+        TestApp.await(() -> f.list.size() == 4);
+        return f;
+    }
+
+    static List<String> names(List<Map<String, Object>> rows) {
+        List<String> l = new ArrayList<>();
+        for (Map<String, Object> r : rows) l.add(String.valueOf(r.get("cname")));
+        return l;
+    }
+
+    /** The list of the picker's 行业 tab (board type 1). */
+    static RecyclerView industries(PlateChoseActivity p) {
+        PlateAllFragment[] page = new PlateAllFragment[1];
+        WatchSteps.await(p, () -> {
+            for (Fragment x : p.getSupportFragmentManager().getFragments())
+                if (x instanceof PlateAllFragment && "1".equals(x.requireArguments().getString("type"))) page[0] = (PlateAllFragment) x;
+            return page[0] != null && page[0].mPtrRecyclerView != null;
+        });
+        return page[0].mPtrRecyclerView.mRecyclerView;
+    }
+
+    static Dialog dialog(Dialog notThis) {
+        TestApp.await(() -> ShadowDialog.getLatestDialog() != notThis && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void factorsAndABoardPickStocksSavedAsAStrategyAndAddedToAGroup() throws Exception {
+        WatchSteps.login("13800001001");
+        QuickSelectStockFragment f = picker();
+        assertEquals("电子元件", f.hotlist.get(0).getName());
+        assertEquals("+6.57%", f.hotlist.get(0).getZdf());
+        assertEquals(List.of("行情", "技术面", "基本面", "过滤"), List.of(f.list.get(0).getName(), f.list.get(1).getName(),
+                f.list.get(2).getName(), f.list.get(3).getName()));
+
+        // O2: 更多 opens the board picker; an industry board chosen there comes back as a condition
+        WatchSteps.await(f.requireActivity(), () -> f.recyclerView.findViewHolderForAdapterPosition(f.hotlist.size() - 1) != null);
+        f.recyclerView.findViewHolderForAdapterPosition(f.hotlist.size() - 1).itemView.performClick();
+        Intent boards = next();
+        assertEquals(PlateChoseActivity.class.getName(), boards.getComponent().getClassName());
+        PlateChoseActivity p = (PlateChoseActivity) TestApp.start(boards).get();
+        ((ViewPager) p.findViewById(R.id.plate_chose_pager)).setCurrentItem(3);
+        RecyclerView industries = industries(p);
+        WatchSteps.await(p, () -> industries.getAdapter().getItemCount() == 3 && industries.findViewHolderForAdapterPosition(0) != null);
+        TextView first = industries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_plate_name);
+        assertEquals("电子元件", first.getText().toString());
+        industries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("已选 1 个条件", ((TextView) p.findViewById(R.id.plate_chose_count)).getText().toString());
+        p.findViewById(R.id.plate_chose_confirm).performClick();
+        assertTrue(p.isFinishing());
+        assertEquals("1", f.tv_select_match.getText().toString());
+
+        // O1: with 今日上涨 ticked too, the filter opens the results
+        tick(f, 0, 0);
+        assertEquals("2", f.tv_select_match.getText().toString());
+        f.requireView().findViewById(R.id.tv_start_filter).performClick();
+        TestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent results = next();
+        assertTrue(results.getStringExtra("data").contains("BK0101"));
+
+        // O3: the stocks of the board that rose today, their industries, saved as a strategy, added to a group
+        FilterResultNewActivity r = (FilterResultNewActivity) TestApp.start(results).get();
+        RecyclerView rows = r.findViewById(R.id.content_title);
+        WatchSteps.await(r, () -> rows.getAdapter().getItemCount() > 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(List.of("云岭电子"), names(((XgContentTitleAdapter) rows.getAdapter()).list));
+        assertEquals("相关股票1只", ((TextView) r.findViewById(R.id.tv_search_num)).getText().toString());
+        assertEquals("[[\"电子元件\",1]]", r.new WebViewJs().hyfb());
+
+        r.findViewById(R.id.xg_strategy_save).performClick();
+        Dialog name = dialog(null);
+        name.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("策略名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) name.findViewById(R.id.et_url)).setText("电子上涨");
+        name.findViewById(R.id.confirm_tv).performClick();
+        TestApp.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(WatchSteps.get("/datacenter/ksxg/getMySelection", "aniuUid", "u1001").toString().contains("电子上涨"));
+
+        String group = WatchSteps.group("u1001", "选股组");
+        Thread.sleep(600);
+        r.findViewById(R.id.xg_stock_add).performClick();
+        WatchSteps.await(r, () -> rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_img).getVisibility() == View.VISIBLE);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_img).performClick();
+        assertEquals("已选 1 项", ((TextView) r.findViewById(R.id.xg_chose_count)).getText().toString());
+        Thread.sleep(600);
+        r.findViewById(R.id.xg_add).performClick();
+        Dialog chose = dialog(name);
+        RecyclerView groups = chose.findViewById(R.id.dialog_xg_recycler);
+        WatchSteps.await(r, () -> {
+            WatchSteps.layout(chose.getWindow().getDecorView());
+            return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1) != null;
+        });
+        groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView.performClick();
+        chose.findViewById(R.id.dialog_xg_confirm).performClick();
+        TestApp.await(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        JsonElement kept = WatchSteps.get("/api/v2/getGroupStock", "aniuUid", "u1001", "id", group).getAsJsonObject("data").getAsJsonArray("items").get(0);
+        assertEquals("600101", kept.getAsJsonObject().get("symbol").getAsString());
+    }
+
+    @Test
+    public void noMatchAndNoRightAreTold() {
+        WatchSteps.login("13800001001");
+        QuickSelectStockFragment f = picker();
+        tick(f, 0, 0);
+        tick(f, 1, 2);
+        f.requireView().findViewById(R.id.tv_start_filter).performClick();
+        TestApp.await(() -> "去掉几个条件标签试试看吧!".equals(ShadowToast.getTextOfLatestToast()));
+
+        WatchSteps.login("13900002003");
+        QuickSelectStockFragment g = picker();
+        tick(g, 0, 0);
+        g.requireView().findViewById(R.id.tv_start_filter).performClick();
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof SelectStockNoticeDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(next().getDataString().contains("FillOrder.html"));
+    }
+
+    @Test
+    public void myStrategiesRunRenameAndDelete() {
+        WatchSteps.login("13800001002");
+        WatchSteps.get("/datacenter/ksxg/saveXgCondition", "aniuUid", "u1002", "name", "高分股",
+                "conds", "[{\"typeId\":\"2\",\"zbId\":\"Z004\",\"name\":\"高评分\"}]", "envChecks", "noLimit");
+        MyStrategyFragment f = WatchSteps.host(MyStrategyFragment.class);
+        WatchSteps.await(f.requireActivity(), () -> f.mData.size() == 1);
+        assertEquals("高分股", f.mData.get(0).getName());
+        assertEquals("2只股票", ((TextView) f.requireView().findViewById(R.id.item_strategy_stoke_count)).getText().toString());
+
+        f.mPtrRecyclerView.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent run = next();
+        assertEquals("高分股", run.getStringExtra("title"));
+        Activity result = TestApp.start(run).get();
+        RecyclerView rows = result.findViewById(R.id.content_title);
+        WatchSteps.await(result, () -> rows.getAdapter().getItemCount() > 1);
+        assertEquals(List.of("海澜智造", "东岳化工"), names(((XgContentTitleAdapter) rows.getAdapter()).list));
+        result.findViewById(R.id.strategy_edit).performClick();
+        assertEquals(QuickSelectStockActivity.class.getName(), next().getComponent().getClassName());
+
+        f.requireView().findViewById(R.id.item_strategy_edit).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.pop_rename).performClick();
+        Dialog rename = dialog(null);
+        ((EditText) rename.findViewById(R.id.et_url)).setText("");
+        rename.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("策略名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) rename.findViewById(R.id.et_url)).setText("评分策略");
+        rename.findViewById(R.id.confirm_tv).performClick();
+        TestApp.await(() -> "评分策略".equals(f.mData.get(0).getName()));
+
+        f.requireView().findViewById(R.id.item_strategy_edit).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_delete).performClick();
+        dialog(rename).findViewById(R.id.confirm_tv).performClick();
+        TestApp.await(() -> f.mData.isEmpty());
+        assertEquals(0, WatchSteps.get("/datacenter/ksxg/getMySelection", "aniuUid", "u1002").getAsJsonObject("data").get("total").getAsInt());
+    }
+}

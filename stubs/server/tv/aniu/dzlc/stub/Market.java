@@ -787,9 +787,10 @@ final class Market {
             List<JsonObject> l = new ArrayList<>();
             double sum = 0;
             for (JsonObject r : J.sort(pick(db, json(q, "conds"), q.s("envChecks"), q.uid()), "increase", true)) {
-                l.add(J.o("code", r.get("symbol"), "name", r.get("cname"), "plate", r.get("hymc"), "newPrice", J.n(r, "lastprice"),
-                        "newUp", r.get("increase") + "%", "HSL", r.get("hsl") + "%", "ZSZ", J.n(r, "zsz"), "SYL", J.n(r, "syl"),
-                        "ZDF12M", r.get("zdf12m") + "%", "ZYSRZZ", "-", "issuedTime", "", "selfStock", r.get("selfStock")));
+                // the keys SearchStockBean reads (GPDM code, GPMC name, BKMC board, 最新价, 最新涨跌, JBRQ report date)
+                l.add(J.o("GPDM", r.get("symbol"), "GPMC", r.get("cname"), "BKMC", r.get("hymc"), "最新价", J.n(r, "lastprice"),
+                        "最新涨跌", J.s(r, "increase") + "%", "HSL", J.s(r, "hsl") + "%", "ZSZ", J.n(r, "zsz"), "SYL", J.n(r, "syl"),
+                        "ZDF12M", J.s(r, "zdf12m") + "%", "ZYSRZZ", "-", "JBRQ", Db.today(), "selfStock", r.get("selfStock")));
                 sum += J.n(r, "increase");
             }
             JsonObject sh = stock(db, "000001");

@@ -141,6 +141,9 @@ public class WatchlistTest {
         name.findViewById(R.id.confirm_tv).performClick();
         MoveStocksListDialog again = await(MoveStocksListDialog.class, groups);
         assertEquals("医药股", again.items.get(again.items.size() - 1).getName());
+        again.items.get(0).setCheck(false);
+        again.findViewById(R.id.confirm_tv).performClick();
+        assertEquals("请选择分组", ShadowToast.getTextOfLatestToast());
         again.items.get(again.items.size() - 1).setCheck(true);
         again.findViewById(R.id.confirm_tv).performClick();
         TestApp.await(() -> "分组成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,0 +1,77 @@
+package tv.aniu.dzlc.newquery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.WatchSteps;
+import tv.aniu.dzlc.wgp.PayDialogActivity;
+
+/** O5: the recommended strategy - results and history for a subscriber, the monthly/quarterly purchase for others. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class RecommendStrategyTest {
+
+    static Intent strategy() {
+        return new Intent(RuntimeEnvironment.getApplication(), RecommendStrategyDetailActivity.class)
+                .putExtra("productId", "320").putExtra("selectionId", "S320").putExtra("name", "稳健成长策略")
+                .putExtra("price", "[{\"priceId\":\"3201\",\"priceName\":\"月度\",\"productPrice\":\"99\"},"
+                        + "{\"priceId\":\"3202\",\"priceName\":\"季度\",\"productPrice\":\"268\"}]");
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void subscriberSeesResultsOthersBuyMonthly() throws Exception {
+        WatchSteps.login("13800001001");
+        Activity a = TestApp.start(strategy()).get();
+        RecyclerView rows = a.findViewById(R.id.content_title);
+        WatchSteps.await(a, () -> rows.getAdapter().getItemCount() > 1);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.xg_layout).getVisibility());
+        assertEquals("相关股票2只", text(a, R.id.tv_search_num));
+        assertEquals("选取评分较高且今日上涨的个股。", text(a, R.id.tv_strategy_intro));
+        assertEquals("云岭电子", text(a, R.id.top_stoke_1_name));
+
+        WatchSteps.login("13900002003");
+        Activity b = TestApp.start(strategy()).get();
+        WatchSteps.await(b, () -> text(b, R.id.buy_strategy_mouth).startsWith("月度"));
+        assertEquals(View.VISIBLE, b.findViewById(R.id.buy_layout).getVisibility());
+        assertEquals("月度:99元", text(b, R.id.buy_strategy_mouth));
+        assertEquals("季度:268元", text(b, R.id.buy_strategy_quarter));
+        b.findViewById(R.id.buy_strategy_service).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(600);
+        b.findViewById(R.id.buy_strategy_mouth).performClick();
+        Intent pay = shadowOf(b).getNextStartedActivity();
+        assertEquals("wgp://pay_wgp", pay.getDataString());
+        assertEquals(0, pay.getIntExtra("index", -1));
+        Activity p = TestApp.start(pay).get();
+        assertEquals(PayDialogActivity.class, p.getClass());
+    }
+
+    @Test
+    public void withoutProductItCloses() {
+        WatchSteps.login("13800001001");
+        Activity a = Robolectric.buildActivity(RecommendStrategyDetailActivity.class, strategy().putExtra("productId", "")).create().get();
+        assertTrue(a.isFinishing());
+    }
+}

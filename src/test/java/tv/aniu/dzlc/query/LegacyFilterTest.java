@@ -1,0 +1,50 @@
+package tv.aniu.dzlc.query;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.WatchSteps;
+
+/** O6: the legacy condition filter - posted conditions, a row added to the watchlist, the magnified table. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
+public class LegacyFilterTest {
+
+    @Test
+    public void conditionsListStocksOneIsAddedAndMagnified() throws Exception {
+        WatchSteps.login("13900002002");
+        Intent filter = new Intent(RuntimeEnvironment.getApplication(), FilterResultActivity.class)
+                .putExtra("conditions", "[\"今日上涨\"]").putExtra("conds", "[{\"zbId\":\"Z001\",\"typeId\":\"1\"}]").putExtra("envChecks", "noLimit");
+        Activity a = TestApp.start(filter).get();
+        RecyclerView rows = a.findViewById(R.id.rv_stock);
+        WatchSteps.await(a, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2 && rows.findViewHolderForAdapterPosition(0) != null);
+        TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
+        assertEquals("云岭电子", name.getText().toString());
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_self).performClick();
+        TestApp.await(() -> WatchSteps.get("/api/v2/checkMyStock", "aniuUid", "a2002", "symbol", "600101")
+                .getAsJsonObject("data").get("isMyStock").getAsInt() == 1);
+
+        Thread.sleep(600);
+        a.findViewById(R.id.iv_magnifier).performClick();
+        Intent big = shadowOf(a).getNextStartedActivity();
+        assertEquals(MagnifierActivity.class.getName(), big.getComponent().getClassName());
+        Activity m = TestApp.start(big).get();
+        RecyclerView table = m.findViewById(R.id.rv_stock_detail);
+        WatchSteps.await(m, () -> table.getAdapter().getItemCount() >= 2);
+    }
+}

@@ -43,6 +43,7 @@ public final class AppServer {
         Content.install(this);
         Market.install(this);
         Live.install(this);
+        Watch.install(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "app-server");

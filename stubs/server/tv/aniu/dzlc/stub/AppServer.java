@@ -66,6 +66,13 @@ public final class AppServer {
         return db.codes.get(mobile);
     }
 
+    /** The records the server kept in a collection (e.g. "events" from the analytics collector), as JSON text. */
+    public java.util.List<String> kept(String collection) {
+        java.util.List<String> r = new java.util.ArrayList<>();
+        for (Object o : db.c(collection)) r.add(o.toString());
+        return r;
+    }
+
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

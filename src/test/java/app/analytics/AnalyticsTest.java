@@ -1,0 +1,21 @@
+package app.analytics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.user.NzUtils;
+
+/** W1: the main screen sets up analytics; events pushed by the app are sent to the collector, which keeps them. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsTest {
+
+    @Test
+    public void pushedEventReachesCollector() {
+        TestApp.open("wgp://main");
+        NzUtils.pushAction("im_analytics_check", "a1");
+        NzUtils.flush();
+        TestApp.await(() -> TestApp.server().kept("events").stream().anyMatch(e -> e.contains("im_analytics_check")));
+    }
+}

@@ -300,7 +300,7 @@ final class Content {
         });
         s.on("api/lottery/action", q -> J.o("success", true, "msg", "", "datas", J.o("lotteryId", "", "lotteryStatus", 0)));
         s.on("api/lottery/win", q -> J.o("success", true, "msg", "", "datas", J.o("win", false, "prizeName", "")));
-        s.on("api/lottery/commit", q -> J.o("success", false, "errorCode", 3, "msg", "当前没有进行中的抽奖"));
+        s.on("api/lottery/commit", q -> J.o("success", false, "error", J.o("code", 3, "msg", "当前没有进行中的抽奖")));
         s.on("behavior/hdlx/getHdlx", q -> J.ok("30"));
 
         // ---- information columns, service packages, menus

@@ -221,7 +221,7 @@ final class Live {
         });
         s.on("api/lottery/action", q -> cc(true, J.o("lotteryId", "", "lotteryStatus", 0), ""));
         s.on("api/lottery/win", q -> cc(true, J.o("win", false, "prizeName", ""), ""));
-        s.on("api/lottery/commit", q -> J.o("success", false, "errorCode", 3, "msg", "当前没有进行中的抽奖"));
+        s.on("api/lottery/commit", q -> J.o("success", false, "error", J.o("code", 3, "msg", "当前没有进行中的抽奖")));
     }
 
     private static String names(JsonObject prg) {

@@ -1,6 +1,6 @@
 // Part of the app server stand-in (see AppServer): the quote, algoquote and datacenter services - quotes, minute
 // and K-line bars, market breadth, boards, self-select groups, factor stock picking and strategies, new issues,
-// search and photo stock recognition. Everything is computed from the seeded daily and minute bars.
+// search. Everything is computed from the seeded daily and minute bars.
 package tv.aniu.dzlc.stub;
 
 import com.google.gson.JsonArray;
@@ -410,7 +410,9 @@ final class Market {
         List<JsonObject> boards = new ArrayList<>(), markets = new ArrayList<>();
         byBoard.forEach((k, v) -> boards.add(J.o("name", k, "count", String.valueOf(v))));
         for (JsonObject s : db.c("stocks")) if (index(s)) markets.add(J.o("name", s.get("cname"), "zdf", r2(inc(s)) + "%"));
-        return J.o("totalCount", String.valueOf(rows.size()), "stockList", slice(sorted(rows, q, "increase"), q),
+        List<JsonObject> page = new ArrayList<>();
+        for (JsonObject r : slice(sorted(rows, q, "increase"), q)) page.add(J.with(r, "check", "0")); // "0": not ticked for adding
+        return J.o("totalCount", String.valueOf(rows.size()), "stockList", page,
                 "marketList", markets, "boardList", boards);
     }
 
@@ -418,7 +420,7 @@ final class Market {
         List<JsonObject> rows = pick(db, sel.getAsJsonArray("conds"), J.s(sel, "envChecks"), "");
         double avg = 0;
         for (JsonObject r : rows) avg += J.n(r, "increase") / rows.size();
-        return J.with(sel, "stockCount", String.valueOf(rows.size()), "avgYield", r2(avg));
+        return J.with(sel, "stockCount", String.valueOf(rows.size()), "avgYield", r2(avg) + "%");
     }
 
     static void install(AppServer s) {
@@ -456,7 +458,7 @@ final class Market {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : db.c("stocks"))
                 l.add(J.o("gpdm", x.get("symbol"), "gpmc", x.get("cname"), "code", x.get("symbol"), "name", x.get("cname"),
-                        "pyjc", x.get("pinyin"), "lb", index(x) ? "ZS" : "GP", "chose", false));
+                        "pyjc", x.get("pinyin"), "lb", index(x) ? "E" : "", "chose", false));
             return J.ok(J.o("list", l));
         });
         s.on("api/v1/stockinfo.html", q -> {
@@ -741,6 +743,8 @@ final class Market {
             if (db.user(q.uid()) == null) return serr("请先登录");
             if (x == null) return serr("股票不存在");
             JsonArray ids = json(q, "id");
+            // without a group (the legacy picking list) the stock goes into the user's first own group
+            if (ids.size() == 0 && !q.has("id")) for (JsonObject g : groups(db, q.uid())) if (ids.size() == 0 && J.n(g, "type") == 0) ids.add(J.s(g, "id"));
             if (ids.size() == 0) return serr("请选择分组");
             for (JsonElement id : ids) {
                 JsonObject g = group(db, q.uid(), id.getAsString());
@@ -865,10 +869,11 @@ final class Market {
         s.on("FastSelection/postConditions", q -> {
             List<JsonObject> l = new ArrayList<>();
             double sum = 0;
-            for (JsonObject r : J.sort(rows(db, J.filter(db.c("stocks"), x -> !index(x)), q.uid()), "increase", true)) {
-                l.add(J.o("code", r.get("symbol"), "name", r.get("cname"), "plate", r.get("hymc"), "newPrice", J.n(r, "lastprice"),
-                        "newUp", r.get("increase") + "%", "HSL", r.get("hsl") + "%", "ZSZ", J.n(r, "zsz"), "SYL", J.n(r, "syl"),
-                        "ZDF12M", r.get("zdf12m") + "%", "ZYSRZZ", "-", "issuedTime", "", "selfStock", r.get("selfStock")));
+            for (JsonObject r : J.sort(pick(db, json(q, "conds"), q.s("envChecks"), q.uid()), "increase", true)) {
+                // the keys SearchStockBean reads (GPDM code, GPMC name, BKMC board, 最新价, 最新涨跌, JBRQ report date)
+                l.add(J.o("GPDM", r.get("symbol"), "GPMC", r.get("cname"), "BKMC", r.get("hymc"), "最新价", J.n(r, "lastprice"),
+                        "最新涨跌", J.s(r, "increase") + "%", "HSL", J.s(r, "hsl") + "%", "ZSZ", J.n(r, "zsz"), "SYL", J.n(r, "syl"),
+                        "ZDF12M", J.s(r, "zdf12m") + "%", "ZYSRZZ", "-", "JBRQ", Db.today(), "selfStock", r.get("selfStock")));
                 sum += J.n(r, "increase");
             }
             JsonObject sh = stock(db, "000001");
@@ -897,7 +902,7 @@ final class Market {
             return J.ok(J.o("xgCount", String.valueOf(xg), "xzCount", String.valueOf(xz), "list", l));
         });
 
-        // ---- search and photo recognition
+        // ---- search
         s.on("overallsearch/aniuSearch", q -> {
             String k = q.s("keyword").trim();
             if (k.isEmpty()) return J.err("E240001", "请输入关键字");
@@ -925,16 +930,6 @@ final class Market {
             for (JsonObject r : db.c("reviews")) if (J.s(r, "title").contains(k)) kp.add(J.o("id", r.get("id"), "title", r.get("title")));
             return J.ok(J.o("aniuGpjbxxes", st, "indexBasePeriods", idx, "productUsers", users, "prgSchedules", prg, "transcripts", tr,
                     "news", news, "kuaiping", kp));
-        });
-        s.on("stock_scan", q -> {
-            String url = q.s("url");
-            byte[] img = db.files.get(url.substring(url.lastIndexOf('/') + 1));
-            if (img == null) return J.o("have_stock_list", new JsonArray(), "source_text", "", "msg", "图片不存在");
-            String text = new String(img, StandardCharsets.UTF_8);
-            List<String> found = new ArrayList<>();
-            for (JsonObject x : db.c("stocks"))
-                if (!index(x) && (text.contains(J.s(x, "symbol")) || text.contains(J.s(x, "cname")))) found.add(J.s(x, "symbol"));
-            return J.o("have_stock_list", found, "source_text", found.isEmpty() ? "" : String.join(",", found));
         });
     }
 }

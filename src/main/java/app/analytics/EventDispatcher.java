@@ -282,7 +282,7 @@ public class EventDispatcher {
     }
 
     public final void saveEvents() {
-        JSONArray events = AnalyticsEvent.toJsonArray(this.eventQueue);
+        JSONArray events = AnalyticsEvent.toJsonArray(new ArrayList<>(this.eventQueue));
         this.storage.putString("com.linkflowtech.analytics.storage.events", events.toString());
     }
 

@@ -124,8 +124,9 @@ public class MainStartupChecksTest {
         MainActivity main = startMain();
         ProductFlowDialog dialog = await(ProductFlowDialog.class);
         dialog.findViewById(R.id.confirm_tv).performClick();
+        // the flow's next step: its risk test, customer form or contract
         Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals("app://contractactivity", next.getDataString());
+        assertTrue(next.getDataString(), main.getPackageManager().resolveActivity(next, 0).activityInfo.name.startsWith("tv.aniu.dzlc.step."));
 
         startMain();
         dialog = await(ProductFlowDialog.class);

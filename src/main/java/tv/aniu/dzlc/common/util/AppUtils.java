@@ -37,14 +37,9 @@ public class AppUtils {
     /** Set when the earpiece was switched on for playback. */
     public static boolean isReceiverOpened;
 
-    /**
-     * Per guard (500 ms, 1 s, 2 s): the last counted tap, the last check, the places in the code
-     * that checked the current tap ("|site|site|") and its answer.
-     */
-    private static final long[] lastTap = new long[3];
-    private static final long[] lastCheck = new long[3];
-    private static final String[] tapSites = {"", "", ""};
-    private static final boolean[] lastAnswer = new boolean[3];
+    private static long lastClickTime;
+    private static long myLastClickTime;
+    private static long myLongLastClickTime;
 
     /**
      * The product variant built from the same code: 1 dzcj, 2 anzt, 3 wgp (this build).
@@ -60,49 +55,41 @@ public class AppUtils {
     }
 
     /**
-     * True for a second tap within interval ms of the last counted one. A check made within 50 ms
-     * of the last one at a place in the code that has not checked this tap yet (a base class and its
-     * subclass both checking one tap) belongs to that tap and gets the same answer.
+     * A check repeated within 50 ms (a base class and its subclass both checking the same tap) is
+     * not counted as a second tap; no hand taps twice that fast.
      */
-    private static boolean tooSoon(int guard, long interval) {
-        long now = System.currentTimeMillis();
-        String site = "|" + callSite() + "|";
-        boolean sameTap = now - lastCheck[guard] >= 0 && now - lastCheck[guard] < 50 && !tapSites[guard].contains(site);
-        lastCheck[guard] = now;
-        if (!sameTap) {
-            tapSites[guard] = "";
-            lastAnswer[guard] = now - lastTap[guard] >= 0 && now - lastTap[guard] < interval;
-            if (!lastAnswer[guard]) {
-                lastTap[guard] = now;
-            }
-        }
-        tapSites[guard] += site;
-        return lastAnswer[guard];
-    }
-
-    /** The first frame outside this class: the code that asked. */
-    private static String callSite() {
-        for (StackTraceElement e : new Throwable().getStackTrace()) {
-            if (!e.getClassName().equals(AppUtils.class.getName())) {
-                return e.getClassName() + "." + e.getMethodName() + ":" + e.getLineNumber();
-            }
-        }
-        return "";
+    private static boolean tooSoon(long last, long now, long interval) {
+        return now - last >= 50 && now - last < interval;
     }
 
     /** True for a second click within 500 ms of the last one. */
     public static boolean isFastDoubleClick() {
-        return tooSoon(0, 500);
+        long now = System.currentTimeMillis();
+        if (tooSoon(lastClickTime, now, 500)) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
     }
 
     /** True for a second click within 1 s of the last one. */
     public static boolean isMyFastDoubleClick() {
-        return tooSoon(1, 1000);
+        long now = System.currentTimeMillis();
+        if (tooSoon(myLastClickTime, now, 1000)) {
+            return true;
+        }
+        myLastClickTime = now;
+        return false;
     }
 
     /** True for a second click within 2 s of the last one. */
     public static boolean isMyLongFastDoubleClick() {
-        return tooSoon(2, 2000);
+        long now = System.currentTimeMillis();
+        if (tooSoon(myLongLastClickTime, now, 2000)) {
+            return true;
+        }
+        myLongLastClickTime = now;
+        return false;
     }
 
     /** The install channel, from the manifest meta-data "CHANNEL"; empty when none is set. */

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wgp.MainActivity;
 import tv.aniu.dzlc.wgp.R;
@@ -45,14 +46,6 @@ public class DiscoverHomeTest {
         UserManager.getInstance().clearUser();
     }
 
-    /** Real time passes (the app's double-tap guards read the wall clock). */
-    static void sleep(long ms) {
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @After
     public void restoreZone() {
@@ -72,12 +65,6 @@ public class DiscoverHomeTest {
 
     private String text(int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
-    /** A tap after the half second the screen's double-tap guard waits for. */
-    private void tap(int id) {
-        sleep(600);
-        home.findViewById(id).performClick();
     }
 
     @Test
@@ -100,8 +87,8 @@ public class DiscoverHomeTest {
 
         // 7x24: the newest message, five when opened
         assertEquals("今日两市成交额较上一交易日放大，电子元件板块领涨，云岭电子涨逾3%。", text(R.id.new_find_msg));
-        tap(R.id.img_arrow_down);
         RecyclerView news = home.findViewById(R.id.new_find_7_24_recycler);
+        Tap.tap(main, R.id.img_arrow_down, () -> news.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, news.getVisibility());
         assertEquals(5, news.getAdapter().getItemCount());
 
@@ -117,10 +104,8 @@ public class DiscoverHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.GONE, home.findViewById(R.id.bottom_pop_layout).getVisibility());
 
-        tap(R.id.wengu_search);
-        assertEquals("wgp://search", shadowOf(main).getNextStartedActivity().getDataString());
-        tap(R.id.wengu_user_icon);
-        assertEquals("wgp://user_wgp", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("wgp://search", Tap.opens(main, R.id.wengu_search).getDataString());
+        assertEquals("wgp://user_wgp", Tap.opens(main, R.id.wengu_user_icon).getDataString());
     }
 
     @Test
@@ -139,8 +124,6 @@ public class DiscoverHomeTest {
         TestApp.await(() -> !text(R.id.new_find_msg).isEmpty());
         assertEquals(View.GONE, home.findViewById(R.id.bottom_pop_layout).getVisibility());
         // no 定制选时 service yet: the product plan page
-        tap(R.id.ivZQXS);
-        TestApp.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().endsWith("/wgp_vue/productPlan.html"));
+        assertTrue(Tap.opens(main, R.id.ivZQXS).getDataString().endsWith("/wgp_vue/productPlan.html"));
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wgp.MainActivity;
 import tv.aniu.dzlc.wgp.R;
@@ -52,8 +53,7 @@ public class FindUpListTest {
     public void assessedUserSeesTheListAndOpensAStock() {
         TestApp.loginAs("13800001002");
         MainActivity main = home();
-        Views.tap(Views.id(main, R.id.new_find_up_more));
-        FindUpListActivity list = Views.next(main);
+        FindUpListActivity list = TestApp.<FindUpListActivity>start(Tap.opens(main, R.id.new_find_up_more)).get();
         Views.await(list, "星河传媒");
         Views.tap(Views.text(list, "星河传媒"));
         Intent stock = shadowOf(list).getNextStartedActivity();
@@ -69,13 +69,11 @@ public class FindUpListTest {
     @Test
     public void signedOutUsersLogInAndUnassessedUsersAreSentToTheRiskTest() {
         MainActivity main = home();
-        Views.tap(Views.id(main, R.id.new_find_up_more));
-        assertEquals("wgp://login", shadowOf(main).getNextStartedActivity().getDataString());
+        assertEquals("wgp://login", Tap.opens(main, R.id.new_find_up_more).getDataString());
 
         TestApp.loginAs("13800007103");
         main = home();
-        Views.tap(Views.id(main, R.id.new_find_up_more));
-        FindUpListActivity list = Views.next(main);
+        FindUpListActivity list = TestApp.<FindUpListActivity>start(Tap.opens(main, R.id.new_find_up_more)).get();
         View row = Views.await(list, "星河传媒");
         Views.tap(row);
         assertNull(shadowOf(list).getNextStartedActivity()); // locked until the risk test is done

@@ -3,6 +3,7 @@ package app.analytics;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.user.NzUtils;
@@ -13,9 +14,10 @@ public class AnalyticsTest {
 
     @Test
     public void pushedEventReachesCollector() {
-        TestApp.open("wgp://main");
+        ActivityController<?> main = TestApp.open("wgp://main");
         NzUtils.pushAction("im_analytics_check", "a1");
         NzUtils.flush();
         TestApp.await(() -> TestApp.server().kept("events").stream().anyMatch(e -> e.contains("im_analytics_check")));
+        main.pause().stop().destroy();
     }
 }

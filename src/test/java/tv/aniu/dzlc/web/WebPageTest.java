@@ -24,7 +24,7 @@ import tv.aniu.dzlc.web.webview.PtrWebView;
 import tv.aniu.dzlc.web.webview.WebViewPayInterface;
 import tv.aniu.dzlc.web.webview.WebViewUserInterface;
 
-/** Q1 H5 page in the web container, Q2 its JS bridge, U3 paying from the page (billing stand-ins answer unpaid). */
+/** Q1 H5 page in the web container (IntentUtil wraps any http url as wgp://web?path=), Q2 its JS bridge, U3 paying from the page (billing stand-ins answer unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -41,7 +41,7 @@ public class WebPageTest {
     @Test
     public void opensPageAndClosesOnBroadcast() {
         String url = TestApp.server().url() + "/wgp_vue/Notice.html";
-        WebViewActivity activity = TestApp.<WebViewActivity>open("wgp://web?path=" + url).get();
+        WebViewActivity activity = TestApp.<WebViewActivity>open(url).get();
         assertEquals("javascript:viewWillChange(1)", shadowOf(page(activity)).getLastLoadedUrl());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("page_refresh").putExtra("pageUrl", url));
@@ -57,7 +57,7 @@ public class WebPageTest {
 
     @Test
     public void bridgeAnswersUserAndPayCalls() {
-        WebViewActivity activity = TestApp.<WebViewActivity>open("wgp://web?path=" + TestApp.server().url() + "/p.html").get();
+        WebViewActivity activity = TestApp.<WebViewActivity>open(TestApp.server().url() + "/p.html").get();
         android.webkit.WebView view = page(activity);
         WebViewUserInterface user = (WebViewUserInterface) shadowOf(view).getJavascriptInterface("app_user");
         assertEquals("用户未登录", JSON.parseObject(user.getUserInfo()).getString("msg"));

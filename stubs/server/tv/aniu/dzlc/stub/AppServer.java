@@ -42,6 +42,8 @@ public final class AppServer {
         Ask.install(this);
         Content.install(this);
         Market.install(this);
+        Live.install(this);
+        Watch.install(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "app-server");
@@ -64,6 +66,13 @@ public final class AppServer {
     /** The code sendCode last issued for the mobile (what the SMS would have carried), or null. */
     public String sentCode(String mobile) {
         return db.codes.get(mobile);
+    }
+
+    /** The records the server kept in a collection (e.g. "events" from the analytics collector), as JSON text. */
+    public java.util.List<String> kept(String collection) {
+        java.util.List<String> r = new java.util.ArrayList<>();
+        for (Object o : db.c(collection)) r.add(o.toString());
+        return r;
     }
 
     public String url() {

@@ -57,6 +57,7 @@ public class WebPageTest {
 
     @Test
     public void bridgeAnswersUserAndPayCalls() {
+        UserManager.getInstance().clearUser();
         WebViewActivity activity = TestApp.<WebViewActivity>open(TestApp.server().url() + "/p.html").get();
         android.webkit.WebView view = page(activity);
         WebViewUserInterface user = (WebViewUserInterface) shadowOf(view).getJavascriptInterface("app_user");

@@ -58,9 +58,7 @@ public class RCall<T> {
                 final Object result;
                 try {
                     String body = response.body();
-                    // RCall<Object>: a reply whose data nobody reads is still the envelope
-                    Object reply = type == String.class ? body
-                            : JSON.parseObject(body, type == Object.class ? BaseResponse.class : type);
+                    Object reply = type == String.class ? body : JSON.parseObject(body, type);
                     failure = callback.getFailure(reply);
                     result = failure == null ? callback.parseNetworkResponse(reply) : null;
                 } catch (Exception e) {

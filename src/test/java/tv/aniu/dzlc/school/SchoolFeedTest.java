@@ -1,7 +1,7 @@
 package tv.aniu.dzlc.school;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.HashSet;
@@ -49,10 +52,30 @@ public class SchoolFeedTest {
         UserManager.getInstance().clearUser();
     }
 
-    private static SchoolFragment open() {
-        FragmentActivity a = TestApp.<FragmentActivity>open("fragment://tv.aniu.dzlc.school.SchoolFragment").get();
-        Views.await(a, "看懂成交量的四个信号");
-        return (SchoolFragment) a.getSupportFragmentManager().getFragments().get(0);
+    /** The school (学园) page of the Discover tab, once it lists its rows. */
+    public static SchoolFragment open() {
+        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://main").get();
+        Views.tap(Views.await(a, "学园"));
+        SchoolFragment f = school(a.getSupportFragmentManager());
+        TestApp.await(() -> !f.mAdapter.getData().isEmpty());
+        return f;
+    }
+
+    /** Whether the feed lists a row with this title. */
+    public static boolean lists(SchoolFragment f, String title) {
+        for (CollegeItemBean.DataBean d : f.mAdapter.getData()) {
+            if (title.equals(d.getTitleOfArticle()) || title.equals(d.getTitleOfVideo())) return true;
+        }
+        return false;
+    }
+
+    private static SchoolFragment school(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof SchoolFragment) return (SchoolFragment) f;
+            SchoolFragment inner = f.isAdded() ? school(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static int row(SchoolFragment f, String title) {
@@ -81,7 +104,8 @@ public class SchoolFeedTest {
         for (CollegeItemBean.DataBean d : f.mAdapter.getData()) types.add(d.getItemType());
         assertEquals(Set.of(0, 1, 2, 3, 4), types);
         Activity a = f.getActivity();
-        assertTrue(Views.text(a, "股市小技巧  | 许青岚") != null && Views.text(a, "五元课  | 陈明远") != null);
+        assertEquals("股市小技巧  | 许青岚", ((TextView) view(f, "仓位管理的三个原则", R.id.tvName)).getText().toString());
+        assertEquals("五元课  | 陈明远", ((TextView) view(f, "五元课：均线的正确用法", R.id.tvName)).getText().toString());
 
         Views.tap(view(f, "仓位管理的三个原则", R.id.prepare_view));
         TestApp.await(() -> f.mCurPos == row(f, "仓位管理的三个原则"));
@@ -111,20 +135,15 @@ public class SchoolFeedTest {
         Dialog tags = ShadowDialog.getLatestDialog();
         assertTrue(tags instanceof TagSelectDialog);
         Views.tap(Views.find(tags.getWindow().getDecorView(), "量价关系"));
-        TestApp.await(() -> Views.text(g.getActivity(), "看懂成交量的四个信号") == null);
+        TestApp.await(() -> !lists(g, "看懂成交量的四个信号"));
 
         Views.tap(view(g, "仓位管理的三个原则", R.id.ivClose));
         Views.tap(Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不想看：投资心法"));
-        TestApp.await(() -> Views.text(g.getActivity(), "仓位管理的三个原则") == null);
+        TestApp.await(() -> !lists(g, "仓位管理的三个原则"));
 
-        SchoolFragment again = open2();
-        assertNull(Views.text(again.getActivity(), "看懂成交量的四个信号"));
-        assertNull(Views.text(again.getActivity(), "仓位管理的三个原则"));
+        SchoolFragment again = open();
+        assertTrue(lists(again, "估值方法入门：市盈率与市净率"));
+        assertFalse(lists(again, "看懂成交量的四个信号") || lists(again, "仓位管理的三个原则"));
     }
 
-    private static SchoolFragment open2() {
-        FragmentActivity a = TestApp.<FragmentActivity>open("fragment://tv.aniu.dzlc.school.SchoolFragment").get();
-        Views.await(a, "估值方法入门：市盈率与市净率");
-        return (SchoolFragment) a.getSupportFragmentManager().getFragments().get(0);
-    }
 }

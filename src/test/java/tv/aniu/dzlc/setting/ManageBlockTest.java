@@ -1,8 +1,8 @@
 package tv.aniu.dzlc.setting;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.school.SchoolFeedTest;
+import tv.aniu.dzlc.school.SchoolFragment;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.Tap;
 
@@ -33,10 +35,9 @@ public class ManageBlockTest {
     public void unblockingATagShowsItsRowsAgain() {
         UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001001");
-        Activity school = TestApp.open("fragment://tv.aniu.dzlc.school.SchoolFragment").get();
-        Views.await(school, "看懂成交量的四个信号");
-        assertNull(Views.text(school, "新手开户前要知道的五件事"));
-        assertNull(Views.text(school, "仓位管理的三个原则"));
+        SchoolFragment school = SchoolFeedTest.open();
+        assertTrue(SchoolFeedTest.lists(school, "看懂成交量的四个信号"));
+        assertFalse(SchoolFeedTest.lists(school, "新手开户前要知道的五件事") || SchoolFeedTest.lists(school, "仓位管理的三个原则"));
 
         Activity user = TestApp.open("wgp://user_wgp").get();
         Activity settings = TestApp.start(Tap.opens(user, R.id.iv_setting)).get();
@@ -47,10 +48,10 @@ public class ManageBlockTest {
         RecyclerView list = blocks.findViewById(R.id.recyclerView);
         Views.tap(list.getChildAt(0).findViewById(R.id.iv_check));
         TestApp.await(() -> Views.text(blocks, "入门") == null && blocks.manageBlockListAdapter.getData().size() == 1);
+        assertNotNull(Views.text(blocks, "股市小技巧  许青岚"));
 
-        Activity again = TestApp.open("fragment://tv.aniu.dzlc.school.SchoolFragment").get();
-        Views.await(again, "新手开户前要知道的五件事");
-        assertNull(Views.text(again, "仓位管理的三个原则"));
-        assertEquals("股市小技巧  许青岚", ((android.widget.TextView) list.getChildAt(0).findViewById(R.id.tv_detail)).getText().toString());
+        SchoolFragment again = SchoolFeedTest.open();
+        assertTrue(SchoolFeedTest.lists(again, "新手开户前要知道的五件事"));
+        assertFalse(SchoolFeedTest.lists(again, "仓位管理的三个原则"));
     }
 }

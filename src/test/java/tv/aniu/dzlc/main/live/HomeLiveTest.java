@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,11 +18,10 @@ import org.robolectric.util.ReflectionHelpers;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
-import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** J1: the live tab's wgp header and the studio stream of the programme on air, above the chat/anchor/replay tabs. */
+/** J1: the live tab (wgp://live) — the wgp header and the studio stream of the programme on air, above chat/anchor/replay. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveTest {
 
@@ -28,17 +30,20 @@ public class HomeLiveTest {
         Views.playableMedia();
         TestApp.server();
         UserManager.getInstance().clearUser();
-        Activity a = TestApp.open("fragment://tv.aniu.dzlc.main.live.HomeLiveFragment").get();
-        VideoView player = a.findViewById(R.id.aniu_player);
-        TestApp.await(() -> player.isPlaying());
+        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://live").get();
+        View live = UgcReplayTest.fragment(a.getSupportFragmentManager(), HomeLiveFragment.class).getView();
+        VideoView player = live.findViewById(R.id.aniu_player);
+        TestApp.await(player::isPlaying);
         String url = ReflectionHelpers.getField(player, "mUrl");
         assertTrue(url, url.startsWith(TestApp.server().url() + "/media/live-") && url.endsWith(".m3u8"));
-        assertFalse(a.findViewById(R.id.live_room_layout).isShown());
-        assertTrue(a.findViewById(R.id.wgp_head).isShown());
-        assertFalse(a.findViewById(R.id.other_head).isShown());
-        for (String tab : new String[]{"聊天", "主播", "回放"}) assertNotNull(Views.text(a, tab));
+        assertFalse(live.findViewById(R.id.live_room_layout).isShown());
+        assertTrue(live.findViewById(R.id.wgp_head).isShown());
+        assertFalse(live.findViewById(R.id.other_head).isShown());
+        for (String tab : new String[]{"聊天", "主播", "回放"}) assertNotNull(Views.find(live, tab));
 
-        assertEquals("wgp://search", Tap.opens(a, R.id.wengu_search).getDataString());
-        assertEquals("wgp://user_wgp", Tap.opens(a, R.id.wengu_user_icon).getDataString());
+        Views.tap(live.findViewById(R.id.wengu_search));
+        assertEquals("wgp://search", shadowOf(a).getNextStartedActivity().getDataString());
+        Views.tap(live.findViewById(R.id.wengu_user_icon));
+        assertEquals("wgp://user_wgp", shadowOf(a).getNextStartedActivity().getDataString());
     }
 }

@@ -36,7 +36,7 @@ public class UgcAnchorTest {
         Views.playableMedia();
         UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001002");
-        Activity a = TestApp.open("fragment://tv.aniu.dzlc.main.live.HomeLiveFragment").get();
+        Activity a = TestApp.open("wgp://live").get();
         Views.tap(Views.await(a, "主播"));
         Views.await(a, "放量突破后的三种走法");
         for (String shown : new String[]{"主播：陈明远", "96.0%", "215人", "320牛", "趋势交易 · 十五年经验"}) assertNotNull(shown, Views.text(a, shown));

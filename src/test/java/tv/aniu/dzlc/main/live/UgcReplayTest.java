@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
@@ -43,7 +42,7 @@ public class UgcReplayTest {
 
     /** Yesterday's schedule, with its recordings loaded. */
     private static FragmentActivity yesterday() {
-        FragmentActivity a = TestApp.<FragmentActivity>open("fragment://tv.aniu.dzlc.main.live.HomeLiveFragment").get();
+        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://live").get();
         Views.tap(Views.await(a, "回放"));
         Views.await(a, "早盘直击");
         UgcProgramAdapter adapter = (UgcProgramAdapter) replay(a).mAdapter;
@@ -56,10 +55,17 @@ public class UgcReplayTest {
     }
 
     private static UgcReplayFragment replay(FragmentActivity a) {
-        Fragment home = a.getSupportFragmentManager().getFragments().get(0);
-        Fragment live = home.getChildFragmentManager().getFragments().get(0);
-        for (Fragment f : live.getChildFragmentManager().getFragments()) if (f instanceof UgcReplayFragment) return (UgcReplayFragment) f;
-        throw new AssertionError("no replay tab");
+        return fragment(a.getSupportFragmentManager(), UgcReplayFragment.class);
+    }
+
+    /** The fragment of that class anywhere on the screen. */
+    public static <T> T fragment(androidx.fragment.app.FragmentManager fm, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The 回看 button of the programme's row. */

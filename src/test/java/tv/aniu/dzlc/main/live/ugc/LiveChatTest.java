@@ -45,7 +45,7 @@ public class LiveChatTest {
     }
 
     private static Activity live() {
-        Activity a = TestApp.open("fragment://tv.aniu.dzlc.main.live.HomeLiveFragment").get();
+        Activity a = TestApp.open("wgp://live").get();
         Views.await(a, "大家好，今天重点聊聊云岭电子的量价配合。");
         return a;
     }

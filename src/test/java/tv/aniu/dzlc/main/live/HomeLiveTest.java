@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +26,17 @@ import xyz.doikki.videoplayer.player.VideoView;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveTest {
 
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
     public void liveTabPlaysTheProgrammeOnAir() {
         Views.playableMedia();
         TestApp.server();
         UserManager.getInstance().clearUser();
-        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://live").get();
+        FragmentActivity a = Screens.<FragmentActivity>open("wgp://live");
         View live = UgcReplayTest.fragment(a.getSupportFragmentManager(), HomeLiveFragment.class).getView();
         VideoView player = live.findViewById(R.id.aniu_player);
         TestApp.await(player::isPlaying);

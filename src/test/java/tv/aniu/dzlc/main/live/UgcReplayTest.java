@@ -27,9 +27,10 @@ import tv.aniu.dzlc.user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class UgcReplayTest {
 
-    /** Leaves the next test logged out. */
+    /** Closes the screens and leaves the next test logged out. */
     @After
     public void logOut() {
+        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -42,7 +43,7 @@ public class UgcReplayTest {
 
     /** Yesterday's schedule, with its recordings loaded. */
     private static FragmentActivity yesterday() {
-        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://live").get();
+        FragmentActivity a = Screens.<FragmentActivity>open("wgp://live");
         Views.tap(Views.await(a, "回放"));
         Views.await(a, "早盘直击");
         UgcProgramAdapter adapter = (UgcProgramAdapter) replay(a).mAdapter;
@@ -81,7 +82,7 @@ public class UgcReplayTest {
         FragmentActivity a = yesterday();
         Views.tap(replayButton(a, "早盘直击"));
         TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        ReplayPlayActivity r = TestApp.<ReplayPlayActivity>start(shadowOf(a).getNextStartedActivity()).get();
+        ReplayPlayActivity r = Screens.<ReplayPlayActivity>start(shadowOf(a).getNextStartedActivity());
         assertEquals("2", r.getIntent().getStringExtra("tabId"));
         Views.await(r, "老师，星河传媒还能拿吗？");
 

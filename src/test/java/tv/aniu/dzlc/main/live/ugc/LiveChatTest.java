@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.main.live.Screens;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.common.widget.pop.ShareDialog;
 import tv.aniu.dzlc.user.UserManager;
@@ -31,9 +32,10 @@ import tv.aniu.dzlc.user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 
-    /** Leaves the next test logged out. */
+    /** Closes the screens and leaves the next test logged out. */
     @After
     public void logOut() {
+        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -45,7 +47,7 @@ public class LiveChatTest {
     }
 
     private static Activity live() {
-        Activity a = TestApp.open("wgp://live").get();
+        Activity a = Screens.open("wgp://live");
         Views.await(a, "大家好，今天重点聊聊云岭电子的量价配合。");
         return a;
     }

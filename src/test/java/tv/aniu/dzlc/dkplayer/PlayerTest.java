@@ -19,7 +19,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
-import tv.aniu.dzlc.main.live.Screens;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.main.live.DzcjReviewActivity;
@@ -28,10 +27,9 @@ import tv.aniu.dzlc.main.live.DzcjReviewActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -43,7 +41,7 @@ public class PlayerTest {
     private static DzcjReviewActivity review() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DzcjReviewActivity.class).putExtra("title", "大咖回看")
                 .putExtra("prgId", "1250").putExtra("productId", "012");
-        DzcjReviewActivity a = Screens.<DzcjReviewActivity>start(i);
+        DzcjReviewActivity a = TestApp.<DzcjReviewActivity>start(i).get();
         Views.await(a, "趋势交易入门合集");
         return a;
     }
@@ -58,7 +56,7 @@ public class PlayerTest {
         Intent play = shadowOf(a).getNextStartedActivity();
         assertEquals("app://playeractivity", play.getDataString());
 
-        PlayerActivity p = Screens.<PlayerActivity>start(play);
+        PlayerActivity p = TestApp.<PlayerActivity>start(play).get();
         assertEquals(TestApp.server().url() + "/media/cc7201-hd.mp4", ReflectionHelpers.getField(p.mVideoView, "mUrl"));
         assertEquals("趋势交易入门合集", ((TextView) p.findViewById(R.id.activity_header_title)).getText().toString());
         assertTrue(p.mVideoView.isPlaying());

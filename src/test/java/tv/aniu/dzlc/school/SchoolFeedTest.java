@@ -31,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
-import tv.aniu.dzlc.main.live.Screens;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.common.bean.CollegeItemBean;
 import tv.aniu.dzlc.user.UserManager;
@@ -40,10 +39,9 @@ import tv.aniu.dzlc.user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolFeedTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -56,7 +54,7 @@ public class SchoolFeedTest {
 
     /** The school (学园) page of the Discover tab, once it lists its rows. */
     public static SchoolFragment open() {
-        FragmentActivity a = Screens.<FragmentActivity>open("wgp://main");
+        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://main").get();
         Views.tap(Views.await(a, "学园"));
         SchoolFragment f = school(a.getSupportFragmentManager());
         TestApp.await(() -> !f.mAdapter.getData().isEmpty());

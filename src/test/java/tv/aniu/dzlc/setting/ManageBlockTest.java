@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
-import tv.aniu.dzlc.main.live.Screens;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.school.SchoolFeedTest;
 import tv.aniu.dzlc.school.SchoolFragment;
@@ -26,10 +25,9 @@ import tv.aniu.dzlc.user.Tap;
 @RunWith(RobolectricTestRunner.class)
 public class ManageBlockTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -41,9 +39,9 @@ public class ManageBlockTest {
         assertTrue(SchoolFeedTest.lists(school, "看懂成交量的四个信号"));
         assertFalse(SchoolFeedTest.lists(school, "新手开户前要知道的五件事") || SchoolFeedTest.lists(school, "仓位管理的三个原则"));
 
-        Activity user = Screens.open("wgp://user_wgp");
-        Activity settings = Screens.start(Tap.opens(user, R.id.iv_setting));
-        ManageBlockActivity blocks = Screens.<ManageBlockActivity>start(Tap.opens(settings, R.id.tvBlock));
+        Activity user = TestApp.open("wgp://user_wgp").get();
+        Activity settings = TestApp.start(Tap.opens(user, R.id.iv_setting)).get();
+        ManageBlockActivity blocks = TestApp.<ManageBlockActivity>start(Tap.opens(settings, R.id.tvBlock)).get();
         Views.await(blocks, "入门");
         assertNotNull(Views.text(blocks, "股市小技巧  许青岚"));
 

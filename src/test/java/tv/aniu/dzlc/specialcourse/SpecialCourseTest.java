@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,23 +16,17 @@ import org.robolectric.RuntimeEnvironment;
 import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
-import tv.aniu.dzlc.main.live.Screens;
 import tv.aniu.dzlc.Views;
 
 /** 专栏课 from the navigation grid: the special courses on sale (the wgp app leaves out product 016), each opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCourseTest {
 
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
-
     @Test
     public void specialCoursesOpenTheirPages() {
         TestApp.server();
         Intent nav = new Intent(RuntimeEnvironment.getApplication(), SpecialCourseActivity.class).putExtra("name", "专栏课");
-        SpecialCourseActivity a = Screens.<SpecialCourseActivity>start(nav);
+        SpecialCourseActivity a = TestApp.<SpecialCourseActivity>start(nav).get();
         Views.await(a, "趋势投资专栏");
         assertEquals("专栏课", ((TextView) a.findViewById(R.id.activity_header_title)).getText().toString());
         assertNotNull(Views.text(a, "299牛"));

@@ -28,10 +28,9 @@ import xyz.doikki.videoplayer.player.VideoView;
 @RunWith(RobolectricTestRunner.class)
 public class DzcjLivingTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -44,7 +43,7 @@ public class DzcjLivingTest {
         Views.playableMedia();
         UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001001");
-        FragmentActivity a = Screens.<FragmentActivity>open("fragment://tv.aniu.dzlc.main.live.DzcjLivingFragment");
+        FragmentActivity a = TestApp.<FragmentActivity>open("fragment://tv.aniu.dzlc.main.live.DzcjLivingFragment").get();
         DzcjLivingFragment f = (DzcjLivingFragment) a.getSupportFragmentManager().getFragments().get(0);
         VideoView player = (VideoView) f.frameLayout.getChildAt(0);
         assertEquals("https://cclive.example/live/anzb.m3u8", url(player));

@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +25,12 @@ import xyz.doikki.videoplayer.player.VideoView;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveTest {
 
-    @After
-    public void close() {
-        Screens.closeAll();
-    }
-
     @Test
     public void liveTabPlaysTheProgrammeOnAir() {
         Views.playableMedia();
         TestApp.server();
         UserManager.getInstance().clearUser();
-        FragmentActivity a = Screens.<FragmentActivity>open("wgp://live");
+        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://live").get();
         View live = UgcReplayTest.fragment(a.getSupportFragmentManager(), HomeLiveFragment.class).getView();
         VideoView player = live.findViewById(R.id.aniu_player);
         TestApp.await(player::isPlaying);

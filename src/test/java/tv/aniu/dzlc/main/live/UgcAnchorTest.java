@@ -25,10 +25,9 @@ import tv.aniu.dzlc.aniutranscripts.TranscriptDetailActivity;
 @RunWith(RobolectricTestRunner.class)
 public class UgcAnchorTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -37,7 +36,7 @@ public class UgcAnchorTest {
         Views.playableMedia();
         UserManager.getInstance().clearUser();
         TestApp.loginAs("13800001002");
-        Activity a = Screens.open("wgp://live");
+        Activity a = TestApp.open("wgp://live").get();
         Views.tap(Views.await(a, "主播"));
         Views.await(a, "放量突破后的三种走法");
         for (String shown : new String[]{"主播：陈明远", "96.0%", "215人", "320牛", "趋势交易 · 十五年经验"}) assertNotNull(shown, Views.text(a, shown));

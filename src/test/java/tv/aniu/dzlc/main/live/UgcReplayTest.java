@@ -27,10 +27,9 @@ import tv.aniu.dzlc.user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class UgcReplayTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -43,7 +42,7 @@ public class UgcReplayTest {
 
     /** Yesterday's schedule, with its recordings loaded. */
     private static FragmentActivity yesterday() {
-        FragmentActivity a = Screens.<FragmentActivity>open("wgp://live");
+        FragmentActivity a = TestApp.<FragmentActivity>open("wgp://live").get();
         Views.tap(Views.await(a, "回放"));
         Views.await(a, "早盘直击");
         UgcProgramAdapter adapter = (UgcProgramAdapter) replay(a).mAdapter;
@@ -82,7 +81,7 @@ public class UgcReplayTest {
         FragmentActivity a = yesterday();
         Views.tap(replayButton(a, "早盘直击"));
         TestApp.await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        ReplayPlayActivity r = Screens.<ReplayPlayActivity>start(shadowOf(a).getNextStartedActivity());
+        ReplayPlayActivity r = TestApp.<ReplayPlayActivity>start(shadowOf(a).getNextStartedActivity()).get();
         assertEquals("2", r.getIntent().getStringExtra("tabId"));
         Views.await(r, "老师，星河传媒还能拿吗？");
 

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
-import tv.aniu.dzlc.main.live.Screens;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.common.widget.pop.ShareDialog;
 import tv.aniu.dzlc.user.UserManager;
@@ -32,10 +31,9 @@ import tv.aniu.dzlc.user.UserManager;
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
@@ -47,7 +45,7 @@ public class LiveChatTest {
     }
 
     private static Activity live() {
-        Activity a = Screens.open("wgp://live");
+        Activity a = TestApp.open("wgp://live").get();
         Views.await(a, "大家好，今天重点聊聊云岭电子的量价配合。");
         return a;
     }

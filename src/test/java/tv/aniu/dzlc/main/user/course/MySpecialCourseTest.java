@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
-import tv.aniu.dzlc.main.live.Screens;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
@@ -31,18 +30,17 @@ import tv.aniu.dzlc.user.Tap;
 @RunWith(RobolectricTestRunner.class)
 public class MySpecialCourseTest {
 
-    /** Closes the screens and leaves the next test logged out. */
+    /** Leaves the next test logged out. */
     @After
     public void logOut() {
-        Screens.closeAll();
         UserManager.getInstance().clearUser();
     }
 
     private static final String[] CALENDAR = {Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR};
 
     private static MySpecialCourseActivity open() {
-        Activity user = Screens.open("wgp://user_wgp");
-        MySpecialCourseActivity a = Screens.<MySpecialCourseActivity>start(Tap.opens(user, R.id.tv_special_course));
+        Activity user = TestApp.open("wgp://user_wgp").get();
+        MySpecialCourseActivity a = TestApp.<MySpecialCourseActivity>start(Tap.opens(user, R.id.tv_special_course)).get();
         Views.await(a, "趋势投资专栏");
         return a;
     }

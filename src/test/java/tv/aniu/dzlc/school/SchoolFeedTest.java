@@ -34,6 +34,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.common.bean.CollegeItemBean;
 import tv.aniu.dzlc.user.UserManager;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /** I1: the school (学园) feed with its five row types, inline video, article and video pages, and hiding rows by tag. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,8 @@ public class SchoolFeedTest {
 
     @Before
     public void setUp() {
+        // a new app process starts with no players; earlier tests' lists left theirs in the player manager
+        VideoViewManager.instance().removeAll();
         Views.playableMedia();
         TestApp.server();
         UserManager.getInstance().clearUser();

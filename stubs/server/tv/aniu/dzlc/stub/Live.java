@@ -197,7 +197,7 @@ final class Live {
             String id = q.s("liveid"), day = id.length() > 9 ? id.substring(1, 5) + "-" + id.substring(5, 7) + "-" + id.substring(7, 9) : Db.today();
             JsonObject prg = null;
             for (JsonObject p : programmes(db, day))
-                if (J.s(p, "liveId").equals(id) && (!q.path.contains("replay") || J.s(p, "recordId").equals(q.s("recordid")))) prg = p;
+                if (!id.isEmpty() && J.s(p, "liveId").equals(id) && (!q.path.contains("replay") || J.s(p, "recordId").equals(q.s("recordid")))) prg = p;
             if (q.path.contains("replay") && prg == null) return cc(false, null, "该节目暂时不能回放");
             String desc = prg == null ? "" : J.s(prg, "prgdate") + " " + J.s(prg, "prgstarttime") + "-" + J.s(prg, "prgendtime") + "，" + names(prg) + "主讲";
             return cc(true, J.o("room", J.o("name", prg == null ? "投顾直播间" : J.s(prg, "prgsubject"), "desc", desc),

@@ -31,6 +31,10 @@ public class UgcAnchorTest {
         UserManager.getInstance().clearUser();
     }
 
+    private static String text(Activity a, int id) {
+        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void anchorShowsFiguresWordsAndAlbums() {
         Views.playableMedia();
@@ -39,7 +43,11 @@ public class UgcAnchorTest {
         Activity a = TestApp.open("wgp://live").get();
         Views.tap(Views.await(a, "主播"));
         Views.await(a, "放量突破后的三种走法");
-        for (String shown : new String[]{"主播：陈明远", "96.0%", "215人", "320牛", "趋势交易 · 十五年经验"}) assertNotNull(shown, Views.text(a, shown));
+        assertNotNull(Views.text(a, "主播：陈明远"));
+        assertNotNull(Views.text(a, "趋势交易 · 十五年经验"));
+        // praise rate, reward and fans change as other users rate, reward and follow
+        assertTrue(text(a, R.id.tv_praise_value).endsWith("%") && text(a, R.id.tv_bounty_value).endsWith("牛")
+                && text(a, R.id.tv_fans_value).endsWith("人"));
 
         Views.tap(Views.text(a, "放量突破后的三种走法"));
         Intent words = shadowOf(a).getNextStartedActivity();

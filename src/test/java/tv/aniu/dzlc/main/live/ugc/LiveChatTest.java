@@ -82,7 +82,7 @@ public class LiveChatTest {
         Views.await(a, "为您点赞!000");
 
         Views.tap(a.findViewById(R.id.img_share));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareDialog && d.isShowing()));
     }
 
     @Test

@@ -35,7 +35,7 @@ public class BondAndStockTest {
         FragmentActivity main = MarketViews.<FragmentActivity>open("wgp://hq");
         MarketNewFragment hs = MarketViews.page(MarketViews.find(main, SuperStocksFragment.class), "沪深");
         TestApp.await(() -> hs.ll_new_bond_stock.hasOnClickListeners());
-        hs.ll_new_bond_stock.performClick();
+        MarketViews.tap(hs.ll_new_bond_stock);
         BondAndStockActivity a = MarketViews.<BondAndStockActivity>start(shadowOf(main).getNextStartedActivity());
         TextView stockTab = a.findViewById(R.id.tv_stock), bondTab = a.findViewById(R.id.tv_bond);
         TestApp.await(() -> stockTab.getText().toString().equals("新股(1)"));
@@ -49,11 +49,11 @@ public class BondAndStockTest {
         TestApp.await(() -> stocks.mAdapter.getData().size() == 3);
 
         RecyclerView today = stocks.recyclerView1;
-        today.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MarketViews.tap(today.findViewHolderForAdapterPosition(0).itemView);
         Intent page = shadowOf(a).getNextStartedActivity();
         assertEquals("wgp://web?path=https://stocks.portal-site.example/1.0.0/stock/shareholderGsgk.html?symbol=603911#/", page.getDataString());
 
-        bondTab.performClick();
+        MarketViews.tap(bondTab);
         NewBondFragment bonds = (NewBondFragment) a.fragments.get(1);
         TestApp.await(() -> bonds.newStockAdapter1 != null && bonds.newStockAdapter1.getData().size() == 1);
         assertEquals("云岭转债", bonds.newStockAdapter1.getData().get(0).getZqmc());

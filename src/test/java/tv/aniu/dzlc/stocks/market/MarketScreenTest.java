@@ -39,10 +39,10 @@ public class MarketScreenTest {
         assertEquals("风口", market.tabLayout.getTabAt(market.tabLayout.getSelectedTabPosition()).getText());
 
         // 选股 shows the picking panel in place of the tabs; 行情 brings them back
-        market.tv_select_stock.performClick();
+        MarketViews.tap(market.tv_select_stock);
         assertEquals(View.GONE, market.viewPager.getVisibility());
         assertEquals(View.VISIBLE, market.frameLayout_select_stock.getVisibility());
-        market.tv_market_stocks.performClick();
+        MarketViews.tap(market.tv_market_stocks);
         assertEquals(View.VISIBLE, market.viewPager.getVisibility());
         assertEquals(View.GONE, market.frameLayout_select_stock.getVisibility());
 
@@ -53,9 +53,9 @@ public class MarketScreenTest {
         EventBus.getDefault().post(fengKou);
         assertEquals(2, market.viewPager.getCurrentItem());
 
-        market.getView().findViewById(R.id.search).performClick();
+        MarketViews.tap(market.getView().findViewById(R.id.search));
         assertEquals("wgp://search", shadowOf(main).getNextStartedActivity().getDataString());
-        market.iv_user_icon.performClick();
+        MarketViews.tap(market.iv_user_icon);
         assertEquals("wgp://user_wgp", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }

@@ -54,12 +54,12 @@ public class MarketTablesTest {
 
         // tapping the 涨跌幅 head turns the order round
         MarketViews.layout(main);
-        hs.rvTab.findViewHolderForAdapterPosition(hs.headDatas.indexOf("increase")).itemView.performClick();
+        MarketViews.tap(hs.rvTab.findViewHolderForAdapterPosition(hs.headDatas.indexOf("increase")).itemView);
         TestApp.await(() -> "东岳化工".equals(hs.maps.get(0).get("cname")));
         assertEquals("-1.86%", hs.maps.get(0).get("increase"));
         MarketViews.layout(main);
 
-        hs.recyclerContentTitle.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MarketViews.tap(hs.recyclerContentTitle.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(AssembleActivity.class.getName(), detail.getComponent().getClassName());
         Bundle b = detail.getExtras();
@@ -67,7 +67,7 @@ public class MarketTablesTest {
         assertEquals(0, b.getInt("market"));
         assertEquals(0, b.getInt("type"));
 
-        hs.ll_new_bond_stock.performClick();
+        MarketViews.tap(hs.ll_new_bond_stock);
         assertEquals(BondAndStockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -80,7 +80,7 @@ public class MarketTablesTest {
         assertEquals(3, industry.maps.size());
 
         MarketViews.layout(main);
-        industry.recyclerContent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MarketViews.tap(industry.recyclerContent.findViewHolderForAdapterPosition(0).itemView);
         Bundle b = shadowOf(main).getNextStartedActivity().getExtras();
         assertEquals("BK0101", b.getString("symbol"));
         assertEquals(3, b.getInt("type"));

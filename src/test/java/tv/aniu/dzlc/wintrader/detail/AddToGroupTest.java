@@ -43,8 +43,8 @@ public class AddToGroupTest {
         assertEquals("全部", groups.items.get(0).getName());
         assertEquals(true, groups.items.get(0).isCheck());
         assertEquals("我的自选", groups.items.get(1).getName());
-        groups.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        groups.confirm_tv.performClick();
+        DetailViews.tap(groups.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        DetailViews.tap(groups.confirm_tv);
         TestApp.await(() -> "添加自选股成功".equals(DetailViews.toast()));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         // the next quote poll (every 3 s) sees it in the groups
@@ -62,25 +62,25 @@ public class AddToGroupTest {
         AssembleActivity a = DetailViews.open("600202", 0, 0);
         // a second tap within a second of the first is refused
         DetailViews.tap(a, R.id.index_optional);
-        DetailViews.tap(a, R.id.index_optional);
+        Thread.sleep(5);
+        a.findViewById(R.id.index_optional).performClick();
         assertEquals("请勿快速点击", DetailViews.toast());
         MoveStocksListDialog groups = DetailViews.dialog(MoveStocksListDialog.class);
-        groups.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        groups.confirm_tv.performClick();
+        DetailViews.tap(groups.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        DetailViews.tap(groups.confirm_tv);
         assertEquals("请选择分组", DetailViews.toast());
 
         // a new group from the dialog's footer: a name is required
-        ((BaseQuickAdapter<?, ?>) groups.recyclerView.getAdapter()).getFooterLayout().getChildAt(0).performClick();
+        DetailViews.tap(((BaseQuickAdapter<?, ?>) groups.recyclerView.getAdapter()).getFooterLayout().getChildAt(0));
         TitleEditDialog name = DetailViews.dialog(TitleEditDialog.class);
-        name.confirm_tv.performClick();
+        DetailViews.tap(name.confirm_tv);
         assertEquals("分组名称不能为空", DetailViews.toast());
-        Thread.sleep(1000);
         DetailViews.tap(a, R.id.index_optional);
         MoveStocksListDialog again = DetailViews.dialog(MoveStocksListDialog.class);
-        ((BaseQuickAdapter<?, ?>) again.recyclerView.getAdapter()).getFooterLayout().getChildAt(0).performClick();
+        DetailViews.tap(((BaseQuickAdapter<?, ?>) again.recyclerView.getAdapter()).getFooterLayout().getChildAt(0));
         TitleEditDialog name2 = DetailViews.dialog(TitleEditDialog.class);
         ((android.widget.EditText) name2.findViewById(R.id.et_url)).setText("短线");
-        name2.confirm_tv.performClick();
+        DetailViews.tap(name2.confirm_tv);
         // created, the dialog comes back listing it
         TestApp.await(() -> {
             MoveStocksListDialog d = DetailViews.dialog(MoveStocksListDialog.class);

@@ -53,14 +53,14 @@ public class CompareAndTargetTest {
         assertEquals(5555, pick.requestCode);
         CompareStockChoseActivity chooser = DetailViews.start(pick.intent);
         RecyclerView list = chooser.findViewById(R.id.compare_stoke_list);
-        // 无, the three indices, the five stocks and the seven boards
-        TestApp.await(() -> list.getAdapter().getItemCount() == 16);
+        // 无 (when freshly fetched), the three indices, the five stocks and the seven boards
+        TestApp.await(() -> list.getAdapter().getItemCount() >= 15);
         DetailViews.tap(chooser, R.id.compare_chose_layout);
         assertEquals("请先选择对比的股票或板块", DetailViews.toast());
         ((EditText) chooser.findViewById(R.id.compare_stoke_edit)).setText("电子");
         assertEquals(2, list.getAdapter().getItemCount());
         DetailViews.layout(chooser);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        DetailViews.tap(list.findViewHolderForAdapterPosition(1).itemView);
         Intent chosen = shadowOf(chooser).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         assertEquals("电子元件", chosen.getStringExtra("name"));
@@ -80,7 +80,6 @@ public class CompareAndTargetTest {
         assertEquals(112, settings.requestCode);
         ModifyKlineTargetActivity target = DetailViews.start(settings.intent);
         for (int id : new int[]{R.id.main_boll_layout, R.id.index_kdj_layout, R.id.state_after}) {
-            Thread.sleep(600);
             DetailViews.tap(target, id);
         }
         assertEquals(View.VISIBLE, target.findViewById(R.id.main_boll_chose).getVisibility());

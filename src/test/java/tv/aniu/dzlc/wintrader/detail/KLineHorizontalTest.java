@@ -42,12 +42,12 @@ public class KLineHorizontalTest {
 
         KLineHorizontalActivity full = DetailViews.<KLineHorizontalActivity>start(open.intent);
         TestApp.await(() -> DetailViews.text(full, R.id.tvName).contains("东岳化工"));
-        full.findViewById(R.id.kline_tab_week).performClick();
+        DetailViews.tap(full.findViewById(R.id.kline_tab_week));
         BaseKChartView week = DetailViews.shown(full, KLinesNewFragment.class).getView().findViewById(R.id.kChartView);
         TestApp.await(() -> week.getItemCount() >= 3);
-        full.findViewById(R.id.kline_tab_big_order).performClick();
+        DetailViews.tap(full.findViewById(R.id.kline_tab_big_order));
         TestApp.await(() -> DetailViews.text(full, R.id.big_order_ddlrp).endsWith("%"));
-        full.findViewById(R.id.kline_tab_day).performClick();
+        DetailViews.tap(full.findViewById(R.id.kline_tab_day));
 
         full.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());

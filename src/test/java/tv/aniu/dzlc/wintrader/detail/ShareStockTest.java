@@ -37,7 +37,7 @@ public class ShareStockTest {
         AssembleActivity a = DetailViews.open("600202", 0, 0);
         DetailViews.tap(a, R.id.tv_share);
         ShareDialog share = DetailViews.dialog(ShareDialog.class);
-        share.findViewById(R.id.dialog_share_btn_ww).performClick();
+        DetailViews.tap(share.findViewById(R.id.dialog_share_btn_ww));
         Intent sent = shadowOf(a).getNextStartedActivity();
         assertEquals("com.tencent.wework", sent.getPackage());
         assertEquals("东岳化工(600202)\n查看个股详情\nhttps://share.example/dzcj_vue/StockDetails.html?keyword=600202&type=0",
@@ -47,11 +47,11 @@ public class ShareStockTest {
         AssembleActivity index = DetailViews.open("000001", 0, 3);
         DetailViews.tap(index, R.id.tv_share);
         ShareDialog indexShare = DetailViews.dialog(ShareDialog.class);
-        indexShare.findViewById(R.id.dialog_share_btn_ww).performClick();
+        DetailViews.tap(indexShare.findViewById(R.id.dialog_share_btn_ww));
         assertEquals("沪市综合指数(000001)\n最高2877.58，涨幅0.62\nhttps://share.example/dzcj_vue/indexStock.html?keyword=000001",
                 shadowOf(index).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
         DetailViews.tap(index, R.id.tv_share);
-        DetailViews.dialog(ShareDialog.class).findViewById(R.id.dialog_share_btn_weixin).performClick();
+        DetailViews.tap(DetailViews.dialog(ShareDialog.class).findViewById(R.id.dialog_share_btn_weixin));
         assertEquals("应用未安装", DetailViews.toast());
     }
 }

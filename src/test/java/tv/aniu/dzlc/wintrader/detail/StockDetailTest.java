@@ -76,7 +76,7 @@ public class StockDetailTest {
         // the achievement notice of this stock
         View notice = a.findViewById(R.id.ptrScrollView).findViewById(R.id.tv_advance_notice);
         assertEquals(View.VISIBLE, notice.getVisibility());
-        notice.performClick();
+        DetailViews.tap(notice);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(AchievementDialog.class, dialog.getClass());
         assertEquals("时间：202406280000\n类型：业绩预告\n内容：预计上半年净利润同比增长35%至45%\n结果：主要产品量价齐升,新产能投产",

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.user.bean.UserInfo;
 import tv.aniu.dzlc.weidgt.EnhanceTimeDialog;
 
 /** L4: the 定制选时 trial on the detail screen - granted once, then the entry opens the timing page; a used trial says so. */
@@ -31,9 +32,12 @@ public class TrialTest {
     @Test
     public void trialIsGrantedOnceThenOpensTimingPage() {
         DetailViews.loginAs("13812120401");
+        UserInfo before = UserManager.getInstance().getUser();
         AssembleActivity a = DetailViews.open("600202", 0, 0);
+        // the screen refreshes the user first
+        TestApp.await(() -> UserManager.getInstance().getUser() != before);
         DetailViews.tap(a, R.id.tv_try);
-        DetailViews.dialog(EnhanceTimeDialog.class).findViewById(R.id.confirm_tv).performClick();
+        DetailViews.tap(DetailViews.dialog(EnhanceTimeDialog.class).findViewById(R.id.confirm_tv));
         TestApp.await(() -> "领取试用成功".equals(DetailViews.toast()));
         DetailViews.tap(a, R.id.tv_try);
         assertEquals("wgp://web?path=https://stocks.portal-site.example/1.0.0//wgp_vue/TimingSelection.html?index=1",
@@ -43,14 +47,16 @@ public class TrialTest {
     @Test
     public void trialTakenElsewhereIsUsedUp() throws Exception {
         DetailViews.loginAs("13812120402");
+        UserInfo before = UserManager.getInstance().getUser();
         AssembleActivity a = DetailViews.open("600202", 0, 0);
+        TestApp.await(() -> UserManager.getInstance().getUser() != before);
         // the same account takes the trial on another device while this screen is open
         try (InputStream in = new URL(TestApp.server().url() + "/algoquote-api/api/v2/zqxs/trial?aniuUid="
                 + UserManager.getInstance().getAniuUid()).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":\"0\""));
         }
         DetailViews.tap(a, R.id.tv_try);
-        DetailViews.dialog(EnhanceTimeDialog.class).findViewById(R.id.confirm_tv).performClick();
+        DetailViews.tap(DetailViews.dialog(EnhanceTimeDialog.class).findViewById(R.id.confirm_tv));
         TestApp.await(() -> "试用次数已用完".equals(DetailViews.toast()));
     }
 

@@ -34,19 +34,19 @@ public class BondAndStockTest {
     public void calendarListsTodaysIssuesAndOpensCompanyPage() {
         FragmentActivity main = MarketViews.<FragmentActivity>open("wgp://hq");
         MarketNewFragment hs = MarketViews.page(MarketViews.find(main, SuperStocksFragment.class), "沪深");
-        TestApp.await(() -> hs.ll_new_bond_stock.hasOnClickListeners());
+        MarketViews.await(() -> hs.ll_new_bond_stock.hasOnClickListeners());
         MarketViews.tap(hs.ll_new_bond_stock);
         BondAndStockActivity a = MarketViews.<BondAndStockActivity>start(shadowOf(main).getNextStartedActivity());
         TextView stockTab = a.findViewById(R.id.tv_stock), bondTab = a.findViewById(R.id.tv_bond);
-        TestApp.await(() -> stockTab.getText().toString().equals("新股(1)"));
+        MarketViews.await(() -> stockTab.getText().toString().equals("新股(1)"));
         assertEquals("新转债(1)", bondTab.getText().toString());
 
         NewStockFragment stocks = (NewStockFragment) a.fragments.get(0);
-        TestApp.await(() -> stocks.newStockAdapter1.getData().size() == 1 && stocks.newStockAdapter3.getData().size() == 1);
+        MarketViews.await(() -> stocks.newStockAdapter1.getData().size() == 1 && stocks.newStockAdapter3.getData().size() == 1);
         assertEquals("蓝湾科技", stocks.newStockAdapter1.getData().get(0).getGpmc());
         assertEquals("松石精密", stocks.newStockAdapter2.getData().get(0).getGpmc());
         // the fourth section lists every recent issue
-        TestApp.await(() -> stocks.mAdapter.getData().size() == 3);
+        MarketViews.await(() -> stocks.mAdapter.getData().size() == 3);
 
         RecyclerView today = stocks.recyclerView1;
         MarketViews.tap(today.findViewHolderForAdapterPosition(0).itemView);
@@ -55,7 +55,7 @@ public class BondAndStockTest {
 
         MarketViews.tap(bondTab);
         NewBondFragment bonds = (NewBondFragment) a.fragments.get(1);
-        TestApp.await(() -> bonds.newStockAdapter1 != null && bonds.newStockAdapter1.getData().size() == 1);
+        MarketViews.await(() -> bonds.newStockAdapter1 != null && bonds.newStockAdapter1.getData().size() == 1);
         assertEquals("云岭转债", bonds.newStockAdapter1.getData().get(0).getZqmc());
         assertEquals("海澜转债", bonds.newStockAdapter2.getData().get(0).getZqmc());
     }

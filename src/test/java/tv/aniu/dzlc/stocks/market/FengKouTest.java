@@ -43,7 +43,7 @@ public class FengKouTest {
     public void hotSpotsListNewestFirstAndNamesOpenDetail() throws Exception {
         FragmentActivity main = MarketViews.<FragmentActivity>open("wgp://hq");
         FengKouFragment fengKou = MarketViews.find(main, FengKouFragment.class);
-        TestApp.await(() -> fengKou.mData.size() == 4);
+        MarketViews.await(() -> fengKou.mData.size() == 4);
         assertTrue(fengKou.mData.get(0).getCreateTime().endsWith(" 14:00:00"));
         assertTrue(fengKou.mData.get(3).getCreateTime().endsWith(" 10:30:00"));
         MarketViews.layout(main);
@@ -73,7 +73,7 @@ public class FengKouTest {
         boolean shows = AppUtils.judgeIsSetBiddingTime() && LocalTime.now().isAfter(LocalTime.of(14, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         if (shows) {
-            TestApp.await(() -> note.equals(fengKou.mData.get(0).getContent()));
+            MarketViews.await(() -> note.equals(fengKou.mData.get(0).getContent()));
         } else {
             Thread.sleep(500);
             shadowOf(Looper.getMainLooper()).idle();

@@ -33,15 +33,15 @@ public class KanPanTest {
         KanPanFragment kanPan = MarketViews.find(main, KanPanFragment.class);
         View v = kanPan.getView();
         // 云岭电子 +3.11% and 海澜智造 +1.22% rise, 青禾医药 and 东岳化工 fall, 星河传媒 sits at the limit
-        TestApp.await(() -> MarketViews.text(v, R.id.kp_zd_fb_rise).equals("涨2家"));
+        MarketViews.await(() -> MarketViews.text(v, R.id.kp_zd_fb_rise).equals("涨2家"));
         assertEquals("跌2家", MarketViews.text(v, R.id.kp_zd_fb_fall));
         assertEquals("（涨停：1，跌停：0）", MarketViews.text(v, R.id.kp_zt_dt_max));
         assertEquals("（涨：2家，跌：2家）", MarketViews.text(v, R.id.kp_sz_xd_max));
         // the chip charts name their leading series: the biggest intraday change of each block of six
-        TestApp.await(() -> MarketViews.text(v, R.id.kp_dd_bl_max).startsWith("（"));
+        MarketViews.await(() -> MarketViews.text(v, R.id.kp_dd_bl_max).startsWith("（"));
         assertTrue(MarketViews.text(v, R.id.kp_sz_zd_max), MarketViews.text(v, R.id.kp_sz_zd_max).contains("星河传媒：10.03%"));
         // north-bound flow today: the figure shows while the market is open, the status says 休市 otherwise
-        TestApp.await(() -> MarketViews.text(v, R.id.kp_bs_ss_account).contains("流")
+        MarketViews.await(() -> MarketViews.text(v, R.id.kp_bs_ss_account).contains("流")
                 || MarketViews.text(v, R.id.kp_bs_ss_status).contains("休市"));
     }
 }

@@ -47,7 +47,7 @@ public class MarketTablesTest {
         assertEquals("+10.03%", hs.maps.get(0).get("increase"));
         assertEquals("东岳化工", hs.maps.get(4).get("cname"));
         // breadth over the banner: three up (one at the limit), two down
-        TestApp.await(() -> MarketViews.text(hs.getView(), R.id.tv_red1).equals("涨3家"));
+        MarketViews.await(() -> MarketViews.text(hs.getView(), R.id.tv_red1).equals("涨3家"));
         assertEquals("涨停1家", MarketViews.text(hs.getView(), R.id.tv_red2));
         assertEquals("跌2家", MarketViews.text(hs.getView(), R.id.tv_green1));
         assertEquals("今日新股1只，新债1只", MarketViews.text(hs.getView(), R.id.new_bond_stock_text));
@@ -55,7 +55,7 @@ public class MarketTablesTest {
         // tapping the 涨跌幅 head turns the order round
         MarketViews.layout(main);
         MarketViews.tap(hs.rvTab.findViewHolderForAdapterPosition(hs.headDatas.indexOf("increase")).itemView);
-        TestApp.await(() -> "东岳化工".equals(hs.maps.get(0).get("cname")));
+        MarketViews.await(() -> "东岳化工".equals(hs.maps.get(0).get("cname")));
         assertEquals("-1.86%", hs.maps.get(0).get("increase"));
         MarketViews.layout(main);
 

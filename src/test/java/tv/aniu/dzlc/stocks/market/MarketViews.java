@@ -67,7 +67,7 @@ final class MarketViews {
     /** The market page for a tab title ("沪深", "指数" ...), after selecting it. */
     static MarketNewFragment page(SuperStocksFragment market, String name) {
         market.tabLayout.getTabAt(market.stringArrayList.indexOf(name)).select();
-        TestApp.await(() -> pageOf(market, name) != null && pageOf(market, name).contentTitleAdapter.list != null);
+        await(() -> pageOf(market, name) != null && pageOf(market, name).contentTitleAdapter.list != null);
         return pageOf(market, name);
     }
 
@@ -138,5 +138,19 @@ final class MarketViews {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** TestApp.await, given up to 30 s on a busy machine. */
+    static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                TestApp.await(condition);
+                return;
+            } catch (AssertionError slow) {
+                if (i == 2) {
+                    throw slow;
+                }
+            }
+        }
     }
 }

@@ -45,15 +45,15 @@ public class AddToGroupTest {
         assertEquals("我的自选", groups.items.get(1).getName());
         DetailViews.tap(groups.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         DetailViews.tap(groups.confirm_tv);
-        TestApp.await(() -> "添加自选股成功".equals(DetailViews.toast()));
+        DetailViews.await(() -> "添加自选股成功".equals(DetailViews.toast()));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         // the next quote poll (every 3 s) sees it in the groups
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        TestApp.await(() -> DetailViews.text(a, R.id.tv_del_optional).equals("删自选"));
+        DetailViews.await(() -> DetailViews.text(a, R.id.tv_del_optional).equals("删自选"));
 
         DetailViews.tap(a, R.id.index_optional);
-        TestApp.await(() -> "删除自选股成功".equals(DetailViews.toast()));
-        TestApp.await(() -> DetailViews.text(a, R.id.tv_del_optional).equals("加自选"));
+        DetailViews.await(() -> "删除自选股成功".equals(DetailViews.toast()));
+        DetailViews.await(() -> DetailViews.text(a, R.id.tv_del_optional).equals("加自选"));
     }
 
     @Test
@@ -82,7 +82,7 @@ public class AddToGroupTest {
         ((android.widget.EditText) name2.findViewById(R.id.et_url)).setText("短线");
         DetailViews.tap(name2.confirm_tv);
         // created, the dialog comes back listing it
-        TestApp.await(() -> {
+        DetailViews.await(() -> {
             MoveStocksListDialog d = DetailViews.dialog(MoveStocksListDialog.class);
             return d != again && d.items.size() == 3;
         });

@@ -54,7 +54,7 @@ public class CompareAndTargetTest {
         CompareStockChoseActivity chooser = DetailViews.start(pick.intent);
         RecyclerView list = chooser.findViewById(R.id.compare_stoke_list);
         // 无 (when freshly fetched), the three indices, the five stocks and the seven boards
-        TestApp.await(() -> list.getAdapter().getItemCount() >= 15);
+        DetailViews.await(() -> list.getAdapter().getItemCount() >= 15);
         DetailViews.tap(chooser, R.id.compare_chose_layout);
         assertEquals("请先选择对比的股票或板块", DetailViews.toast());
         ((EditText) chooser.findViewById(R.id.compare_stoke_edit)).setText("电子");

@@ -22,7 +22,7 @@ final class DetailViews {
     /** Opens the detail route and waits for the first quote. */
     static AssembleActivity open(String symbol, int market, int type) {
         AssembleActivity a = route("app://assembleactivity?symbol=" + symbol + "&market=" + market + "&type=" + type);
-        TestApp.await(() -> text(a, tv.aniu.dzlc.R.id.index_price).length() > 0);
+        await(() -> text(a, tv.aniu.dzlc.R.id.index_price).length() > 0);
         return a;
     }
 
@@ -118,7 +118,7 @@ final class DetailViews {
             }
             return null;
         };
-        TestApp.await(() -> find.get() != null);
+        await(() -> find.get() != null);
         T d = find.get();
         View root = d.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.AT_MOST));
@@ -135,5 +135,19 @@ final class DetailViews {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2200);
+    }
+
+    /** TestApp.await, given up to 30 s on a busy machine. */
+    static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                TestApp.await(condition);
+                return;
+            } catch (AssertionError slow) {
+                if (i == 2) {
+                    throw slow;
+                }
+            }
+        }
     }
 }

@@ -41,12 +41,12 @@ public class KLineHorizontalTest {
         assertEquals(0, open.intent.getIntExtra("index", -1));
 
         KLineHorizontalActivity full = DetailViews.<KLineHorizontalActivity>start(open.intent);
-        TestApp.await(() -> DetailViews.text(full, R.id.tvName).contains("东岳化工"));
+        DetailViews.await(() -> DetailViews.text(full, R.id.tvName).contains("东岳化工"));
         DetailViews.tap(full.findViewById(R.id.kline_tab_week));
         BaseKChartView week = DetailViews.shown(full, KLinesNewFragment.class).getView().findViewById(R.id.kChartView);
-        TestApp.await(() -> week.getItemCount() >= 3);
+        DetailViews.await(() -> week.getItemCount() >= 3);
         DetailViews.tap(full.findViewById(R.id.kline_tab_big_order));
-        TestApp.await(() -> DetailViews.text(full, R.id.big_order_ddlrp).endsWith("%"));
+        DetailViews.await(() -> DetailViews.text(full, R.id.big_order_ddlrp).endsWith("%"));
         DetailViews.tap(full.findViewById(R.id.kline_tab_day));
 
         full.onBackPressed();

@@ -47,12 +47,12 @@ public class StockDetailTest {
 
         // minute chart: today's eleven seeded bars
         MinTimeFragment minute = DetailViews.shown(a, MinTimeFragment.class);
-        TestApp.await(() -> minute.mData != null);
+        DetailViews.await(() -> minute.mData != null);
         assertEquals(11, minute.mData.getMindataSimplify().size());
         // day / week / month K-lines from the daily bars
         DetailViews.tap(a, R.id.kline_tab_day);
         BaseKChartView day = DetailViews.shown(a, KLinesNewFragment.class).getView().findViewById(R.id.kChartView);
-        TestApp.await(() -> day.getItemCount() == 14);
+        DetailViews.await(() -> day.getItemCount() == 14);
         DetailViews.tap(a, R.id.kline_tab_month);
         BaseKChartView month = DetailViews.shown(a, KLinesNewFragment.class).getView().findViewById(R.id.kChartView);
         // one bar per calendar month the fourteen trading days span
@@ -64,13 +64,13 @@ public class StockDetailTest {
                 n++;
             }
         }
-        TestApp.await(() -> month.getItemCount() == months.size());
+        DetailViews.await(() -> month.getItemCount() == months.size());
         // big orders: the day's flows and the monthly series
         DetailViews.tap(a, R.id.kline_tab_big_order);
-        TestApp.await(() -> DetailViews.text(a, R.id.big_order_ddlrp).endsWith("%"));
+        DetailViews.await(() -> DetailViews.text(a, R.id.big_order_ddlrp).endsWith("%"));
         DetailViews.tap(a, R.id.kline_tab_big_order_month);
         BigMonthOrderFragment monthOrders = DetailViews.shown(a, BigMonthOrderFragment.class);
-        TestApp.await(() -> monthOrders.mData != null);
+        DetailViews.await(() -> monthOrders.mData != null);
         assertEquals(14, monthOrders.mData.size());
 
         // the achievement notice of this stock
@@ -107,7 +107,7 @@ public class StockDetailTest {
     @Test
     public void unknownCodeShowsDelisted() {
         AssembleActivity a = DetailViews.<AssembleActivity>route("app://assembleactivity?symbol=600999&market=0&type=0");
-        TestApp.await(() -> DetailViews.text(a, R.id.market_detail_date).startsWith("终止上市"));
+        DetailViews.await(() -> DetailViews.text(a, R.id.market_detail_date).startsWith("终止上市"));
     }
 
     @Test

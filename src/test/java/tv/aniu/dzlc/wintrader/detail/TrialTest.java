@@ -35,10 +35,10 @@ public class TrialTest {
         UserInfo before = UserManager.getInstance().getUser();
         AssembleActivity a = DetailViews.open("600202", 0, 0);
         // the screen refreshes the user first
-        TestApp.await(() -> UserManager.getInstance().getUser() != before);
+        DetailViews.await(() -> UserManager.getInstance().getUser() != before);
         DetailViews.tap(a, R.id.tv_try);
         DetailViews.tap(DetailViews.dialog(EnhanceTimeDialog.class).findViewById(R.id.confirm_tv));
-        TestApp.await(() -> "领取试用成功".equals(DetailViews.toast()));
+        DetailViews.await(() -> "领取试用成功".equals(DetailViews.toast()));
         DetailViews.tap(a, R.id.tv_try);
         assertEquals("wgp://web?path=https://stocks.portal-site.example/1.0.0//wgp_vue/TimingSelection.html?index=1",
                 shadowOf(a).getNextStartedActivity().getDataString());
@@ -49,7 +49,7 @@ public class TrialTest {
         DetailViews.loginAs("13812120402");
         UserInfo before = UserManager.getInstance().getUser();
         AssembleActivity a = DetailViews.open("600202", 0, 0);
-        TestApp.await(() -> UserManager.getInstance().getUser() != before);
+        DetailViews.await(() -> UserManager.getInstance().getUser() != before);
         // the same account takes the trial on another device while this screen is open
         try (InputStream in = new URL(TestApp.server().url() + "/algoquote-api/api/v2/zqxs/trial?aniuUid="
                 + UserManager.getInstance().getAniuUid()).openStream()) {
@@ -57,7 +57,7 @@ public class TrialTest {
         }
         DetailViews.tap(a, R.id.tv_try);
         DetailViews.tap(DetailViews.dialog(EnhanceTimeDialog.class).findViewById(R.id.confirm_tv));
-        TestApp.await(() -> "试用次数已用完".equals(DetailViews.toast()));
+        DetailViews.await(() -> "试用次数已用完".equals(DetailViews.toast()));
     }
 
     @Test

@@ -47,19 +47,19 @@ public class MarketTablesTest {
         assertEquals("+10.03%", hs.maps.get(0).get("increase"));
         assertEquals("东岳化工", hs.maps.get(4).get("cname"));
         // breadth over the banner: three up (one at the limit), two down
-        TestApp.await(() -> MarketViews.text(hs.getView(), R.id.tv_red1).equals("涨3家"));
+        MarketViews.await(() -> MarketViews.text(hs.getView(), R.id.tv_red1).equals("涨3家"));
         assertEquals("涨停1家", MarketViews.text(hs.getView(), R.id.tv_red2));
         assertEquals("跌2家", MarketViews.text(hs.getView(), R.id.tv_green1));
         assertEquals("今日新股1只，新债1只", MarketViews.text(hs.getView(), R.id.new_bond_stock_text));
 
         // tapping the 涨跌幅 head turns the order round
         MarketViews.layout(main);
-        hs.rvTab.findViewHolderForAdapterPosition(hs.headDatas.indexOf("increase")).itemView.performClick();
-        TestApp.await(() -> "东岳化工".equals(hs.maps.get(0).get("cname")));
+        MarketViews.tap(hs.rvTab.findViewHolderForAdapterPosition(hs.headDatas.indexOf("increase")).itemView);
+        MarketViews.await(() -> "东岳化工".equals(hs.maps.get(0).get("cname")));
         assertEquals("-1.86%", hs.maps.get(0).get("increase"));
         MarketViews.layout(main);
 
-        hs.recyclerContentTitle.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MarketViews.tap(hs.recyclerContentTitle.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(AssembleActivity.class.getName(), detail.getComponent().getClassName());
         Bundle b = detail.getExtras();
@@ -67,7 +67,7 @@ public class MarketTablesTest {
         assertEquals(0, b.getInt("market"));
         assertEquals(0, b.getInt("type"));
 
-        hs.ll_new_bond_stock.performClick();
+        MarketViews.tap(hs.ll_new_bond_stock);
         assertEquals(BondAndStockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -80,7 +80,7 @@ public class MarketTablesTest {
         assertEquals(3, industry.maps.size());
 
         MarketViews.layout(main);
-        industry.recyclerContent.findViewHolderForAdapterPosition(0).itemView.performClick();
+        MarketViews.tap(industry.recyclerContent.findViewHolderForAdapterPosition(0).itemView);
         Bundle b = shadowOf(main).getNextStartedActivity().getExtras();
         assertEquals("BK0101", b.getString("symbol"));
         assertEquals(3, b.getInt("type"));

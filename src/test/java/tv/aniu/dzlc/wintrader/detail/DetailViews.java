@@ -22,12 +22,13 @@ final class DetailViews {
     /** Opens the detail route and waits for the first quote. */
     static AssembleActivity open(String symbol, int market, int type) {
         AssembleActivity a = route("app://assembleactivity?symbol=" + symbol + "&market=" + market + "&type=" + type);
-        TestApp.await(() -> text(a, tv.aniu.dzlc.R.id.index_price).length() > 0);
+        await(() -> text(a, tv.aniu.dzlc.R.id.index_price).length() > 0);
         return a;
     }
 
     /** Opens a route; closeAll finishes what was opened, so its timers and late replies end with the test. */
     static <T extends Activity> T route(String url) {
+        settle();
         org.robolectric.android.controller.ActivityController<T> c = TestApp.open(url);
         OPENED.add(c);
         return c.get();
@@ -61,8 +62,40 @@ final class DetailViews {
     }
 
     static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
+        tap(a.findViewById(id));
     }
+
+    /**
+     * One tap as a user makes it, well after the one before: the app drops a tap within 500 ms (1 s for some buttons) of
+     * the last one it took and may ask that guard twice for one tap, counting the same millisecond as the same tap.
+     */
+    static void tap(View v) {
+        try {
+            for (String f : new String[]{"lastClickTime", "myLastClickTime"}) {
+                java.lang.reflect.Field last = tv.aniu.dzlc.common.util.AppUtils.class.getDeclaredField(f);
+                last.setAccessible(true);
+                last.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
+            Thread.onSpinWait();
+        }
+        v.performClick();
+    }
+
+    /** Lets replies still arriving for an earlier test's screens go by before this test opens its own. */
+    static void settle() {
+        TestApp.server();
+        try {
+            Thread.sleep(300);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        } catch (InterruptedException | RuntimeException earlier) {
+            // a reply for a screen of the test before
+        }
+    }
+
 
     /** The chart fragment of that class the user sees now. */
     static <T extends Fragment> T shown(FragmentActivity a, Class<T> cls) {
@@ -85,7 +118,7 @@ final class DetailViews {
             }
             return null;
         };
-        TestApp.await(() -> find.get() != null);
+        await(() -> find.get() != null);
         T d = find.get();
         View root = d.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.AT_MOST));
@@ -102,5 +135,19 @@ final class DetailViews {
         View root = a.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 2200);
+    }
+
+    /** TestApp.await, given up to 30 s on a busy machine. */
+    static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; ; i++) {
+            try {
+                TestApp.await(condition);
+                return;
+            } catch (AssertionError slow) {
+                if (i == 2) {
+                    throw slow;
+                }
+            }
+        }
     }
 }

@@ -41,13 +41,13 @@ public class KLineHorizontalTest {
         assertEquals(0, open.intent.getIntExtra("index", -1));
 
         KLineHorizontalActivity full = DetailViews.<KLineHorizontalActivity>start(open.intent);
-        TestApp.await(() -> DetailViews.text(full, R.id.tvName).contains("东岳化工"));
-        full.findViewById(R.id.kline_tab_week).performClick();
+        DetailViews.await(() -> DetailViews.text(full, R.id.tvName).contains("东岳化工"));
+        DetailViews.tap(full.findViewById(R.id.kline_tab_week));
         BaseKChartView week = DetailViews.shown(full, KLinesNewFragment.class).getView().findViewById(R.id.kChartView);
-        TestApp.await(() -> week.getItemCount() >= 3);
-        full.findViewById(R.id.kline_tab_big_order).performClick();
-        TestApp.await(() -> DetailViews.text(full, R.id.big_order_ddlrp).endsWith("%"));
-        full.findViewById(R.id.kline_tab_day).performClick();
+        DetailViews.await(() -> week.getItemCount() >= 3);
+        DetailViews.tap(full.findViewById(R.id.kline_tab_big_order));
+        DetailViews.await(() -> DetailViews.text(full, R.id.big_order_ddlrp).endsWith("%"));
+        DetailViews.tap(full.findViewById(R.id.kline_tab_day));
 
         full.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(full).getResultCode());

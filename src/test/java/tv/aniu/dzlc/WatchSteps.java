@@ -37,11 +37,68 @@ public final class WatchSteps {
      * its "userUpdated" event went out), so screens opened next don't reload under the test.
      */
     public static void login(String mobile) {
+        forgetTaps();
         UserUpdated u = new UserUpdated();
         org.greenrobot.eventbus.EventBus.getDefault().register(u);
         TestApp.loginAs(mobile);
         TestApp.await(() -> u.seen && mobile.equals(tv.aniu.dzlc.user.UserManager.getInstance().getMobile()));
         org.greenrobot.eventbus.EventBus.getDefault().unregister(u);
+    }
+
+    /** The app's double-tap guards keep the last tap's wall-clock time in statics; a new test starts with no recent tap. */
+    public static void forgetTaps() {
+        for (java.lang.reflect.Field f : tv.aniu.dzlc.common.util.AppUtils.class.getDeclaredFields())
+            if (f.getType() == long.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getName().endsWith("ClickTime")) {
+                try {
+                    f.setAccessible(true);
+                    f.setLong(null, 0);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** TestApp.start, remembering the screen so closeAll can end it (its timers and subscriptions) after the test. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> start(Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = TestApp.start(intent);
+        OPENED.add(c);
+        return c;
+    }
+
+    /** TestApp.open, remembering the screen like start. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> open(String url) {
+        org.robolectric.android.controller.ActivityController<T> c = TestApp.open(url);
+        OPENED.add(c);
+        return c;
+    }
+
+    /** Closes every screen start opened, as leaving them would; the app's polling stops with them. */
+    public static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen the test already closed
+            }
+        }
+        OPENED.clear();
+    }
+
+    /** A tap after the user has paused (the app ignores taps that follow another within its guard time). */
+    public static void tap(android.view.View v) {
+        forgetTaps();
+        v.performClick();
+    }
+
+    /** The row view at a list position once the list is laid out with its current data (a tap needs a bound position). */
+    public static android.view.View row(android.app.Activity a, androidx.recyclerview.widget.RecyclerView list, int position) {
+        await(a, () -> {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+            return h != null && h.getBindingAdapterPosition() == position && !list.isLayoutRequested();
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Opens a fragment the way the app's fragment:// route does (TopHomeActivity) and returns it once shown. */
@@ -50,7 +107,7 @@ public final class WatchSteps {
         TestApp.server();
         Intent intent = new Intent(BaseApp.Config.APPLICATION_ID).setData(Uri.parse("app://tophomeactivity"))
                 .putExtra("name", fragment.getName()).putExtra("title", "问股");
-        FragmentActivity a = (FragmentActivity) TestApp.start(intent).get();
+        FragmentActivity a = (FragmentActivity) start(intent).get();
         return (T) a.getSupportFragmentManager().getFragments().get(0);
     }
 
@@ -85,6 +142,22 @@ public final class WatchSteps {
             }
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /** The activity the app starts that the test looks for (waiting for it), passing over ones earlier steps left unread. */
+    public static Intent started(java.util.function.Predicate<Intent> wanted) {
+        Intent[] found = new Intent[1];
+        TestApp.await(() -> {
+            for (Intent i; found[0] == null
+                    && (i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (wanted.test(i)) found[0] = i;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    public static Intent started(Class<?> activity) {
+        return started(i -> i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName()));
     }
 
     /** A GET to the app server stand-in (path and query as the app sends them); the reply as JSON. */

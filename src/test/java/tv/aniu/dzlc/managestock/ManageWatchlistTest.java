@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,11 @@ import tv.aniu.dzlc.stocks.self.NewSelfSelectFragment;
 @Config(qualifiers = "w360dp-h780dp")
 public class ManageWatchlistTest {
 
+    @After
+    public void close() {
+        WatchSteps.closeAll();
+    }
+
     static List<String> groups() {
         List<String> l = new ArrayList<>();
         for (JsonElement e : WatchSteps.get("/api/v2/getGroup2", "aniuUid", "u1001").getAsJsonArray("data"))
@@ -51,7 +57,7 @@ public class ManageWatchlistTest {
 
     static void name(Dialog d, String text) {
         ((EditText) d.findViewById(R.id.et_url)).setText(text);
-        d.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(d.findViewById(R.id.confirm_tv));
     }
 
     static View row(ManageMyStocksActivity m, RecyclerView list, int position) {
@@ -65,9 +71,9 @@ public class ManageWatchlistTest {
         String id = WatchSteps.group("u1001", "管理组", "600101", "002505");
         NewSelfSelectFragment f = WatchSteps.host(NewSelfSelectFragment.class);
         TestApp.await(() -> f.tabsList.size() > 0 && f.tabsList.get(f.tabsList.size() - 1).getName().equals("管理组"));
-        f.requireView().findViewById(R.id.ivbianji).performClick();
-        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<ManageMyStocksActivity> c = TestApp.start(edit);
+        WatchSteps.tap(f.requireView().findViewById(R.id.ivbianji));
+        Intent edit = WatchSteps.started(ManageMyStocksActivity.class);
+        ActivityController<ManageMyStocksActivity> c = WatchSteps.start(edit);
         ManageMyStocksActivity m = c.get();
 
         // stocks of the group: nothing checked, too fast, then delete the checked one
@@ -80,45 +86,44 @@ public class ManageWatchlistTest {
                     child[0] = (ManageStocksChildListFragment) x;
             return child[0] != null && child[0].items.size() == 2;
         });
-        child[0].tv_move.performClick();
+        WatchSteps.tap(child[0].tv_move);
         assertEquals("请选择股票", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(5);
         child[0].tv_delete.performClick();
         assertEquals("请勿快速点击", ShadowToast.getTextOfLatestToast());
-        row(m, child[0].recyclerView, 1).findViewById(R.id.iv_check).performClick();
-        Thread.sleep(1100);
-        child[0].tv_delete.performClick();
-        dialog(null).findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(row(m, child[0].recyclerView, 1).findViewById(R.id.iv_check));
+        WatchSteps.tap(child[0].tv_delete);
+        WatchSteps.tap(dialog(null).findViewById(R.id.confirm_tv));
         TestApp.await(() -> WatchSteps.get("/api/v2/getGroupStock", "aniuUid", "u1001", "id", id).getAsJsonObject("data").get("total").getAsInt() == 1);
         WatchSteps.await(m, () -> child[0].items.size() == 1 && child[0].items.get(0).getSymbol().equals("600101"));
 
         // groups: add (empty name refused), rename, delete
-        m.findViewById(R.id.manage_group).performClick();
+        WatchSteps.tap(m.findViewById(R.id.manage_group));
         ManageGroupFragment groupPage = (ManageGroupFragment) m.fragments.get(1);
-        Thread.sleep(1100);
-        groupPage.requireView().findViewById(R.id.tv_add).performClick();
+        WatchSteps.tap(groupPage.requireView().findViewById(R.id.tv_add));
         Dialog add = dialog(null);
-        add.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(add.findViewById(R.id.confirm_tv));
         assertEquals("分组名称不能为空", ShadowToast.getTextOfLatestToast());
         name(add, "新建组");
         WatchSteps.await(m, () -> names(groupPage).contains("新建组"));
-        row(m, groupPage.recyclerView, names(groupPage).indexOf("新建组")).findViewById(R.id.iv_rename).performClick();
+        WatchSteps.tap(row(m, groupPage.recyclerView, names(groupPage).indexOf("新建组")).findViewById(R.id.iv_rename));
         name(dialog(add), "改名组");
         WatchSteps.await(m, () -> names(groupPage).contains("改名组"));
         assertEquals(true, groups().contains("改名组"));
         Dialog renamed = ShadowDialog.getLatestDialog();
-        row(m, groupPage.recyclerView, names(groupPage).indexOf("改名组")).findViewById(R.id.iv_delete).performClick();
-        dialog(renamed).findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(row(m, groupPage.recyclerView, names(groupPage).indexOf("改名组")).findViewById(R.id.iv_delete));
+        WatchSteps.tap(dialog(renamed).findViewById(R.id.confirm_tv));
         WatchSteps.await(m, () -> !names(groupPage).contains("改名组"));
         assertFalse(groups().contains("改名组"));
 
         // header columns: 评分 to the top, saved when the editor closes
-        m.findViewById(R.id.manage_title).performClick();
+        WatchSteps.tap(m.findViewById(R.id.manage_title));
         ManageTitleFragment columns = (ManageTitleFragment) m.fragments.get(2);
         TestApp.await(() -> columns.stocksListAdapter.getData().size() > 3);
         assertEquals("lastprice", columns.stocksListAdapter.getData().get(0));
-        row(m, columns.recyclerView, columns.stocksListAdapter.getData().indexOf("score")).findViewById(R.id.iv_top).performClick();
+        WatchSteps.tap(row(m, columns.recyclerView, columns.stocksListAdapter.getData().indexOf("score")).findViewById(R.id.iv_top));
         assertEquals("score", columns.stocksListAdapter.getData().get(0));
-        m.findViewById(R.id.tv_cancel).performClick();
+        WatchSteps.tap(m.findViewById(R.id.tv_cancel));
         c.pause().stop().destroy();
         TestApp.await(() -> WatchSteps.get("/api/v2/getHead", "aniuUid", "u1001").getAsJsonArray("data").get(2).getAsString().equals("score"));
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ import tv.aniu.dzlc.wgp.PayDialogActivity;
 @Config(qualifiers = "w360dp-h780dp")
 public class RecommendStrategyTest {
 
+    @After
+    public void close() {
+        WatchSteps.closeAll();
+    }
+
     static Intent strategy() {
         return new Intent(RuntimeEnvironment.getApplication(), RecommendStrategyDetailActivity.class)
                 .putExtra("productId", "320").putExtra("selectionId", "S320").putExtra("name", "稳健成长策略")
@@ -43,7 +49,7 @@ public class RecommendStrategyTest {
     @Test
     public void subscriberSeesResultsOthersBuyMonthly() throws Exception {
         WatchSteps.login("13800001001");
-        Activity a = TestApp.start(strategy()).get();
+        Activity a = WatchSteps.start(strategy()).get();
         RecyclerView rows = a.findViewById(R.id.content_title);
         WatchSteps.await(a, () -> rows.getAdapter().getItemCount() > 1);
         assertEquals(View.VISIBLE, a.findViewById(R.id.xg_layout).getVisibility());
@@ -52,19 +58,17 @@ public class RecommendStrategyTest {
         assertEquals("云岭电子", text(a, R.id.top_stoke_1_name));
 
         WatchSteps.login("13900002003");
-        Activity b = TestApp.start(strategy()).get();
+        Activity b = WatchSteps.start(strategy()).get();
         WatchSteps.await(b, () -> text(b, R.id.buy_strategy_mouth).startsWith("月度"));
         assertEquals(View.VISIBLE, b.findViewById(R.id.buy_layout).getVisibility());
         assertEquals("月度:99元", text(b, R.id.buy_strategy_mouth));
         assertEquals("季度:268元", text(b, R.id.buy_strategy_quarter));
-        b.findViewById(R.id.buy_strategy_service).performClick();
+        WatchSteps.tap(b.findViewById(R.id.buy_strategy_service));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        Thread.sleep(600);
-        b.findViewById(R.id.buy_strategy_mouth).performClick();
-        Intent pay = shadowOf(b).getNextStartedActivity();
-        assertEquals("wgp://pay_wgp", pay.getDataString());
+        WatchSteps.tap(b.findViewById(R.id.buy_strategy_mouth));
+        Intent pay = WatchSteps.started(i -> "wgp://pay_wgp".equals(i.getDataString()));
         assertEquals(0, pay.getIntExtra("index", -1));
-        Activity p = TestApp.start(pay).get();
+        Activity p = WatchSteps.start(pay).get();
         assertEquals(PayDialogActivity.class, p.getClass());
     }
 

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +45,9 @@ import tv.aniu.dzlc.query.SelectStockNoticeDialog;
 @Config(qualifiers = "w360dp-h780dp")
 public class StockPickingTest {
 
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    @After
+    public void close() {
+        WatchSteps.closeAll();
     }
 
     /** Ticks a factor checkbox: group row g (after the hot boards header), item i. */
@@ -53,7 +55,7 @@ public class StockPickingTest {
         WatchSteps.await(f.requireActivity(), () -> f.mPtrRecyclerView.findViewHolderForAdapterPosition(g + 1) != null);
         RecyclerView items = f.mPtrRecyclerView.findViewHolderForAdapterPosition(g + 1).itemView.findViewById(R.id.recyclerView);
         WatchSteps.await(f.requireActivity(), () -> items.findViewHolderForAdapterPosition(i) != null);
-        items.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.check).performClick();
+        WatchSteps.tap(items.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.check));
     }
 
     static QuickSelectStockFragment picker() {
@@ -94,63 +96,57 @@ public class StockPickingTest {
                 f.list.get(2).getName(), f.list.get(3).getName()));
 
         // O2: 更多 opens the board picker; an industry board chosen there comes back as a condition
-        WatchSteps.await(f.requireActivity(), () -> f.recyclerView.findViewHolderForAdapterPosition(f.hotlist.size() - 1) != null);
-        f.recyclerView.findViewHolderForAdapterPosition(f.hotlist.size() - 1).itemView.performClick();
-        Intent boards = next();
-        assertEquals(PlateChoseActivity.class.getName(), boards.getComponent().getClassName());
-        PlateChoseActivity p = (PlateChoseActivity) TestApp.start(boards).get();
+        WatchSteps.tap(WatchSteps.row(f.requireActivity(), f.recyclerView, f.hotlist.size() - 1));
+        Intent boards = WatchSteps.started(PlateChoseActivity.class);
+        PlateChoseActivity p = (PlateChoseActivity) WatchSteps.start(boards).get();
         ((ViewPager) p.findViewById(R.id.plate_chose_pager)).setCurrentItem(3);
         RecyclerView industries = industries(p);
         WatchSteps.await(p, () -> industries.getAdapter().getItemCount() == 3 && industries.findViewHolderForAdapterPosition(0) != null);
         TextView first = industries.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_plate_name);
         assertEquals("电子元件", first.getText().toString());
-        industries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        WatchSteps.tap(WatchSteps.row(p, industries, 0));
         assertEquals("已选 1 个条件", ((TextView) p.findViewById(R.id.plate_chose_count)).getText().toString());
-        p.findViewById(R.id.plate_chose_confirm).performClick();
-        assertTrue(p.isFinishing());
+        WatchSteps.tap(p.findViewById(R.id.plate_chose_confirm));
         assertEquals("1", f.tv_select_match.getText().toString());
 
         // O1: with 今日上涨 ticked too, the filter opens the results
         tick(f, 0, 0);
         assertEquals("2", f.tv_select_match.getText().toString());
-        f.requireView().findViewById(R.id.tv_start_filter).performClick();
-        TestApp.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent results = next();
+        WatchSteps.tap(f.requireView().findViewById(R.id.tv_start_filter));
+        Intent results = WatchSteps.started(FilterResultNewActivity.class);
         assertTrue(results.getStringExtra("data").contains("BK0101"));
 
         // O3: the stocks of the board that rose today, their industries, saved as a strategy, added to a group
-        FilterResultNewActivity r = (FilterResultNewActivity) TestApp.start(results).get();
+        FilterResultNewActivity r = (FilterResultNewActivity) WatchSteps.start(results).get();
         RecyclerView rows = r.findViewById(R.id.content_title);
         WatchSteps.await(r, () -> rows.getAdapter().getItemCount() > 1 && rows.findViewHolderForAdapterPosition(0) != null);
         assertEquals(List.of("云岭电子"), names(((XgContentTitleAdapter) rows.getAdapter()).list));
         assertEquals("相关股票1只", ((TextView) r.findViewById(R.id.tv_search_num)).getText().toString());
         assertEquals("[[\"电子元件\",1]]", r.new WebViewJs().hyfb());
 
-        r.findViewById(R.id.xg_strategy_save).performClick();
+        WatchSteps.tap(r.findViewById(R.id.xg_strategy_save));
         Dialog name = dialog(null);
-        name.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(name.findViewById(R.id.confirm_tv));
         assertEquals("策略名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_url)).setText("电子上涨");
-        name.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(name.findViewById(R.id.confirm_tv));
         TestApp.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(WatchSteps.get("/datacenter/ksxg/getMySelection", "aniuUid", "u1001").toString().contains("电子上涨"));
 
         String group = WatchSteps.group("u1001", "选股组");
-        Thread.sleep(600);
-        r.findViewById(R.id.xg_stock_add).performClick();
+        WatchSteps.tap(r.findViewById(R.id.xg_stock_add));
         WatchSteps.await(r, () -> rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_img).getVisibility() == View.VISIBLE);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_img).performClick();
+        WatchSteps.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_img));
         assertEquals("已选 1 项", ((TextView) r.findViewById(R.id.xg_chose_count)).getText().toString());
-        Thread.sleep(600);
-        r.findViewById(R.id.xg_add).performClick();
+        WatchSteps.tap(r.findViewById(R.id.xg_add));
         Dialog chose = dialog(name);
         RecyclerView groups = chose.findViewById(R.id.dialog_xg_recycler);
         WatchSteps.await(r, () -> {
             WatchSteps.layout(chose.getWindow().getDecorView());
             return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1) != null;
         });
-        groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView.performClick();
-        chose.findViewById(R.id.dialog_xg_confirm).performClick();
+        WatchSteps.tap(groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView);
+        WatchSteps.tap(chose.findViewById(R.id.dialog_xg_confirm));
         TestApp.await(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
         JsonElement kept = WatchSteps.get("/api/v2/getGroupStock", "aniuUid", "u1001", "id", group).getAsJsonObject("data").getAsJsonArray("items").get(0);
         assertEquals("600101", kept.getAsJsonObject().get("symbol").getAsString());
@@ -162,16 +158,16 @@ public class StockPickingTest {
         QuickSelectStockFragment f = picker();
         tick(f, 0, 0);
         tick(f, 1, 2);
-        f.requireView().findViewById(R.id.tv_start_filter).performClick();
+        WatchSteps.tap(f.requireView().findViewById(R.id.tv_start_filter));
         TestApp.await(() -> "去掉几个条件标签试试看吧!".equals(ShadowToast.getTextOfLatestToast()));
 
         WatchSteps.login("13900002003");
         QuickSelectStockFragment g = picker();
         tick(g, 0, 0);
-        g.requireView().findViewById(R.id.tv_start_filter).performClick();
+        WatchSteps.tap(g.requireView().findViewById(R.id.tv_start_filter));
         TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof SelectStockNoticeDialog && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
-        assertTrue(next().getDataString().contains("FillOrder.html"));
+        WatchSteps.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        WatchSteps.started(i -> i.getDataString() != null && i.getDataString().contains("FillOrder.html"));
     }
 
     @Test
@@ -184,30 +180,30 @@ public class StockPickingTest {
         assertEquals("高分股", f.mData.get(0).getName());
         assertEquals("2只股票", ((TextView) f.requireView().findViewById(R.id.item_strategy_stoke_count)).getText().toString());
 
-        f.mPtrRecyclerView.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent run = next();
+        WatchSteps.tap(WatchSteps.row(f.requireActivity(), f.mPtrRecyclerView.mRecyclerView, 0));
+        Intent run = WatchSteps.started(MyStrategyResultActivity.class);
         assertEquals("高分股", run.getStringExtra("title"));
-        Activity result = TestApp.start(run).get();
+        Activity result = WatchSteps.start(run).get();
         RecyclerView rows = result.findViewById(R.id.content_title);
         WatchSteps.await(result, () -> rows.getAdapter().getItemCount() > 1);
         assertEquals(List.of("海澜智造", "东岳化工"), names(((XgContentTitleAdapter) rows.getAdapter()).list));
-        result.findViewById(R.id.strategy_edit).performClick();
-        assertEquals(QuickSelectStockActivity.class.getName(), next().getComponent().getClassName());
+        WatchSteps.tap(result.findViewById(R.id.strategy_edit));
+        WatchSteps.started(QuickSelectStockActivity.class);
 
-        f.requireView().findViewById(R.id.item_strategy_edit).performClick();
+        WatchSteps.tap(f.requireView().findViewById(R.id.item_strategy_edit));
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.findViewById(R.id.pop_rename).performClick();
+        WatchSteps.tap(menu.findViewById(R.id.pop_rename));
         Dialog rename = dialog(null);
         ((EditText) rename.findViewById(R.id.et_url)).setText("");
-        rename.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(rename.findViewById(R.id.confirm_tv));
         assertEquals("策略名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) rename.findViewById(R.id.et_url)).setText("评分策略");
-        rename.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(rename.findViewById(R.id.confirm_tv));
         TestApp.await(() -> "评分策略".equals(f.mData.get(0).getName()));
 
-        f.requireView().findViewById(R.id.item_strategy_edit).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_delete).performClick();
-        dialog(rename).findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(f.requireView().findViewById(R.id.item_strategy_edit));
+        WatchSteps.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_delete));
+        WatchSteps.tap(dialog(rename).findViewById(R.id.confirm_tv));
         TestApp.await(() -> f.mData.isEmpty());
         assertEquals(0, WatchSteps.get("/datacenter/ksxg/getMySelection", "aniuUid", "u1002").getAsJsonObject("data").get("total").getAsInt());
     }

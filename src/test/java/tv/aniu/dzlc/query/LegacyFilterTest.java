@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +25,28 @@ import tv.aniu.dzlc.WatchSteps;
 @Config(qualifiers = "w360dp-h780dp")
 public class LegacyFilterTest {
 
+    @After
+    public void close() {
+        WatchSteps.closeAll();
+    }
+
     @Test
     public void conditionsListStocksOneIsAddedAndMagnified() throws Exception {
         WatchSteps.login("13900002002");
         Intent filter = new Intent(RuntimeEnvironment.getApplication(), FilterResultActivity.class)
                 .putExtra("conditions", "[\"今日上涨\"]").putExtra("conds", "[{\"zbId\":\"Z001\",\"typeId\":\"1\"}]").putExtra("envChecks", "noLimit");
-        Activity a = TestApp.start(filter).get();
+        Activity a = WatchSteps.start(filter).get();
         RecyclerView rows = a.findViewById(R.id.rv_stock);
         WatchSteps.await(a, () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2 && rows.findViewHolderForAdapterPosition(0) != null);
         TextView name = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name);
         assertEquals("云岭电子", name.getText().toString());
 
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_self).performClick();
+        WatchSteps.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_self));
         TestApp.await(() -> WatchSteps.get("/api/v2/checkMyStock", "aniuUid", "a2002", "symbol", "600101")
                 .getAsJsonObject("data").get("isMyStock").getAsInt() == 1);
-
-        Thread.sleep(600);
-        a.findViewById(R.id.iv_magnifier).performClick();
-        Intent big = shadowOf(a).getNextStartedActivity();
-        assertEquals(MagnifierActivity.class.getName(), big.getComponent().getClassName());
-        Activity m = TestApp.start(big).get();
+        WatchSteps.tap(a.findViewById(R.id.iv_magnifier));
+        Intent big = WatchSteps.started(MagnifierActivity.class);
+        Activity m = WatchSteps.start(big).get();
         RecyclerView table = m.findViewById(R.id.rv_stock_detail);
         WatchSteps.await(m, () -> table.getAdapter().getItemCount() >= 2);
     }

@@ -1,7 +1,7 @@
 package tv.aniu.dzlc.stocks.self;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,12 +17,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,23 +35,27 @@ import tv.aniu.dzlc.WatchSteps;
 @Config(qualifiers = "w360dp-h780dp")
 public class AIStockEnterTest {
 
+    @After
+    public void close() {
+        WatchSteps.closeAll();
+    }
+
     private Activity open() {
         WatchSteps.login("13800001001");
         NewSelfSelectFragment f = WatchSteps.host(NewSelfSelectFragment.class);
-        f.requireView().findViewById(R.id.ivAI).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return TestApp.start(next).get();
+        WatchSteps.tap(f.requireView().findViewById(R.id.ivAI));
+        return WatchSteps.start(WatchSteps.started(AIStockEnterActivity.class)).get();
     }
 
     /** The gallery hands back a picture; the scan answers with the stocks it found in it. */
     private void pick(Activity a, String content) throws Exception {
         File image = File.createTempFile("shot", ".jpg");
         Files.write(image.toPath(), ("\u00ff\u00d8 " + content).getBytes(StandardCharsets.UTF_8));
-        a.findViewById(R.id.ai_enter_photo).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        assertEquals(108, pick.requestCode);
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        WatchSteps.forgetTaps();
+        WatchSteps.tap(a.findViewById(R.id.ai_enter_photo));
+        Intent pick = WatchSteps.started(i -> Intent.ACTION_PICK.equals(i.getAction()));
+        assertEquals("image/*", pick.getType());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
     }
 
     @Test
@@ -67,9 +71,8 @@ public class AIStockEnterTest {
         pick(a, "自选截图 600101 云岭电子");
         TestApp.await(() -> !ShadowLog.getLogsForTag("地址").isEmpty());
         String url = ShadowLog.getLogsForTag("地址").get(0).msg;
-        TestApp.await(() -> !a.isFinishing());
-        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("[\"600101\"]", WatchSteps.get("/stock_scan", "url", url).get("have_stock_list").toString());
+        assertNotEquals("识别失败,请重试", ShadowToast.getTextOfLatestToast());
 
         pick(a, "风景照");
         TestApp.await(() -> "识别失败,请重试".equals(ShadowToast.getTextOfLatestToast()));

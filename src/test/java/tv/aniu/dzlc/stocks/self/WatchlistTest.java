@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,11 @@ import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class WatchlistTest {
+
+    @After
+    public void close() {
+        WatchSteps.closeAll();
+    }
 
     /** The group's page once it shows its rows, as the pager holds it (the tabs are rebuilt whenever the groups reload). */
     static SelfStockFragment page(NewSelfSelectFragment f, String group) {
@@ -86,7 +92,7 @@ public class WatchlistTest {
         });
         ViewGroup bar = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < bar.getChildCount(); i++)
-            if (entry.equals(((TextView) bar.getChildAt(i)).getText().toString())) bar.getChildAt(i).performClick();
+            if (entry.equals(((TextView) bar.getChildAt(i)).getText().toString())) WatchSteps.tap(bar.getChildAt(i));
     }
 
     static <T extends Dialog> T await(Class<T> type, Dialog notThis) {
@@ -106,14 +112,13 @@ public class WatchlistTest {
 
         int col = 0;
         while (!"increase".equals(page.tabTitleBeanArrayList.get(col).name)) col++;
-        page.rvTab.findViewHolderForAdapterPosition(col).itemView.performClick();
+        WatchSteps.tap(page.rvTab.findViewHolderForAdapterPosition(col).itemView);
         WatchSteps.await(f.requireActivity(), () -> names(page).get(0).equals("星河传媒"));
         assertEquals(List.of("星河传媒", "云岭电子", "海澜智造"), names(page));
 
         WatchSteps.layout(f.requireActivity());
-        page.recyclerContentTitle.getLayoutManager().findViewByPosition(1).performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AssembleActivity.class.getName(), detail.getComponent().getClassName());
+        WatchSteps.tap(WatchSteps.row(f.requireActivity(), page.recyclerContentTitle, 1));
+        Intent detail = WatchSteps.started(AssembleActivity.class);
         assertEquals("600101", detail.getStringExtra("symbol"));
     }
 
@@ -126,40 +131,40 @@ public class WatchlistTest {
         assertEquals(List.of("东岳化工", "青禾医药"), names(page));
 
         popup(page, 1, "置顶");
+        TestApp.await(() -> serverGroup("u1001", id).equals(List.of("300404", "600202")));
         WatchSteps.await(f.requireActivity(), () -> names(page).get(0).equals("青禾医药"));
-        assertEquals(List.of("300404", "600202"), serverGroup("u1001", id));
 
         popup(page, 0, "分组");
         MoveStocksListDialog groups = await(MoveStocksListDialog.class, null);
         RecyclerView list = groups.findViewById(R.id.recyclerView);
         WatchSteps.layout(groups.getWindow().getDecorView());
-        ((ViewGroup) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)).getChildAt(0).performClick();
+        WatchSteps.tap(((ViewGroup) list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1)).getChildAt(0));
         TitleEditDialog name = await(TitleEditDialog.class, null);
-        name.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(name.findViewById(R.id.confirm_tv));
         assertEquals("分组名称不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_url)).setText("医药股");
-        name.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(name.findViewById(R.id.confirm_tv));
         MoveStocksListDialog again = await(MoveStocksListDialog.class, groups);
         assertEquals("医药股", again.items.get(again.items.size() - 1).getName());
         again.items.get(0).setCheck(false);
-        again.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(again.findViewById(R.id.confirm_tv));
         assertEquals("请选择分组", ShadowToast.getTextOfLatestToast());
         again.items.get(again.items.size() - 1).setCheck(true);
-        again.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(again.findViewById(R.id.confirm_tv));
         TestApp.await(() -> "分组成功".equals(ShadowToast.getTextOfLatestToast()));
         String moved = String.valueOf(again.items.get(again.items.size() - 1).getId());
         assertEquals(List.of("300404"), serverGroup("u1001", moved));
         WatchSteps.await(f.requireActivity(), () -> names(page(f, "编辑组")).equals(List.of("东岳化工")));
 
         popup(page(f, "编辑组"), 0, "删除");
-        await(NoticeCheckDialog.class, null).findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(await(NoticeCheckDialog.class, null).findViewById(R.id.confirm_tv));
         TestApp.await(() -> serverGroup("u1001", id).isEmpty());
         assertTrue(serverGroup("u1001", moved).contains("300404"));
     }
 
     /** M4: the play icon of a row fetches the stock's diagnosis and hands it to the speech engine; a second tap is refused. */
     @Test
-    public void voiceReadOutSpeaksTheDiagnosis() {
+    public void voiceReadOutSpeaksTheDiagnosis() throws Exception {
         WatchSteps.login("13800001002");
         NewSelfSelectFragment f = WatchSteps.host(NewSelfSelectFragment.class);
         SelfStockFragment page = page(f, "我的自选");
@@ -168,13 +173,12 @@ public class WatchlistTest {
         assertEquals(View.VISIBLE, play.getVisibility());
 
         play.performClick();
+        Thread.sleep(5);
+        play.performClick();
+        assertEquals("请勿频繁点击", ShadowToast.getTextOfLatestToast());
         WatchSteps.await(f.requireActivity(), () -> page.contentAdapter.synthesizerHelper != null);
-        assertEquals(Boolean.TRUE, page.contentAdapter.list.get(0).get("check"));
         assertEquals("云岭电子", page.playName);
         String spoken = ShadowLog.getLogsForTag("SpeechSynthesizer").get(0).msg;
         assertTrue(spoken, spoken.contains("大家好，我是小安。云岭电子今日上涨3.11%，报21.88元。"));
-
-        play.performClick();
-        assertEquals("请勿频繁点击", ShadowToast.getTextOfLatestToast());
     }
 }

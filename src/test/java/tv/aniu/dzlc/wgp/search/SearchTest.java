@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +33,11 @@ import tv.aniu.dzlc.wintrader.search.SearchFragment;
 @Config(qualifiers = "w360dp-h780dp")
 public class SearchTest {
 
+    @After
+    public void close() {
+        WatchSteps.closeAll();
+    }
+
     static List<String> rows(SearchFragment tab) {
         List<String> l = new ArrayList<>();
         for (SearchBean b : tab.mData)
@@ -43,7 +48,7 @@ public class SearchTest {
     @Test
     public void resultsOpenTheStockAddItToTheWatchlistAndKeepHistory() {
         WatchSteps.login("13900002001");
-        SearchActivity a = (SearchActivity) TestApp.open("wgp://search").get();
+        SearchActivity a = (SearchActivity) WatchSteps.open("wgp://search").get();
         assertEquals(List.of("综合", "股票", "板块"), List.of(tab(a, 0), tab(a, 1), tab(a, 2)));
 
         a.searchEdit.setText("云");
@@ -52,20 +57,18 @@ public class SearchTest {
         assertEquals(List.of("股票", "云岭电子", "板块", "云南板块"), rows(all));
 
         RecyclerView list = all.mPtrRecyclerView.mRecyclerView;
-        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_add_self).performClick();
+        WatchSteps.tap(WatchSteps.row(a, list, 1).findViewById(R.id.iv_add_self));
         TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof MoveStocksListDialog);
         Dialog groups = ShadowDialog.getLatestDialog();
         assertEquals("全部", ((MoveStocksListDialog) groups).items.get(0).getName());
-        groups.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(groups.findViewById(R.id.confirm_tv));
         TestApp.await(() -> "添加自选股成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, all.mData.get(1).getStock().getZxg());
         assertEquals(1, WatchSteps.get("/api/v2/checkMyStock", "aniuUid", "a2001", "symbol", "600101")
                 .getAsJsonObject("data").get("isMyStock").getAsInt());
 
-        list.getLayoutManager().findViewByPosition(1).performClick();
-        ShadowActivity.IntentForResult detail = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(AssembleActivity.class.getName(), detail.intent.getComponent().getClassName());
-        assertEquals("600101", detail.intent.getStringExtra("symbol"));
+        WatchSteps.tap(WatchSteps.row(a, list, 1));
+        assertEquals("600101", WatchSteps.started(AssembleActivity.class).getStringExtra("symbol"));
 
         a.searchEdit.setText("");
         WatchSteps.await(a, () -> a.mData.contains("云"));
@@ -73,7 +76,7 @@ public class SearchTest {
         a.onItemClick(null, a.mData.size() - 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(a.getString(R.string.sure_clear_history), ((TextView) confirm.findViewById(R.id.title_tv)).getText().toString());
-        confirm.findViewById(R.id.confirm_tv).performClick();
+        WatchSteps.tap(confirm.findViewById(R.id.confirm_tv));
         assertTrue(a.mData.isEmpty());
     }
 

@@ -458,7 +458,7 @@ final class Market {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject x : db.c("stocks"))
                 l.add(J.o("gpdm", x.get("symbol"), "gpmc", x.get("cname"), "code", x.get("symbol"), "name", x.get("cname"),
-                        "pyjc", x.get("pinyin"), "lb", index(x) ? "ZS" : "GP", "chose", false));
+                        "pyjc", x.get("pinyin"), "lb", index(x) ? "E" : "", "chose", false));
             return J.ok(J.o("list", l));
         });
         s.on("api/v1/stockinfo.html", q -> {

@@ -88,7 +88,7 @@ public class ManageWatchlistTest {
         });
         WatchSteps.tap(child[0].tv_move);
         assertEquals("请选择股票", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(5);
+        Thread.sleep(100); // a hand taps again a tenth of a second later
         child[0].tv_delete.performClick();
         assertEquals("请勿快速点击", ShadowToast.getTextOfLatestToast());
         WatchSteps.tap(row(m, child[0].recyclerView, 1).findViewById(R.id.iv_check));

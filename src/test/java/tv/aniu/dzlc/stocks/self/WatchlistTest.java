@@ -173,7 +173,7 @@ public class WatchlistTest {
         assertEquals(View.VISIBLE, play.getVisibility());
 
         play.performClick();
-        Thread.sleep(5);
+        Thread.sleep(100); // a hand taps again a tenth of a second later
         play.performClick();
         assertEquals("请勿频繁点击", ShadowToast.getTextOfLatestToast());
         WatchSteps.await(f.requireActivity(), () -> page.contentAdapter.synthesizerHelper != null);

@@ -60,7 +60,7 @@ public class SignContractTest {
         assertEquals("请确认协议", ShadowToast.getTextOfLatestToast());
         ((CheckBox) d.findViewById(R.id.cb_information_ensure)).setChecked(true);
         Screen.tap(d.getWindow().getDecorView(), "签署");
-        Thread.sleep(20);
+        Thread.sleep(100);
         d.findViewById(R.id.tv_sign).performClick(); // a second tap right after the first
         assertEquals("请勿重复点击", ShadowToast.getTextOfLatestToast());
         SignatureActivity pad = TestApp.<SignatureActivity>start(Screen.started(d)).get();

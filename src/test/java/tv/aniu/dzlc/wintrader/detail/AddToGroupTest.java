@@ -62,7 +62,7 @@ public class AddToGroupTest {
         AssembleActivity a = DetailViews.open("600202", 0, 0);
         // a second tap within a second of the first is refused
         DetailViews.tap(a, R.id.index_optional);
-        Thread.sleep(5);
+        Thread.sleep(100);
         a.findViewById(R.id.index_optional).performClick();
         assertEquals("请勿快速点击", DetailViews.toast());
         MoveStocksListDialog groups = DetailViews.dialog(MoveStocksListDialog.class);

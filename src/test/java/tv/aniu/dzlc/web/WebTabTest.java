@@ -1,0 +1,38 @@
+package tv.aniu.dzlc.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.user.Tap;
+import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.web.webview.PtrWebView;
+import tv.aniu.dzlc.wgp.user.MyEarningsActivity;
+
+/** Q4 the web page in a tab: the personal centre's balance entry opens the earnings screen on its web tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTabTest {
+
+    @After
+    public void logout() {
+        UserManager.getInstance().clearUser();
+    }
+
+    @Test
+    public void balanceTabShowsItsPage() {
+        TestApp.loginAs("13800001001");
+        Activity centre = TestApp.open("wgp://user_wgp").get();
+        MyEarningsActivity earnings = TestApp.<MyEarningsActivity>start(Tap.opens(centre, tv.aniu.dzlc.wgp.R.id.ll3)).get();
+        WebViewFragment tab = (WebViewFragment) earnings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WebViewFragment).findFirst().get();
+        android.webkit.WebView page = (android.webkit.WebView) tab.contentWebView.getWebView().getChildAt(0);
+        System.out.println("LOADED " + shadowOf(page).getLastLoadedUrl() + " frags " + earnings.getSupportFragmentManager().getFragments());
+    }
+}

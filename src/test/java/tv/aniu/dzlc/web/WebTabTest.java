@@ -4,19 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.webkit.WebView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import tv.aniu.dzlc.AppConstant;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
-import tv.aniu.dzlc.web.webview.PtrWebView;
+import tv.aniu.dzlc.web.webview.WebViewUserInterface;
 import tv.aniu.dzlc.wgp.user.MyEarningsActivity;
 
-/** Q4 the web page in a tab: the personal centre's balance entry opens the earnings screen on its web tab. */
+/** Q4 a web page in a tab: the personal centre's balance entry opens the earnings screen on its web tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
 
@@ -30,9 +34,14 @@ public class WebTabTest {
         TestApp.loginAs("13800001001");
         Activity centre = TestApp.open("wgp://user_wgp").get();
         MyEarningsActivity earnings = TestApp.<MyEarningsActivity>start(Tap.opens(centre, tv.aniu.dzlc.wgp.R.id.ll3)).get();
+        assertEquals(2, ((ViewPager) earnings.findViewById(tv.aniu.dzlc.R.id.viewPager)).getCurrentItem());
         WebViewFragment tab = (WebViewFragment) earnings.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WebViewFragment).findFirst().get();
-        android.webkit.WebView page = (android.webkit.WebView) tab.contentWebView.getWebView().getChildAt(0);
-        System.out.println("LOADED " + shadowOf(page).getLastLoadedUrl() + " frags " + earnings.getSupportFragmentManager().getFragments());
+        WebView page = (WebView) tab.contentWebView.getWebView().getChildAt(0);
+        assertEquals(AppConstant.WGP_HOST + "wgp_vue/RechargeUser.html?header=false#/", shadowOf(page).getLastLoadedUrl());
+
+        // the page's JS bridge answers as in the web screen
+        WebViewUserInterface user = (WebViewUserInterface) shadowOf(page).getJavascriptInterface("app_user");
+        assertEquals(UserManager.getInstance().getAniuUid(), user.getAniuUid());
     }
 }

@@ -42,6 +42,11 @@ public class FeedBackTest {
         assertEquals("问题内容太短了", ShadowToast.getTextOfLatestToast());
         assertFalse(feedback.isFinishing());
 
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("行情刷新太慢了");
+        feedback.findViewById(R.id.btn_submit).performClick();
+        TestApp.await(feedback::isFinishing);
+        assertEquals("提交完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestApp.server().kept("feedback").stream().anyMatch(f -> f.contains("行情刷新太慢了") && f.contains("\"type\":\"行情\"")));
     }
 
     @Test

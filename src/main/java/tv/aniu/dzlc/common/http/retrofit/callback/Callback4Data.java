@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.Map;
 
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.util.ListCacheUtil;
@@ -30,8 +31,13 @@ public class Callback4Data<T> extends RetrofitCallBack<T> {
 
     @Override
     public BaseResponse getFailure(Object r) {
-        BaseResponse response = (BaseResponse) r;
+        BaseResponse response = envelope(r);
         return response.isOk() ? null : response;
+    }
+
+    /** An API declared as RCall&lt;Object&gt; hands over the reply as a plain JSON object: it is the envelope. */
+    private static BaseResponse envelope(Object r) {
+        return r instanceof Map ? JSON.parseObject(JSON.toJSONString(r), BaseResponse.class) : (BaseResponse) r;
     }
 
     @Override
@@ -40,7 +46,7 @@ public class Callback4Data<T> extends RetrofitCallBack<T> {
         if (!TextUtils.isEmpty(cache)) {
             ListCacheUtil.saveValueToJsonFile(cache, JSON.toJSONString(r));
         }
-        Object data = ((BaseResponse<T>) r).getData();
+        Object data = envelope(r).getData();
         Type t = getClass().getGenericSuperclass();
         t = t instanceof ParameterizedType && ((ParameterizedType) t).getRawType() == Callback4Data.class
                 ? ((ParameterizedType) t).getActualTypeArguments()[0] : null;

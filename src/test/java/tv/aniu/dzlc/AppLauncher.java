@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -147,8 +146,7 @@ public class AppLauncher {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
         long end = System.currentTimeMillis() + Math.min(ms, 3000) + 300;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            SystemClock.sleep(50);
+            TestApp.pause(50);
         }
     }
 

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,7 +41,11 @@ public final class TestApp {
         return server;
     }
 
-    /** Runs the main looper, letting replies from the server stand-in arrive, until the condition holds (or 10 s). */
+    /**
+     * Runs the main looper, letting replies from the server stand-in arrive, until the condition holds (or 10 s). The
+     * looper's clock goes on with the real one (Robolectric's SystemClock.sleep only moves the clock, so a loop of it
+     * would run the app's timers thousands of times faster than a phone does).
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -50,9 +53,33 @@ public final class TestApp {
             if (condition.getAsBoolean()) {
                 return;
             }
-            SystemClock.sleep(20);
+            pause(20);
         } while (System.currentTimeMillis() < end);
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /** The app's double-tap guards (AppUtils) keep the last tap's wall-clock time in statics; the next tap is a new one. */
+    public static void forgetTaps() {
+        for (java.lang.reflect.Field f : tv.aniu.dzlc.common.util.AppUtils.class.getDeclaredFields()) {
+            if (f.getType() == long.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getName().endsWith("ClickTime")) {
+                try {
+                    f.setAccessible(true);
+                    f.setLong(null, 0);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /** Lets ms of real time pass, and as much on the main looper's clock. */
+    public static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
     }
 
     /** Opens a route from a screen the way the app does (IntentUtil) and starts the activity it resolves to. */

@@ -81,6 +81,7 @@ public final class Views {
         while (!v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
+        TestApp.forgetTaps();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -47,15 +47,7 @@ public final class WatchSteps {
 
     /** The app's double-tap guards keep the last tap's wall-clock time in statics; a new test starts with no recent tap. */
     public static void forgetTaps() {
-        for (java.lang.reflect.Field f : tv.aniu.dzlc.common.util.AppUtils.class.getDeclaredFields())
-            if (f.getType() == long.class && java.lang.reflect.Modifier.isStatic(f.getModifiers()) && f.getName().endsWith("ClickTime")) {
-                try {
-                    f.setAccessible(true);
-                    f.setLong(null, 0);
-                } catch (IllegalAccessException e) {
-                    throw new AssertionError(e);
-                }
-            }
+        TestApp.forgetTaps();
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
@@ -131,14 +123,9 @@ public final class WatchSteps {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             layout(a);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            TestApp.pause(50);
             if (condition.getAsBoolean()) {
                 return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
             }
         }
         throw new AssertionError("condition not met in 10 s");

@@ -9,12 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
-import tv.aniu.dzlc.common.util.AppUtils;
 
 /** What the order, contract, assessment and points tests read off a screen: its texts, laid out as on a phone. */
 public final class Screen {
@@ -94,13 +92,7 @@ public final class Screen {
 
     /** Taps the view, well after any tap before. */
     public static void tap(View v) {
-        try {
-            Field last = AppUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        tv.aniu.dzlc.TestApp.forgetTaps();
         for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
             Thread.onSpinWait();
         }

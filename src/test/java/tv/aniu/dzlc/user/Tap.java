@@ -6,10 +6,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -27,13 +25,7 @@ public final class Tap {
 
     /** One tap, well after the one before, on the open dialog if it has the view, else on the screen. */
     public static void tap(Activity a, int id) {
-        try {
-            Field last = AppUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        tv.aniu.dzlc.TestApp.forgetTaps();
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d != null && d.isShowing() ? d.findViewById(id) : null;
         v = v != null ? v : a.findViewById(id);
@@ -53,7 +45,7 @@ public final class Tap {
                 if (took.getAsBoolean()) {
                     return;
                 }
-                SystemClock.sleep(20);
+                tv.aniu.dzlc.TestApp.pause(20);
             } while (System.currentTimeMillis() < end);
         }
         throw new AssertionError("tap on " + a.getResources().getResourceEntryName(id) + " did nothing");

@@ -70,15 +70,7 @@ final class DetailViews {
      * the last one it took and may ask that guard twice for one tap, counting the same millisecond as the same tap.
      */
     static void tap(View v) {
-        try {
-            for (String f : new String[]{"lastClickTime", "myLastClickTime"}) {
-                java.lang.reflect.Field last = tv.aniu.dzlc.common.util.AppUtils.class.getDeclaredField(f);
-                last.setAccessible(true);
-                last.setLong(null, 0);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        tv.aniu.dzlc.TestApp.forgetTaps();
         for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
             Thread.onSpinWait();
         }

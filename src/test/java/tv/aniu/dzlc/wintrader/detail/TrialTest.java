@@ -57,7 +57,7 @@ public class TrialTest {
         }
         DetailViews.tap(a, R.id.tv_try);
         DetailViews.tap(DetailViews.dialog(EnhanceTimeDialog.class).findViewById(R.id.confirm_tv));
-        DetailViews.await(() -> "试用次数已用完".equals(DetailViews.toast()));
+        DetailViews.await(() -> "您的试用机会已用完".equals(DetailViews.toast()));
     }
 
     @Test

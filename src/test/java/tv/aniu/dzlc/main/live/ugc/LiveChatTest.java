@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.After;
@@ -74,11 +77,14 @@ public class LiveChatTest {
 
         ((TextView) box.findViewById(R.id.tv_message_value)).setText("云岭电子明天还看放量吗");
         Views.tap(box.findViewById(R.id.tv_release));
+        TestApp.await(() -> !speak.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30)); // the chat reloads at the server's period
         Views.await(a, "云岭电子明天还看放量吗");
         assertTrue(!speak.isShowing());
 
         Views.tap(a.findViewById(R.id.img_awesome));
         TestApp.await(() -> "点赞成功".equals(Views.toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         Views.await(a, "为您点赞!000");
 
         Views.tap(a.findViewById(R.id.img_share));

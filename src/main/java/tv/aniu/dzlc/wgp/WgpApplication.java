@@ -1,11 +1,28 @@
 package tv.aniu.dzlc.wgp;
 
+import android.util.Log;
+
 import tv.aniu.dzlc.common.BaseApp;
+import tv.aniu.dzlc.common.helper.MeizuUtil;
 
 /**
  * The "wgp" variant's Application: fills BaseApp.Config before anything reads it.
  */
 public class WgpApplication extends BaseApp {
+
+    /**
+     * Meizu pay (the H5 mzPay bridge) needs MzAppCenterPlatform set up once Config and getInstance() are there.
+     * Off a Flyme device the platform refuses with IllegalStateException and the app runs without Meizu pay.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            MeizuUtil.init();
+        } catch (IllegalStateException e) {
+            Log.w("WgpApplication", e.getMessage());
+        }
+    }
 
     @Override
     public void initConfig() {

@@ -62,6 +62,7 @@ public final class PlaceOrderClient {
             // Responses are parsed by Gson, so model fields bind through their @SerializedName
             // keys.
             builder.addConverterFactory(GsonConverterFactory.create());
+            builder.client(new okhttp3.OkHttpClient.Builder().addInterceptor(new tv.aniu.dzlc.common.http.AppServerInterceptor()).build());
             return builder.build();
         }
         

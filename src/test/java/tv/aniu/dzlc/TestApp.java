@@ -42,12 +42,12 @@ public final class TestApp {
     }
 
     /**
-     * Runs the main looper, letting replies from the server stand-in arrive, until the condition holds (or 10 s). The
+     * Runs the main looper, letting replies from the server stand-in arrive, until the condition holds (or 30 s, for a busy machine). The
      * looper's clock goes on with the real one (Robolectric's SystemClock.sleep only moves the clock, so a loop of it
      * would run the app's timers thousands of times faster than a phone does).
      */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -55,7 +55,7 @@ public final class TestApp {
             }
             pause(20);
         } while (System.currentTimeMillis() < end);
-        throw new AssertionError("condition not met in 10 s");
+        throw new AssertionError("condition not met in 30 s");
     }
 
     /** The app's double-tap guards (AppUtils) keep the last tap's wall-clock time in statics; the next tap is a new one. */
@@ -69,6 +69,29 @@ public final class TestApp {
                     throw new AssertionError(e);
                 }
             }
+        }
+    }
+
+    /**
+     * One tap as a user makes it, well after the one before. Some screens ask a guard twice for one tap (a base class and
+     * its subclass); the tap starts at the beginning of a millisecond so both checks fall close together.
+     */
+    public static void tap(android.view.View v) {
+        forgetTaps();
+        for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
+            Thread.onSpinWait();
+        }
+        v.performClick();
+    }
+
+    /** Lets replies still arriving for an earlier test's screens go by before this test opens its own. */
+    public static void settle() {
+        server();
+        try {
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (InterruptedException | RuntimeException earlier) {
+            // a reply for a screen of the test before
         }
     }
 

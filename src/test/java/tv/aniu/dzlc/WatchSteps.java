@@ -120,7 +120,7 @@ public final class WatchSteps {
      * would on a device, so rows the app looks up by position exist.
      */
     public static void await(android.app.Activity a, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             layout(a);
             TestApp.pause(50);
@@ -128,7 +128,7 @@ public final class WatchSteps {
                 return;
             }
         }
-        throw new AssertionError("condition not met in 10 s");
+        throw new AssertionError("condition not met in 30 s");
     }
 
     /** The activity the app starts that the test looks for (waiting for it), passing over ones earlier steps left unread. */

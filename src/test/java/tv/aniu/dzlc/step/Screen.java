@@ -13,6 +13,7 @@ import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
 
+import tv.aniu.dzlc.TestApp;
 
 /** What the order, contract, assessment and points tests read off a screen: its texts, laid out as on a phone. */
 public final class Screen {
@@ -92,11 +93,7 @@ public final class Screen {
 
     /** Taps the view, well after any tap before. */
     public static void tap(View v) {
-        tv.aniu.dzlc.TestApp.forgetTaps();
-        for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
-            Thread.onSpinWait();
-        }
-        v.performClick();
+        TestApp.tap(v);
     }
 
     /** Lets time pass on the main looper (countdowns, delayed posts). */

@@ -25,14 +25,10 @@ public final class Tap {
 
     /** One tap, well after the one before, on the open dialog if it has the view, else on the screen. */
     public static void tap(Activity a, int id) {
-        tv.aniu.dzlc.TestApp.forgetTaps();
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d != null && d.isShowing() ? d.findViewById(id) : null;
         v = v != null ? v : a.findViewById(id);
-        for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
-            Thread.onSpinWait(); // start at the beginning of a millisecond
-        }
-        v.performClick();
+        tv.aniu.dzlc.TestApp.tap(v);
     }
 
     /** Taps until the screen shows that it took the tap (at most three times). */

@@ -105,44 +105,19 @@ final class MarketViews {
         root.layout(0, 0, 1080, 2200);
     }
 
-    /**
-     * One tap as a user makes it, well after the one before: the app drops a tap within 500 ms (1 s for some buttons) of
-     * the last one it took and may ask that guard twice for one tap, counting the same millisecond as the same tap.
-     */
     static void tap(View v) {
-        tv.aniu.dzlc.TestApp.forgetTaps();
-        for (long ms = System.currentTimeMillis(); ms == System.currentTimeMillis(); ) {
-            Thread.onSpinWait();
-        }
-        v.performClick();
+        TestApp.tap(v);
     }
 
-    /** Lets replies still arriving for an earlier test's screens go by before this test opens its own. */
     static void settle() {
-        TestApp.server();
-        try {
-            Thread.sleep(300);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        } catch (InterruptedException | RuntimeException earlier) {
-            // a reply for a screen of the test before
-        }
+        TestApp.settle();
     }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** TestApp.await, given up to 30 s on a busy machine. */
     static void await(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; ; i++) {
-            try {
-                TestApp.await(condition);
-                return;
-            } catch (AssertionError slow) {
-                if (i == 2) {
-                    throw slow;
-                }
-            }
-        }
+        TestApp.await(condition);
     }
 }

@@ -11,4 +11,8 @@ public class PreferencesUtils {
     public static String getSharePreStr(Context context, String key) {
         return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, "");
     }
+
+    public static void putSharePreStr(Context context, String key, String value) {
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
 }

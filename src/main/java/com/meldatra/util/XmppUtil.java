@@ -1,6 +1,11 @@
 package com.meldatra.util;
 
+import android.content.Context;
+
+import com.meldatra.WeChatApplication;
 import com.meldatra.bean.Session;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.Roster;
@@ -16,6 +21,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import tv.aniu.dzlc.user.UserManager;
+
 /**
  * Roster and message operations of the chat module over an XMPP connection. The calls block, so
  * they run on worker threads.
@@ -23,8 +30,39 @@ import java.util.List;
 public class XmppUtil {
 
     /**
-     * Searches the server's user directory (search.&lt;service&gt;) by user name; each hit becomes a
-     * Session whose from is the account and dzcjName the display name. An error gives an empty list.
+     * Signs the app's user in to the chat server: their aniuUid is the XMPP account (kept as the "username" setting the
+     * chat screens read), the server is the system property xmpp.host (default localhost, port xmpp.port 5222, password
+     * xmpp.password). The connection is made on a worker thread and kept in WeChatApplication.xmppConnection.
+     */
+    public static void signIn(Context context) {
+        final String user = UserManager.getInstance().getAniuUid();
+        XMPPConnection old = WeChatApplication.xmppConnection;
+        if (!UserManager.getInstance().isLogined() || old != null && old.isAuthenticated()
+                && user.equals(old.getUser().split("@")[0])) {
+            return;
+        }
+        PreferencesUtils.putSharePreStr(context, "username", user);
+        new Thread(() -> {
+            ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("xmpp.host", "localhost"),
+                    Integer.getInteger("xmpp.port", 5222));
+            config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+            XMPPConnection connection = new XMPPConnection(config);
+            try {
+                connection.connect();
+                connection.login(user, System.getProperty("xmpp.password", "aniu"), "app");
+                if (old != null) {
+                    old.disconnect();
+                }
+                WeChatApplication.xmppConnection = connection;
+            } catch (XMPPException e) {
+                e.printStackTrace();
+            }
+        }).start();
+    }
+
+    /**
+     * Searches the server's vCard user directory (search.&lt;service&gt;, XEP-0055) by user name; each hit becomes a Session whose from is the account and dzcjName the vCard's full name. An error gives
+     * an empty list.
      */
     public static List<Session> searchUsers(XMPPConnection connection, String key) {
         List<Session> users = new ArrayList<>();
@@ -35,15 +73,14 @@ public class XmppUtil {
             UserSearchManager search = new UserSearchManager(connection);
             String service = "search." + connection.getServiceName();
             Form answer = search.getSearchForm(service).createAnswerForm();
-            answer.setAnswer("Username", true);
-            answer.setAnswer("search", key);
+            answer.setAnswer("user", key);
             ReportedData data = search.getSearchResults(answer, service);
             Iterator<ReportedData.Row> rows = data.getRows();
             while (rows.hasNext()) {
                 ReportedData.Row row = rows.next();
                 Session session = new Session();
-                session.setFrom(first(row, "Username"));
-                session.setDzcjName(first(row, "Name"));
+                session.setFrom(first(row, "jid").split("@")[0]);
+                session.setDzcjName(first(row, "fn"));
                 users.add(session);
             }
         } catch (XMPPException e) {

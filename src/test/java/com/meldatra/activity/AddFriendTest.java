@@ -2,40 +2,109 @@ package com.meldatra.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.meldatra.WeChatApplication;
 import com.meldatra.bean.Msg;
+import com.meldatra.bean.Session;
 import com.meldatra.db.ChatMsgDao;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
+import tv.aniu.dzlc.AppLauncher;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.Views;
 
-/**
- * V1 (no opener in the tree, started by intent): no XMPP server can be had, so WeChatApplication.xmppConnection stays
- * unset and the search through XmppUtil finds nobody; the chat history is kept in SQLite.
- */
-@RunWith(RobolectricTestRunner.class)
+/** V1: add a friend over XMPP (Debian's ejabberd, started by xmpp/start.sh with fresh seeded users); chat history in SQLite. */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
 public class AddFriendTest {
 
-    @Test
-    public void searchWithoutXmppConnectionShowsNoMatch() {
-        TestApp.server();
-        AddFriendActivity a = TestApp.<AddFriendActivity>start(
-                new Intent(RuntimeEnvironment.getApplication(), AddFriendActivity.class)).get();
-        a.findViewById(R.id.btn_search).performClick();
-        assertNull(ShadowToast.getTextOfLatestToast());
+    @BeforeClass
+    public static void xmppServer() {
+        AppLauncher.xmppServer();
+    }
 
-        ((EditText) a.findViewById(R.id.search_key)).setText("13800001002");
-        a.findViewById(R.id.btn_search).performClick();
-        TestApp.await(() -> "未查询到信息".equals(ShadowToast.getTextOfLatestToast()));
+    private static XMPPConnection login(String user) throws Exception {
+        ConnectionConfiguration c = new ConnectionConfiguration("localhost", 5222);
+        c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection x = new XMPPConnection(c);
+        x.connect();
+        x.login(user, "aniu", "test");
+        return x;
+    }
+
+    private static void search(AddFriendActivity a, String key) {
+        ListAdapter shown = ((ListView) a.findViewById(R.id.search_list)).getAdapter();
+        ((EditText) a.findViewById(R.id.search_key)).setText(key);
+        TestApp.tap(a.findViewById(R.id.btn_search));
+        TestApp.await(() -> a.addFriendAdapter != null && a.addFriendAdapter != shown);
+    }
+
+    /** Taps the row of the user found under that account. */
+    private static void pick(ListView list, String account) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (account.equals(((Session) list.getAdapter().getItem(i)).getFrom())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("not found " + account);
+    }
+
+    @Test
+    public void searchAndAddFriend() throws Exception {
+        TestApp.loginAs("13800001001");
+        // as the Discover grid's 添加好友 item (activity://com.meldatra.activity.AddFriendActivity) starts it
+        AddFriendActivity a = TestApp.<AddFriendActivity>start(new Intent(RuntimeEnvironment.getApplication(),
+                AddFriendActivity.class).putExtra("name", "添加好友")).get();
+        TestApp.await(() -> WeChatApplication.xmppConnection != null);
+        ListView list = a.findViewById(R.id.search_list);
+        search(a, "u1001");
+        pick(list, "u1001");
+        assertEquals("不能添加自己为好友", Views.toast());
+
+        search(a, "u1002");
+        assertEquals("李安然", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.user_name)).getText());
+        pick(list, "u1002");
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
+        TestApp.settle();
+        assertNull(WeChatApplication.xmppConnection.getRoster().getEntry("u1002@localhost")); // an empty note sends nothing
+        pick(list, "u1002");
+        Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.et_url)).setText("我是周小禾");
+        TestApp.tap(note.findViewById(R.id.confirm_tv));
+        TestApp.await(() -> "邀请已发送".equals(Views.toast()));
+
+        XMPPConnection anran = login("u1002"); // the add message waits for 李安然 on the server
+        PacketCollector inbox = anran.createPacketCollector(new PacketTypeFilter(Message.class));
+        anran.getRoster().createEntry("u1001@localhost", "周小禾", null); // 李安然 accepts: friends both ways
+        String body = ((Message) inbox.nextResult(30000)).getBody();
+        assertTrue(body, body.contains("\"type\":\"msg_type_add_friend\"") && body.contains("我是周小禾"));
+        XMPPConnection xiaohe = login("u1001");
+        assertEquals("我的好友", xiaohe.getRoster().getEntry("u1002@localhost").getGroups().iterator().next().getName());
+
+        TestApp.await(() -> a.findFriends().size() > 0 && a.findFriends().get(0).getChildList().size() > 0);
+        pick(list, "u1002");
+        assertEquals("请勿重复添加好友", Views.toast());
+        anran.disconnect();
+        xiaohe.disconnect();
     }
 
     @Test

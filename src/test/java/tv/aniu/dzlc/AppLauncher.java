@@ -125,10 +125,24 @@ public class AppLauncher {
             if (top != null && !top.isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
+            if (cls.getName().equals("com.meldatra.activity.AddFriendActivity")) {
+                xmppServer();
+            }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (Throwable e) {
             System.out.println("=== failed to start " + info.activityInfo.name + ": " + e);
             e.printStackTrace(System.out);
+        }
+    }
+
+    /** Starts the chat module's XMPP server (Debian's ejabberd) unless it runs and resets its seeded users: xmpp/start.sh. */
+    public static void xmppServer() {
+        try {
+            if (new ProcessBuilder("xmpp/start.sh").inheritIO().start().waitFor() != 0) {
+                throw new AssertionError("xmpp/start.sh failed");
+            }
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -1,6 +1,13 @@
 package tv.aniu.dzlc.wgp;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.util.Log;
+
+import com.iflytek.cloud.SpeechUtility;
+import com.meldatra.WeChatApplication;
+import com.meldatra.activity.AddFriendActivity;
+import com.meldatra.util.XmppUtil;
 
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.helper.MeizuUtil;
@@ -22,6 +29,21 @@ public class WgpApplication extends BaseApp {
         } catch (IllegalStateException e) {
             Log.w("WgpApplication", e.getMessage());
         }
+        // The chat module's set-up (its WeChatApplication is not this app's Application): the image loader and the
+        // speech SDK, and the XMPP sign-in of the current user when the add-friend screen opens (before its views).
+        WeChatApplication.initImageLoader(this);
+        SpeechUtility.createUtility(this, "appid=" + getString(tv.aniu.dzlc.R.string.app_id));
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) {
+                if (a instanceof AddFriendActivity) XmppUtil.signIn(a);
+            }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
     }
 
     @Override

@@ -41,12 +41,11 @@ public class AddFriendTest {
         AppLauncher.xmppServer();
     }
 
-    private static XMPPConnection login(String user) throws Exception {
+    private static XMPPConnection connect() throws Exception {
         ConnectionConfiguration c = new ConnectionConfiguration("localhost", 5222);
         c.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
         XMPPConnection x = new XMPPConnection(c);
         x.connect();
-        x.login(user, "aniu", "test");
         return x;
     }
 
@@ -92,12 +91,14 @@ public class AddFriendTest {
         TestApp.tap(note.findViewById(R.id.confirm_tv));
         TestApp.await(() -> "邀请已发送".equals(Views.toast()));
 
-        XMPPConnection anran = login("u1002"); // the add message waits for 李安然 on the server
+        XMPPConnection anran = connect(); // the add message waits for 李安然 on the server
         PacketCollector inbox = anran.createPacketCollector(new PacketTypeFilter(Message.class));
+        anran.login("u1002", "aniu", "test");
         anran.getRoster().createEntry("u1001@localhost", "周小禾", null); // 李安然 accepts: friends both ways
         String body = ((Message) inbox.nextResult(30000)).getBody();
         assertTrue(body, body.contains("\"type\":\"msg_type_add_friend\"") && body.contains("我是周小禾"));
-        XMPPConnection xiaohe = login("u1001");
+        XMPPConnection xiaohe = connect();
+        xiaohe.login("u1001", "aniu", "test");
         assertEquals("我的好友", xiaohe.getRoster().getEntry("u1002@localhost").getGroups().iterator().next().getName());
 
         TestApp.await(() -> a.findFriends().size() > 0 && a.findFriends().get(0).getChildList().size() > 0);

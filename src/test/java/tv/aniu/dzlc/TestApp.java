@@ -29,6 +29,7 @@ import tv.aniu.dzlc.user.login.LoginManager;
 public final class TestApp {
 
     private static AppServer server;
+    private static final java.util.List<ActivityController<?>> OPENED = new java.util.ArrayList<>();
 
     private TestApp() {
     }
@@ -127,11 +128,28 @@ public final class TestApp {
         try {
             Class cls = Class.forName(info.activityInfo.name);
             ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+            OPENED.add(c);
             shadowOf(Looper.getMainLooper()).idle();
             return c;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Closes every screen start opened, newest first, as leaving them would: their timers and late replies end too. */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = OPENED.get(i);
+            try {
+                if (!c.get().isDestroyed()) {
+                    c.get().finish();
+                    c.pause().stop().destroy();
+                }
+            } catch (RuntimeException closedByTheTest) {
+                // a screen the test already closed
+            }
+        }
+        OPENED.clear();
     }
 
     /** Logs in as a seeded user the way the login screen does: an SMS code from the server, then LoginManager. */

@@ -50,32 +50,19 @@ public final class WatchSteps {
         TestApp.forgetTaps();
     }
 
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
-
-    /** TestApp.start, remembering the screen so closeAll can end it (its timers and subscriptions) after the test. */
+    /** TestApp.start (closeAll ends the screen, its timers and subscriptions, after the test). */
     public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> start(Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = TestApp.start(intent);
-        OPENED.add(c);
-        return c;
+        return TestApp.<T>start(intent);
     }
 
-    /** TestApp.open, remembering the screen like start. */
+    /** TestApp.open, like start. */
     public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> open(String url) {
-        org.robolectric.android.controller.ActivityController<T> c = TestApp.open(url);
-        OPENED.add(c);
-        return c;
+        return TestApp.<T>open(url);
     }
 
     /** Closes every screen start opened, as leaving them would; the app's polling stops with them. */
     public static void closeAll() {
-        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) {
-            try {
-                if (!c.get().isDestroyed()) c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // a screen the test already closed
-            }
-        }
-        OPENED.clear();
+        TestApp.closeAll();
     }
 
     /** A tap after the user has paused (the app ignores taps that follow another within its guard time). */

@@ -19,31 +19,18 @@ final class MarketViews {
     private MarketViews() {
     }
 
-    private static final List<org.robolectric.android.controller.ActivityController<?>> OPENED = new ArrayList<>();
-
     /** Opens a route; closeAll finishes what was opened, so its timers and late replies end with the test. */
     static <T extends android.app.Activity> T open(String url) {
         settle();
-        org.robolectric.android.controller.ActivityController<T> c = TestApp.open(url);
-        OPENED.add(c);
-        return c.get();
+        return TestApp.<T>open(url).get();
     }
 
     static <T extends android.app.Activity> T start(android.content.Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = TestApp.start(intent);
-        OPENED.add(c);
-        return c.get();
+        return TestApp.<T>start(intent).get();
     }
 
     static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            org.robolectric.android.controller.ActivityController<?> c = OPENED.get(i);
-            if (!c.get().isDestroyed()) {
-                c.get().finish();
-                c.pause().stop().destroy();
-            }
-        }
-        OPENED.clear();
+        TestApp.closeAll();
     }
 
     /** The first fragment of that class anywhere in the activity (child fragments included). */

@@ -17,8 +17,6 @@ final class DetailViews {
     private DetailViews() {
     }
 
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
-
     /** Opens the detail route and waits for the first quote. */
     static AssembleActivity open(String symbol, int market, int type) {
         AssembleActivity a = route("app://assembleactivity?symbol=" + symbol + "&market=" + market + "&type=" + type);
@@ -29,26 +27,15 @@ final class DetailViews {
     /** Opens a route; closeAll finishes what was opened, so its timers and late replies end with the test. */
     static <T extends Activity> T route(String url) {
         settle();
-        org.robolectric.android.controller.ActivityController<T> c = TestApp.open(url);
-        OPENED.add(c);
-        return c.get();
+        return TestApp.<T>open(url).get();
     }
 
     static <T extends Activity> T start(android.content.Intent intent) {
-        org.robolectric.android.controller.ActivityController<T> c = TestApp.start(intent);
-        OPENED.add(c);
-        return c.get();
+        return TestApp.<T>start(intent).get();
     }
 
     static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            org.robolectric.android.controller.ActivityController<?> c = OPENED.get(i);
-            if (!c.get().isDestroyed()) {
-                c.get().finish();
-                c.pause().stop().destroy();
-            }
-        }
-        OPENED.clear();
+        TestApp.closeAll();
     }
 
     /** Logs in as a new account of that mobile (whoever was logged in before is logged out first). */
@@ -72,7 +59,6 @@ final class DetailViews {
     static void settle() {
         TestApp.settle();
     }
-
 
     /** The chart fragment of that class the user sees now. */
     static <T extends Fragment> T shown(FragmentActivity a, Class<T> cls) {

@@ -1,4 +1,5 @@
-// Stand-in for the Getui push SDK's GTIntentService: the app's push callback service; PushManager starts it with each event.
+// Stand-in for the Getui push SDK's GTIntentService: the app's push callback service; PushManager starts it with each
+// event (client id, online state, command results, pass-through messages).
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -19,7 +20,9 @@ public abstract class GTIntentService extends Service {
     static final String EXTRA_SUCCESS = "com.igexin.sdk.success";
     static final int EVENT_CLIENT_ID = 1;
     static final int EVENT_ONLINE_STATE = 2;
+    static final String EXTRA_PAYLOAD = "com.igexin.sdk.payload";
     static final int EVENT_COMMAND_RESULT = 3;
+    static final int EVENT_MESSAGE_DATA = 4;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -40,6 +43,9 @@ public abstract class GTIntentService extends Service {
                     onReceiveCommandResult(this, new GTCmdMessage(intent.getIntExtra(EXTRA_ACTION, 0),
                             intent.getStringExtra(EXTRA_CLIENT_ID), intent.getStringExtra(EXTRA_ALIAS),
                             intent.getBooleanExtra(EXTRA_SUCCESS, false)));
+                    break;
+                case EVENT_MESSAGE_DATA:
+                    onReceiveMessageData(this, new GTTransmitMessage(intent.getByteArrayExtra(EXTRA_PAYLOAD)));
                     break;
             }
         }

@@ -67,6 +67,13 @@ public class PushManager {
         deliver(context, event(GTIntentService.EVENT_ONLINE_STATE).putExtra(GTIntentService.EXTRA_ONLINE, on));
     }
 
+    /** A pass-through message from the push channel, handed to the app while push is on. */
+    void receive(Context context, byte[] payload) {
+        if (prefs(context).getBoolean("on", true)) {
+            deliver(context, event(GTIntentService.EVENT_MESSAGE_DATA).putExtra(GTIntentService.EXTRA_PAYLOAD, payload));
+        }
+    }
+
     private void commandResult(Context context, int action, String alias, boolean ok) {
         deliver(context, event(GTIntentService.EVENT_COMMAND_RESULT)
                 .putExtra(GTIntentService.EXTRA_ACTION, action)

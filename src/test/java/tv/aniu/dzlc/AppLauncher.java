@@ -4,18 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -25,19 +35,65 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import tv.aniu.dzlc.common.util.IntentUtil;
 
 /**
- * Starts the app as a user would: the app server stand-in on a free loopback port, the launcher intent under
- * Robolectric, then each activity the app opens, printing every screen. Steps (system property app.steps, or the
- * command line of main, separated by spaces): open:URL, tap:ID, type:ID=TEXT, back, wait:MS.
+ * Starts the app as a user would, on a phone with a 480x800 screen: the app server stand-in on a free loopback port,
+ * the launcher intent under Robolectric, then each activity and service the app starts, printing every screen after
+ * each step. Steps come from the command line (separated by spaces) or, when it gives none, from standard input, one a
+ * line; the README lists them.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h800dp", shadows = Phone.PageScripts.class)
 public class AppLauncher {
 
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** A screen in the back stack: how it was started, by whom and where in its life it is. */
+    private static final class Screenful {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+        boolean resumed = true;
+        boolean stopped;
+
+        Screenful(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    /** A request the app sent outside itself that waits for the user: the permission dialog, the camera, the gallery. */
+    private static final class Waiting {
+        final Phone.Waits kind;
+        final Intent intent;
+        final Screenful caller;
+
+        Waiting(Phone.Waits kind, Intent intent, Screenful caller) {
+            this.kind = kind;
+            this.intent = intent;
+            this.caller = caller;
+        }
+    }
+
+    private static final String END = new String("end of input");
+
+    private final List<Screenful> stack = new ArrayList<>();
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private int startId;
+    private int toastsSeen;
+    private Waiting waiting;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -50,88 +106,459 @@ public class AppLauncher {
     }
 
     @Test
-    public void launch() {
+    public void launch() throws InterruptedException {
         TestApp.server();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        follow(launcher);
-        String steps = System.getProperty("app.steps", "").trim();
-        for (String step : steps.isEmpty() ? new String[0] : steps.split("\\s+")) {
-            System.out.println("\n>>> " + step);
-            run(step);
+        Phone.setUp();
+        step(null);
+        String steps = System.getProperty("app.steps");
+        if (steps != null) {
+            for (String step : steps.trim().isEmpty() ? new String[0] : steps.trim().split("\\s+")) {
+                step(step);
+            }
+            return;
         }
-    }
-
-    private void run(String step) {
-        Activity top = top();
-        if (step.startsWith("open:")) {
-            IntentUtil.openActivity(top != null ? top : RuntimeEnvironment.getApplication(), step.substring(5));
-        } else if (step.startsWith("tap:")) {
-            View v = find(step.substring(4));
-            if (v == null) {
-                System.out.println("no view " + step.substring(4));
-            } else {
-                v.performClick();
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    lines.add(line);
+                }
+            } catch (java.io.IOException ignored) {
+                // the input ended
             }
-        } else if (step.startsWith("type:")) {
-            String[] kv = step.substring(5).split("=", 2);
-            View v = find(kv[0]);
-            if (v instanceof TextView) {
-                ((TextView) v).setText(kv.length > 1 ? kv[1] : "");
-            }
-        } else if (step.equals("back")) {
-            if (top != null) {
-                top.onBackPressed();
-            }
-        } else if (step.startsWith("wait:")) {
-            idleFor(Long.parseLong(step.substring(5)));
-        }
-        follow(null);
-    }
-
-    /** Starts the given intent, then every activity the app asks for, and prints the screen on top. */
-    private void follow(Intent first) {
-        Intent next = first;
-        idleFor(0);
+            lines.add(END);
+        }, "steps");
+        reader.setDaemon(true);
+        reader.start();
         while (true) {
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            String line = lines.poll();
+            if (line == END) {
+                return;
             }
-            for (int i = 0; next == null && i < stack.size(); i++) {
-                next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+            if (line == null) {
+                // the phone goes on while the user reads: timers run, and a screen the app opens by itself is shown
+                TestApp.pause(50);
+                Screen.frame(windows());
+                if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                    follow();
+                }
+            } else if (!line.trim().isEmpty()) {
+                step(line.trim());
             }
-            if (next == null) {
+        }
+    }
+
+    /** Runs one step (null: the first launch), follows what the app does then and prints the screen. */
+    private void step(String step) {
+        try {
+            if (step == null) {
+                launcher();
+            } else {
+                System.out.println("\n>>> " + step);
+                run(step);
+            }
+        } catch (Throwable e) {
+            System.out.println("=== crash: " + e);
+            e.printStackTrace(System.out);
+        }
+        follow();
+    }
+
+    private static void launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    private void run(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.substring(verb.length()).replaceFirst("^:", "");
+        List<Screen.Window> shown = windows();
+        switch (verb) {
+            case "open":
+                Activity top = top();
+                IntentUtil.openActivity(top != null ? top : RuntimeEnvironment.getApplication(), arg);
+                break;
+            case "tap":
+            case "hold":
+            case "text": {
+                Screen.Found found = "text".equals(verb) ? Screen.byText(shown, arg) : byId(shown, arg);
+                if (found != null) {
+                    TestApp.forgetTaps();
+                    if (Screen.press(found, "hold".equals(verb) ? 1000 : 0) == null) {
+                        System.out.println("--- nothing takes a " + verb + " on " + arg);
+                    }
+                }
                 break;
             }
-            start(next);
-            next = null;
-            idleFor(0);
+            case "swipe":
+            case "scroll":
+            case "draw": {
+                Screen.Found found = byId(shown, arg);
+                if (found == null) {
+                    break;
+                }
+                if ("swipe".equals(verb)) {
+                    Screen.drag(found.view, 0.9f, 0.5f, 0.1f, 0.5f, 10, 16, 0);
+                } else if ("scroll".equals(verb)) {
+                    Screen.drag(found.view, 0.5f, 0.95f, 0.5f, 0.05f, 20, 30, 300);
+                } else {
+                    Screen.stroke(found.view);
+                }
+                break;
+            }
+            case "type": {
+                String[] kv = arg.split("=", 2);
+                Screen.Found found = byId(shown, kv[0]);
+                if (found != null && found.view instanceof TextView) {
+                    TextView field = (TextView) found.view;
+                    field.requestFocus();
+                    field.setText(kv.length > 1 ? kv[1] : "");
+                    if (field instanceof android.widget.EditText) {
+                        ((android.widget.EditText) field).setSelection(field.length());
+                    }
+                } else if (found != null) {
+                    System.out.println("--- " + kv[0] + " takes no text");
+                }
+                break;
+            }
+            case "back":
+                if (waiting != null) {
+                    answer(waiting.kind == Phone.Waits.PERMISSION ? Phone.permissions(waiting.intent, false) : null,
+                            waiting.kind == Phone.Waits.PERMISSION ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+                } else if (!shown.isEmpty()) {
+                    Screen.back(shown.get(0).root);
+                }
+                break;
+            case "wait":
+                idle(Long.parseLong(arg));
+                break;
+            case "launch":
+                launcher();
+                break;
+            case "intent":
+                intent(arg);
+                break;
+            case "allow":
+            case "deny":
+                if (waiting == null || waiting.kind != Phone.Waits.PERMISSION) {
+                    System.out.println("--- no permission asked");
+                } else {
+                    answer(Phone.permissions(waiting.intent, "allow".equals(verb)), Activity.RESULT_OK);
+                }
+                break;
+            case "pick":
+                if (waiting == null || waiting.kind == Phone.Waits.PERMISSION) {
+                    System.out.println("--- no camera or gallery open");
+                } else {
+                    Intent data = Phone.pick(waiting.kind, waiting.intent, new File(arg));
+                    if (data != null) {
+                        answer(data, Activity.RESULT_OK);
+                    }
+                }
+                break;
+            case "wechat":
+                Phone.weChatAnswer("ok".equals(arg));
+                break;
+            case "push":
+                Phone.push(arg);
+                break;
+            case "notify":
+                Phone.tapNotification();
+                break;
+            case "js":
+                Phone.js(shown, arg);
+                break;
+            default:
+                System.out.println("--- unknown step " + step);
         }
-        stack.removeIf(c -> c.get().isFinishing() || c.get().isDestroyed());
-        print();
+    }
+
+    private static Screen.Found byId(List<Screen.Window> shown, String spec) {
+        View v = Screen.byId(shown, spec);
+        if (v == null) {
+            System.out.println("--- no view " + spec + " on the screen");
+            return null;
+        }
+        return new Screen.Found(v, null);
+    }
+
+    /** Starts an activity of the app by class name with string extras, as another app or a notification does. */
+    private static void intent(String arg) {
+        int q = arg.indexOf('?');
+        Intent i = new Intent().setClassName(RuntimeEnvironment.getApplication(), q < 0 ? arg : arg.substring(0, q))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (q >= 0) {
+            Uri extras = Uri.parse("extras://x?" + arg.substring(q + 1));
+            for (String key : extras.getQueryParameterNames()) {
+                i.putExtra(key, extras.getQueryParameter(key));
+            }
+        }
+        RuntimeEnvironment.getApplication().startActivity(i);
+    }
+
+    /** Answers the waiting request as the system would: the asking screen comes back and gets the result. */
+    private void answer(Intent data, int resultCode) {
+        Waiting w = waiting;
+        waiting = null;
+        if (w.caller.activity().isDestroyed()) {
+            return;
+        }
+        if (w.caller.stopped) {
+            w.caller.controller.restart();
+            w.caller.stopped = false;
+        }
+        ((ShadowActivity) shadowOf(w.caller.activity())).receiveResult(w.intent, resultCode, data);
+        resume(w.caller);
+    }
+
+    // ---- what the app starts
+
+    private static ShadowInstrumentation shadowInstrumentation() {
+        return Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+    }
+
+    /** The activities started since the last look, oldest first, each with its request code (-1: no result asked). */
+    private static List<ShadowActivity.IntentForResult> started() {
+        List<ShadowActivity.IntentForResult> out = new ArrayList<>();
+        ShadowInstrumentation si = shadowInstrumentation();
+        try {
+            java.lang.reflect.Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+            next.setAccessible(true);
+            for (Object r = next.invoke(si); r != null; r = next.invoke(si)) {
+                out.add((ShadowActivity.IntentForResult) r);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the same starts, kept twice by Robolectric
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** Starts whatever the app asked for, lets the screens that finished go, until the app is still; then prints. */
+    private void follow() {
+        boolean changed;
+        do {
+            pace(400);
+            changed = runServices();
+            for (ShadowActivity.IntentForResult r : started()) {
+                changed = true;
+                try {
+                    route(r.intent, r.requestCode);
+                } catch (Throwable e) {
+                    System.out.println("=== crash: " + e);
+                    e.printStackTrace(System.out);
+                }
+            }
+            changed |= closeFinished();
+        } while (changed);
+        printNews();
+        if (waiting != null && waiting.kind != Phone.Waits.PERMISSION) {
+            System.out.println("--- the " + waiting.kind.name().toLowerCase() + " is open   (pick:FILE, or back)");
+            return;
+        }
+        if (waiting != null) {
+            System.out.println("--- permission dialog: " + String.join(", ", waiting.intent.getStringArrayExtra(
+                    android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)) + "   (allow or deny)");
+        }
+        Screen.print(windows());
+    }
+
+    private void route(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        Screenful caller = topScreen();
+        ResolveInfo info = intent.getComponent() != null && !intent.getComponent().getPackageName().equals(app.getPackageName())
+                ? null : app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null || !info.activityInfo.packageName.equals(app.getPackageName())) {
+            Phone.Waits kind = Phone.take(intent);
+            if (kind == Phone.Waits.PERMISSION && Phone.granted(intent) && caller != null) {
+                waiting = new Waiting(kind, intent, caller);
+                pause(caller);
+                answer(Phone.permissions(intent, true), Activity.RESULT_OK);
+            } else if (kind != null && caller != null) {
+                waiting = new Waiting(kind, intent, caller);
+                pause(caller);
+                if (kind != Phone.Waits.PERMISSION) {
+                    stop(caller);
+                }
+            }
+            return;
+        }
+        start(intent, info.activityInfo, requestCode, caller);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void start(Intent intent) {
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-        if (info == null || info.activityInfo == null) {
-            System.out.println("=== no activity for " + intent);
+    private void start(Intent intent, ActivityInfo info, int requestCode, Screenful caller) {
+        System.out.println("\n=== start " + info.name + " " + (intent.getData() != null ? intent.getData() : ""));
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Screenful s : stack) {
+                s.activity().finish();
+            }
+        }
+        Screenful existing = null;
+        for (Screenful s : stack) {
+            if (s.activity().getClass().getName().equals(info.name) && !s.activity().isFinishing()) {
+                existing = s;
+            }
+        }
+        boolean singleTop = info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean reuse = existing != null && (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || info.launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                || ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && singleTop)
+                || (singleTop && existing == topScreen()));
+        if (existing != null && (reuse || (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0)) {
+            for (Screenful s : stack.subList(stack.indexOf(existing) + 1, stack.size())) {
+                s.activity().finish();
+            }
+            if (!reuse) {
+                existing.activity().finish();
+            }
+            closeFinished();
+        }
+        if (reuse) {
+            pause(existing);
+            if (existing.stopped) {
+                existing.controller.restart();
+                existing.stopped = false;
+            }
+            existing.controller.newIntent(intent);
+            resume(existing);
             return;
         }
+        if (info.name.equals("com.meldatra.activity.AddFriendActivity")) {
+            xmppServer();
+        }
+        Screenful below = topScreen();
+        if (below != null) {
+            pause(below);
+        }
         try {
-            Class<? extends Activity> cls = (Class) Class.forName(info.activityInfo.name);
-            System.out.println("\n=== start " + cls.getName() + " " + (intent.getData() != null ? intent.getData() : ""));
-            Activity top = top();
-            if (top != null && !top.isFinishing()) {
-                stack.get(stack.size() - 1).pause().stop();
+            Class<? extends Activity> cls = (Class) Class.forName(info.name);
+            stack.add(new Screenful(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode,
+                    caller != null ? caller.activity() : null));
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            if (below != null) {
+                stop(below);
             }
-            if (cls.getName().equals("com.meldatra.activity.AddFriendActivity")) {
-                xmppServer();
+        }
+    }
+
+    private static void pause(Screenful s) {
+        if (s.resumed) {
+            s.controller.pause();
+            s.resumed = false;
+        }
+    }
+
+    private static void stop(Screenful s) {
+        if (!s.stopped && !s.activity().isDestroyed()) {
+            pause(s);
+            s.controller.stop();
+            s.stopped = true;
+        }
+    }
+
+    private static void resume(Screenful s) {
+        if (!s.resumed) {
+            s.controller.resume();
+            s.resumed = true;
+        }
+    }
+
+    /** Lets the screens that finished go: the one below comes back, gets their results and is resumed, as on a phone. */
+    private boolean closeFinished() {
+        List<Screenful> gone = new ArrayList<>();
+        for (Screenful s : stack) {
+            if (s.activity().isFinishing() || s.activity().isDestroyed()) {
+                gone.add(s);
             }
-            stack.add(Robolectric.buildActivity(cls, intent).setup());
-        } catch (Throwable e) {
-            System.out.println("=== failed to start " + info.activityInfo.name + ": " + e);
+        }
+        if (gone.isEmpty()) {
+            return false;
+        }
+        stack.removeAll(gone);
+        for (Screenful s : gone) {
+            safely(() -> pause(s));
+        }
+        Screenful top = topScreen();
+        if (top != null && waiting == null) {
+            if (top.stopped) {
+                System.out.println("\n=== back to " + top.activity().getClass().getName());
+                top.controller.restart();
+                top.stopped = false;
+            }
+            for (Screenful s : gone) {
+                if (s.requestCode >= 0 && s.caller == top.activity()) {
+                    ShadowActivity finished = shadowOf(s.activity());
+                    ((ShadowActivity) shadowOf(top.activity())).receiveResult(s.intent, finished.getResultCode(), finished.getResultIntent());
+                }
+            }
+            resume(top);
+        }
+        for (Screenful s : gone) {
+            safely(() -> {
+                stop(s);
+                if (!s.activity().isDestroyed()) {
+                    s.controller.destroy();
+                }
+            });
+        }
+        return true;
+    }
+
+    private static void safely(Runnable r) {
+        try {
+            r.run();
+        } catch (RuntimeException e) {
+            System.out.println("=== crash: " + e);
             e.printStackTrace(System.out);
+        }
+    }
+
+    /** Runs each service the app started, as the system does: created once, then given each start. */
+    private boolean runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        boolean any = false;
+        for (Intent s = shadowOf(app).getNextStartedService(); s != null; s = shadowOf(app).getNextStartedService()) {
+            any = true;
+            ComponentName c = s.getComponent();
+            if (c == null) {
+                ResolveInfo info = app.getPackageManager().resolveService(s, 0);
+                c = info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+            }
+            if (c == null || !c.getPackageName().equals(app.getPackageName())) {
+                System.out.println("--- outside service: " + s);
+                continue;
+            }
+            Intent started = s;
+            String name = c.getClassName();
+            safely(() -> {
+                ServiceController<?> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService(serviceClass(name), started).create();
+                    services.put(name, service);
+                }
+                service.withIntent(started).startCommand(0, ++startId);
+                if (shadowOf(service.get()).isStoppedBySelf()) {
+                    services.remove(name).destroy();
+                }
+            });
+        }
+        return any;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends android.app.Service> serviceClass(String name) {
+        try {
+            return (Class<? extends android.app.Service>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -146,73 +573,74 @@ public class AppLauncher {
         }
     }
 
-    private Activity top() {
+    // ---- what shows
+
+    private Screenful topScreen() {
         for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i).get();
+            Activity a = stack.get(i).activity();
             if (!a.isFinishing() && !a.isDestroyed()) {
-                return a;
+                return stack.get(i);
             }
         }
         return null;
     }
 
-    private static void idleFor(long ms) {
+    private Activity top() {
+        Screenful s = topScreen();
+        return s == null ? null : s.activity();
+    }
+
+    private List<Screen.Window> windows() {
+        return Screen.windows(top());
+    }
+
+    /** Prints the toasts shown since the last step, then the notifications and page scripts. */
+    private void printNews() {
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsSeen < toasts.size(); toastsSeen++) {
+            System.out.println("--- toast: " + toastText(toasts.get(toastsSeen)));
+        }
+        Phone.printNews();
+    }
+
+    private static String toastText(Toast toast) {
+        try {
+            java.lang.reflect.Field text = Class.forName("org.robolectric.shadows.ShadowToast").getDeclaredField("text");
+            text.setAccessible(true);
+            Object shown = text.get(Shadow.extract(toast));
+            if (shown != null) {
+                return shown.toString();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        View v = toast.getView();
+        StringBuilder out = new StringBuilder();
+        collectText(v, out);
+        return out.toString().trim();
+    }
+
+    private static void collectText(View v, StringBuilder out) {
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append(' ');
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectText(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Lets ms go by on the main looper's clock; the app's timers due by then run. */
+    static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        long end = System.currentTimeMillis() + Math.min(ms, 3000) + 300;
-        while (System.currentTimeMillis() < end) {
-            TestApp.pause(50);
-        }
     }
 
-    private View find(String idName) {
-        Resources res = RuntimeEnvironment.getApplication().getResources();
-        int id = res.getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d != null && d.isShowing() ? d.findViewById(id) : null;
-        Activity top = top();
-        return v != null || top == null ? v : top.findViewById(id);
-    }
-
-    private void print() {
-        Activity top = top();
-        if (top == null) {
-            System.out.println("--- no activity on screen");
-            return;
-        }
-        System.out.println("--- screen: " + top.getClass().getName());
-        View root = top.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        dump(root, "  ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            System.out.println("--- dialog: " + d.getClass().getName());
-            dump(d.getWindow().getDecorView(), "  ");
-        }
-    }
-
-    private static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        StringBuilder line = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        if (v.getId() > 0) {
-            try {
-                line.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
-            } catch (Resources.NotFoundException ignored) {
-                // a generated id has no name
-            }
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            line.append(" \"").append(((TextView) v).getText()).append('"');
-        }
-        System.out.println(line);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + "  ");
-            }
-        }
+    /** Lets ms of real time pass, the looper's clock going with it and scrolling views taking their frames. */
+    private void pace(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            TestApp.pause(40);
+            Screen.frame(windows());
+        } while (System.currentTimeMillis() < end);
     }
 }

@@ -68,6 +68,7 @@ final class Users {
             if (!m.matches("1\\d{10}")) return J.err("E210002", "请输入正确的手机号");
             String code = String.format("%06d", RND.nextInt(1000000));
             db.codes.put(m, code);
+            System.out.println("SMS " + m + " " + code);
             return J.ok("");
         });
         s.on("userapi/aniuLogin", q -> {
@@ -123,10 +124,11 @@ final class Users {
             u.addProperty("zqxsEnd", System.currentTimeMillis() + 3L * 86400000);
             return J.o("code", "0", "msg", "已为您开通3天试用", "success", true, "data", "");
         });
-        // WeChat sign-in (api.weixin.qq.com): the code the WeChat stand-in returns becomes the openid.
+        // WeChat sign-in (api.weixin.qq.com): a code WeChat hands the app names its account before any "." (the rest
+        // makes each code fresh); the account becomes the openid.
         s.on("sns/oauth2/access_token", q -> q.has("code")
-                ? J.o("access_token", "at-" + q.s("code"), "expires_in", 7200, "refresh_token", "rt-" + q.s("code"),
-                "openid", "ow-" + q.s("code"), "scope", "snsapi_userinfo", "unionid", "un-" + q.s("code"))
+                ? J.o("access_token", "at-" + q.s("code").split("\\.")[0], "expires_in", 7200, "refresh_token", "rt-" + q.s("code"),
+                "openid", "ow-" + q.s("code").split("\\.")[0], "scope", "snsapi_userinfo", "unionid", "un-" + q.s("code").split("\\.")[0])
                 : J.o("errcode", 40029, "errmsg", "invalid code"));
         s.on("sns/userinfo", q -> q.s("access_token").startsWith("at-")
                 ? J.o("openid", q.s("openid"), "nickname", "微信用户" + q.s("openid").substring(Math.max(0, q.s("openid").length() - 4)),

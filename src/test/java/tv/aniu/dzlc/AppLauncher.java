@@ -50,7 +50,7 @@ import tv.aniu.dzlc.common.util.IntentUtil;
  * line; the README lists them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp", shadows = Phone.PageScripts.class)
+@Config(qualifiers = "w480dp-h800dp", shadows = {Phone.PageScripts.class, Phone.Permissions.class})
 public class AppLauncher {
 
     /** A screen in the back stack: how it was started, by whom and where in its life it is. */
@@ -183,7 +183,9 @@ public class AppLauncher {
             case "hold":
             case "text": {
                 Screen.Found found = "text".equals(verb) ? Screen.byText(shown, arg) : byId(shown, arg);
-                if (found != null) {
+                if (found == null && "text".equals(verb)) {
+                    System.out.println("--- no text " + arg + " on the screen");
+                } else if (found != null) {
                     TestApp.forgetTaps();
                     if (Screen.press(found, "hold".equals(verb) ? 1000 : 0) == null) {
                         System.out.println("--- nothing takes a " + verb + " on " + arg);
@@ -201,7 +203,7 @@ public class AppLauncher {
                 if ("swipe".equals(verb)) {
                     Screen.drag(found.view, 0.9f, 0.5f, 0.1f, 0.5f, 10, 16, 0);
                 } else if ("scroll".equals(verb)) {
-                    Screen.drag(found.view, 0.5f, 0.95f, 0.5f, 0.05f, 20, 30, 300);
+                    Screen.drag(Screen.scroller(found.view), 0.5f, 0.95f, 0.5f, 0.05f, 20, 30, 300);
                 } else {
                     Screen.stroke(found.view);
                 }
@@ -223,7 +225,10 @@ public class AppLauncher {
                 break;
             }
             case "back":
-                if (waiting != null) {
+                if (waiting != null && waiting.kind == Phone.Waits.WECHAT) {
+                    waiting = null;
+                    Phone.weChatAnswer(false);
+                } else if (waiting != null) {
                     answer(waiting.kind == Phone.Waits.PERMISSION ? Phone.permissions(waiting.intent, false) : null,
                             waiting.kind == Phone.Waits.PERMISSION ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
                 } else if (!shown.isEmpty()) {
@@ -248,7 +253,7 @@ public class AppLauncher {
                 }
                 break;
             case "pick":
-                if (waiting == null || waiting.kind == Phone.Waits.PERMISSION) {
+                if (waiting == null || (waiting.kind != Phone.Waits.CAMERA && waiting.kind != Phone.Waits.GALLERY)) {
                     System.out.println("--- no camera or gallery open");
                 } else {
                     Intent data = Phone.pick(waiting.kind, waiting.intent, new File(arg));
@@ -258,7 +263,12 @@ public class AppLauncher {
                 }
                 break;
             case "wechat":
-                Phone.weChatAnswer("ok".equals(arg));
+                if (waiting == null || waiting.kind != Phone.Waits.WECHAT) {
+                    System.out.println("--- WeChat asks nothing");
+                } else {
+                    waiting = null;
+                    Phone.weChatAnswer("ok".equals(arg));
+                }
                 break;
             case "push":
                 Phone.push(arg);
@@ -354,10 +364,15 @@ public class AppLauncher {
                 }
             }
             changed |= closeFinished();
+            List<Activity> screens = new ArrayList<>();
+            for (Screenful s : stack) {
+                screens.add(s.activity());
+            }
+            Phone.running(screens, services.keySet());
         } while (changed);
         printNews();
         if (waiting != null && waiting.kind != Phone.Waits.PERMISSION) {
-            System.out.println("--- the " + waiting.kind.name().toLowerCase() + " is open   (pick:FILE, or back)");
+            System.out.println("--- " + waiting.kind.screen);
             return;
         }
         if (waiting != null) {

@@ -2,6 +2,7 @@ package tv.aniu.dzlc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -73,8 +74,17 @@ import org.robolectric.shadows.ShadowWebView;
  */
 final class Phone {
 
-    /** What a request the app made outside itself waits for. */
-    enum Waits { PERMISSION, CAMERA, GALLERY }
+    /** What a request the app made outside itself waits for, and the screen the phone shows meanwhile. */
+    enum Waits {
+        PERMISSION("permission dialog"), CAMERA("the camera is open   (pick:FILE, or back)"),
+        GALLERY("the gallery is open   (pick:FILE, or back)"), WECHAT("WeChat asks: sign in with WeChat?   (wechat:ok or wechat:cancel)");
+
+        final String screen;
+
+        Waits(String screen) {
+            this.screen = screen;
+        }
+    }
 
     static final String WECHAT = "com.tencent.mm";
     /** The one WeChat account signed in on this phone: each sign-in code WeChat hands the app is for it. */
@@ -95,7 +105,19 @@ final class Phone {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** The runtime permissions among those the app asks for: a phone grants them only through its permission dialog. */
+    private static final List<String> RUNTIME = Arrays.asList("android.permission.READ_PHONE_STATE", "android.permission.CAMERA",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO",
+            "android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR", "android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.ACCESS_COARSE_LOCATION", "android.permission.READ_CONTACTS");
+
     static void setUp() {
+        PackageInfo own = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
+        for (int k = 0; k < own.requestedPermissions.length; k++) {
+            boolean runtime = RUNTIME.contains(own.requestedPermissions[k]);
+            grant(own.requestedPermissions[k], !runtime);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Views.playableMedia();
         ShadowAudioRecord.setSourceProvider(Microphone::new);
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
@@ -126,6 +148,26 @@ final class Phone {
         return f;
     }
 
+    /** Sets a permission's state on the phone. */
+    private static void grant(String name, boolean granted) {
+        if (granted) {
+            shadowOf(app()).grantPermissions(name);
+        } else {
+            shadowOf(app()).denyPermissions(name);
+        }
+    }
+
+    /** The package manager answers for the app's own permissions as the phone's permission state has them. */
+    @Implements(className = "android.app.ApplicationPackageManager", isInAndroidSdk = false)
+    public static class Permissions extends org.robolectric.shadows.ShadowApplicationPackageManager {
+        @Override
+        @Implementation
+        protected int checkPermission(String permName, String pkgName) {
+            return app().getPackageName().equals(pkgName) ? app().checkSelfPermission(permName)
+                    : super.checkPermission(permName, pkgName);
+        }
+    }
+
     /** WeChat's own public certificate, which the WeChat SDK checks the installed WeChat app against. */
     private static String weChatCertificate() {
         try {
@@ -145,18 +187,14 @@ final class Phone {
      */
     static Waits take(Intent i) {
         if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction())) {
-            String[] names = i.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-            System.out.println("--- permission: " + String.join(", ", names) + "   (allow or deny)");
             return Waits.PERMISSION;
         }
         ComponentName c = i.getComponent() != null ? i.getComponent() : resolve(i);
         if (c != null && c.getPackageName().equals(WECHAT)) {
-            weChat(i.getExtras());
+            return weChat(i.getExtras());
         } else if (CAMERA.equals(c)) {
-            System.out.println("--- camera: takes a photo   (pick:FILE)");
             return Waits.CAMERA;
         } else if (GALLERY.equals(c)) {
-            System.out.println("--- gallery: choose an image   (pick:FILE)");
             return Waits.GALLERY;
         } else {
             System.out.println("--- outside: " + i + (i.getData() != null ? " " + i.getData() : "") + " (no app on the phone takes it)");
@@ -186,7 +224,7 @@ final class Phone {
         int[] results = new int[names.length];
         for (int k = 0; k < names.length; k++) {
             if (allow) {
-                shadowOf(app()).grantPermissions(names[k]);
+                grant(names[k], true);
             }
             results[k] = app().checkSelfPermission(names[k]);
         }
@@ -347,11 +385,11 @@ final class Phone {
     // ---- WeChat
 
     /** The WeChat app taking what the WeChat SDK sent it: a sign-in waits for the user, a share is sent, a payment cancelled. */
-    private static void weChat(Bundle asked) {
+    private static Waits weChat(Bundle asked) {
         int type = asked.getInt("_wxapi_command_type");
         if (type == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_SENDAUTH) {
             weChatAsked = asked;
-            System.out.println("--- wechat: sign in with WeChat?   (wechat:ok or wechat:cancel)");
+            return Waits.WECHAT;
         } else if (type == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             System.out.println("--- wechat: shared");
             weChatReply(asked, new SendMessageToWX.Resp(), "WXEntryActivity");
@@ -365,14 +403,11 @@ final class Phone {
         } else {
             System.out.println("--- wechat: request " + type + " not taken");
         }
+        return null;
     }
 
     /** The user's answer to the sign-in WeChat shows: agreeing hands the app a fresh one-time code for this phone's account. */
     static void weChatAnswer(boolean agree) {
-        if (weChatAsked == null) {
-            System.out.println("--- wechat: nothing asked");
-            return;
-        }
         SendAuth.Req asked = new SendAuth.Req();
         asked.fromBundle(weChatAsked);
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -404,6 +439,29 @@ final class Phone {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, WECHAT))
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         app().startActivity(intent);
+    }
+
+    /** What the phone's activity manager tells of the app: its task (root and top screen) and its running services. */
+    static void running(List<Activity> screens, java.util.Collection<String> services) {
+        android.app.ActivityManager am = (android.app.ActivityManager) app().getSystemService(Context.ACTIVITY_SERVICE);
+        List<android.app.ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+        if (!screens.isEmpty()) {
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.baseActivity = screens.get(0).getComponentName();
+            task.topActivity = screens.get(screens.size() - 1).getComponentName();
+            task.numActivities = screens.size();
+            tasks.add(task);
+        }
+        shadowOf(am).setTasks(tasks);
+        List<android.app.ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String name : services) {
+            android.app.ActivityManager.RunningServiceInfo info = new android.app.ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app(), name);
+            info.uid = app().getApplicationInfo().uid;
+            info.process = app().getApplicationInfo().processName;
+            running.add(info);
+        }
+        shadowOf(am).setServices(running);
     }
 
     // ---- push and the notification shade
@@ -544,7 +602,7 @@ final class Phone {
     }
 
     /** The web views' script runs: each script the app runs in a page (evaluateJavascript or a javascript: URL) is kept to be printed. */
-    @Implements(WebView.class)
+    @Implements(value = WebView.class)
     public static class PageScripts extends ShadowWebView {
         @Override
         @Implementation

@@ -225,44 +225,67 @@ final class Screen {
         return hit[0];
     }
 
-    /** The first view on the screen showing exactly text, else a link reading text, else a text view containing it. */
-    static Found byText(List<Window> windows, String text) {
-        Found[] hit = new Found[3];
+    /**
+     * The view on the screen showing exactly text, else a link reading text, else a text view containing it; "text#N"
+     * takes the N-th of them in print order.
+     */
+    static Found byText(List<Window> windows, String spec) {
+        java.util.regex.Matcher numbered = java.util.regex.Pattern.compile("(.*)#(\\d+)").matcher(spec);
+        String text = numbered.matches() ? numbered.group(1) : spec;
+        int n = numbered.matches() ? Integer.parseInt(numbered.group(2)) : 1;
+        List<List<Found>> hits = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            hits.add(new ArrayList<>());
+        }
         walk(windows, (v, depth, idName) -> {
             if (!(v instanceof TextView)) {
                 return false;
             }
             CharSequence shown = ((TextView) v).getText();
             if (shown.toString().equals(text)) {
-                hit[0] = new Found(v, null);
-                return true;
+                hits.get(0).add(new Found(v, null));
+            } else if (shown.toString().contains(text)) {
+                hits.get(2).add(new Found(v, null));
             }
-            if (hit[1] == null && shown instanceof Spanned) {
+            if (shown instanceof Spanned) {
                 Spanned s = (Spanned) shown;
                 for (ClickableSpan link : s.getSpans(0, s.length(), ClickableSpan.class)) {
                     if (s.subSequence(s.getSpanStart(link), s.getSpanEnd(link)).toString().equals(text)) {
-                        hit[1] = new Found(v, link);
+                        hits.get(1).add(new Found(v, link));
                     }
                 }
             }
-            if (hit[2] == null && shown.toString().contains(text)) {
-                hit[2] = new Found(v, null);
-            }
             return false;
         });
-        return hit[0] != null ? hit[0] : hit[1] != null ? hit[1] : hit[2];
+        for (List<Found> found : hits) {
+            if (!found.isEmpty()) {
+                return found.size() >= n ? found.get(n - 1) : null;
+            }
+        }
+        return null;
     }
 
-    /** Every view on the screen that is an instance of type, in print order. */
+    /** Every visible view of the shown windows that is an instance of type, on the screen or not (a page has no size here). */
     static <T> List<T> all(List<Window> windows, Class<T> type) {
         List<T> out = new ArrayList<>();
-        walk(windows, (v, depth, idName) -> {
-            if (type.isInstance(v)) {
-                out.add(type.cast(v));
-            }
-            return false;
-        });
+        for (Window w : windows) {
+            all(w.root, type, out);
+        }
         return out;
+    }
+
+    private static <T> void all(View v, Class<T> type, List<T> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
     }
 
     /** The part of v on the screen, in its window's coordinates. */
@@ -326,6 +349,16 @@ final class Screen {
         }
         AppLauncher.idle(holdMs);
         touch(root, MotionEvent.ACTION_UP, down, r.left + tx * r.width(), r.top + ty * r.height());
+    }
+
+    /** The view a drag upward on v scrolls: the nearest of v and its parents that can scroll further down, else v. */
+    static View scroller(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.canScrollVertically(1)) {
+                return p;
+            }
+        }
+        return v;
     }
 
     /** One stroke across v from its left to its right, waving up and down, as a pen on a pad. */

@@ -20,6 +20,8 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context mContext, Intent intent) {
         // Every action other than notification_clicked is ignored.
         if (!intent.getAction().equals("notification_clicked")) return;
+        // A receiver's context is not an Activity: routes start from the Application, which adds FLAG_ACTIVITY_NEW_TASK.
+        mContext = mContext.getApplicationContext();
         String data = intent.getStringExtra("data");
         String path = null;
         Bundle bundle = new Bundle();

@@ -236,7 +236,7 @@ public class AppLauncher {
                 }
                 break;
             case "wait":
-                idle(Long.parseLong(arg));
+                pace(Long.parseLong(arg));
                 break;
             case "launch":
                 launcher();

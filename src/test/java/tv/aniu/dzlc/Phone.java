@@ -118,7 +118,7 @@ final class Phone {
             grant(own.requestedPermissions[k], !runtime);
         }
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        Views.playableMedia();
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(Phone::media);
         ShadowAudioRecord.setSourceProvider(Microphone::new);
         ShadowPackageManager pm = shadowOf(app().getPackageManager());
         pm.addActivityIfNotPresent(CAMERA);
@@ -133,6 +133,29 @@ final class Phone {
         weChat.applicationInfo.packageName = WECHAT;
         weChat.signatures = new Signature[] {new Signature(weChatCertificate())};
         pm.installPackage(weChat);
+    }
+
+    /** How long a media source plays: a WAV file (a recording) as long as its sound, anything else (a stream) a minute. */
+    private static org.robolectric.shadows.ShadowMediaPlayer.MediaInfo media(org.robolectric.shadows.util.DataSource source) {
+        try {
+            java.lang.reflect.Field f = source.getClass().getDeclaredField("dataSource");
+            f.setAccessible(true);
+            String path = (String) f.get(source);
+            File file = new File(path != null && path.startsWith("file://") ? path.substring(7) : String.valueOf(path));
+            if (file.isFile() && file.length() > 44) {
+                byte[] header = new byte[44];
+                try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+                    in.read(header);
+                }
+                int byteRate = ByteBuffer.wrap(header, 28, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                if (new String(header, 8, 4, StandardCharsets.US_ASCII).equals("WAVE") && byteRate > 0) {
+                    return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) ((file.length() - 44) * 1000 / byteRate), 0);
+                }
+            }
+        } catch (ReflectiveOperationException | java.io.IOException unreadable) {
+            // played as a stream
+        }
+        return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(60000, 0);
     }
 
     private static IntentFilter filter(String action, String type) {

@@ -351,6 +351,7 @@ public class AppLauncher {
     /** Starts whatever the app asked for, lets the screens that finished go, until the app is still; then prints. */
     private void follow() {
         boolean changed;
+        int rounds = 0;
         do {
             pace(400);
             changed = runServices();
@@ -369,7 +370,7 @@ public class AppLauncher {
                 screens.add(s.activity());
             }
             Phone.running(screens, services.keySet());
-        } while (changed);
+        } while (changed && ++rounds < 50);
         printNews();
         if (waiting != null && waiting.kind != Phone.Waits.PERMISSION) {
             System.out.println("--- " + waiting.kind.screen);

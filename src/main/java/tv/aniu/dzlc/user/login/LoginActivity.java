@@ -254,7 +254,8 @@ public class LoginActivity extends BaseActivity {
     private void handleLoginResult(Response4Data data) {
         NzUtils.pushAction("UDE_2VSZUTOSG", "注册登录", "信息区");
         NzUtils.flush();
-        if (isFinishing()) return;
+        // A login that succeeded has already closed this screen (the userUpdated event comes first).
+        if (isFinishing() && !data.isOk()) return;
         closeLoadingDialog();
         if (data.isOk()) {
             finish();

@@ -87,6 +87,7 @@ public class LoginTest {
         a.findViewById(R.id.tv_privacy).performClick();
         login.performClick();
         TestApp.await(a::isFinishing);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("周小禾", UserManager.getInstance().getNickname());
         assertEquals("u1001", UserManager.getInstance().getAniuUid());
     }

@@ -137,8 +137,7 @@ public class AppLauncher {
             }
             if (line == null) {
                 // the phone goes on while the user reads: timers run, and a screen the app opens by itself is shown
-                TestApp.pause(50);
-                Screen.frame(windows());
+                pace(50);
                 if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
                     follow();
                 }
@@ -239,7 +238,11 @@ public class AppLauncher {
                 pace(Long.parseLong(arg));
                 break;
             case "launch":
-                launcher();
+                if (topScreen() == null) {
+                    launcher();
+                } else {
+                    System.out.println("--- the app's task comes to the front");
+                }
                 break;
             case "intent":
                 intent(arg);
@@ -318,7 +321,7 @@ public class AppLauncher {
             w.caller.controller.restart();
             w.caller.stopped = false;
         }
-        ((ShadowActivity) shadowOf(w.caller.activity())).receiveResult(w.intent, resultCode, data);
+        safely(() -> ((ShadowActivity) shadowOf(w.caller.activity())).receiveResult(w.intent, resultCode, data));
         resume(w.caller);
     }
 
@@ -402,6 +405,11 @@ public class AppLauncher {
                 }
             }
             return;
+        }
+        if (requestCode >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && caller != null) {
+            // a screen started for a result in a new task: the system cancels the result at once
+            safely(() -> ((ShadowActivity) shadowOf(caller.activity())).receiveResult(intent, Activity.RESULT_CANCELED, null));
+            requestCode = -1;
         }
         start(intent, info.activityInfo, requestCode, caller);
     }
@@ -512,7 +520,8 @@ public class AppLauncher {
             for (Screenful s : gone) {
                 if (s.requestCode >= 0 && s.caller == top.activity()) {
                     ShadowActivity finished = shadowOf(s.activity());
-                    ((ShadowActivity) shadowOf(top.activity())).receiveResult(s.intent, finished.getResultCode(), finished.getResultIntent());
+                    safely(() -> ((ShadowActivity) shadowOf(top.activity())).receiveResult(s.intent, finished.getResultCode(),
+                            finished.getResultIntent()));
                 }
             }
             resume(top);
@@ -655,8 +664,10 @@ public class AppLauncher {
     private void pace(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            TestApp.pause(40);
-            Screen.frame(windows());
+            safely(() -> {
+                TestApp.pause(40);
+                Screen.frame(windows());
+            });
         } while (System.currentTimeMillis() < end);
     }
 }

@@ -91,6 +91,8 @@ final class Phone {
     private static final String WECHAT_ACCOUNT = "wxphone";
     private static final ComponentName CAMERA = new ComponentName("com.android.camera", "com.android.camera.Camera");
     private static final ComponentName GALLERY = new ComponentName("com.android.gallery3d", "com.android.gallery3d.app.Gallery");
+    private static final ComponentName DIALER = new ComponentName("com.android.dialer", "com.android.dialer.DialtactsActivity");
+    private static final ComponentName BROWSER = new ComponentName("com.android.browser", "com.android.browser.BrowserActivity");
 
     /** Scripts the app ran in its pages since the last print. */
     private static final List<String> SCRIPTS = Collections.synchronizedList(new ArrayList<>());
@@ -127,10 +129,22 @@ final class Phone {
         pm.addIntentFilterForActivity(GALLERY, filter(Intent.ACTION_PICK, "image/*"));
         pm.addIntentFilterForActivity(GALLERY, filter(Intent.ACTION_GET_CONTENT, "image/*"));
         Robolectric.setupContentProvider(Gallery.class, "media");
+        pm.addActivityIfNotPresent(DIALER);
+        IntentFilter dial = filter(Intent.ACTION_DIAL, null);
+        dial.addDataScheme("tel");
+        pm.addIntentFilterForActivity(DIALER, dial);
+        pm.addActivityIfNotPresent(BROWSER);
+        IntentFilter view = filter(Intent.ACTION_VIEW, null);
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
+        view.addDataScheme("http");
+        view.addDataScheme("https");
+        pm.addIntentFilterForActivity(BROWSER, view);
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = WECHAT;
         weChat.applicationInfo = new ApplicationInfo();
         weChat.applicationInfo.packageName = WECHAT;
+        weChat.applicationInfo.metaData = new Bundle();
+        weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".PayEntry");
         weChat.signatures = new Signature[] {new Signature(weChatCertificate())};
         pm.installPackage(weChat);
     }
@@ -219,6 +233,10 @@ final class Phone {
             return Waits.CAMERA;
         } else if (GALLERY.equals(c)) {
             return Waits.GALLERY;
+        } else if (DIALER.equals(c)) {
+            System.out.println("--- the dialer shows " + i.getData());
+        } else if (BROWSER.equals(c)) {
+            System.out.println("--- the browser opens " + i.getData());
         } else {
             System.out.println("--- outside: " + i + (i.getData() != null ? " " + i.getData() : "") + " (no app on the phone takes it)");
         }
@@ -449,7 +467,8 @@ final class Phone {
 
     private static void weChatReply(Bundle asked, BaseResp resp, String entry) {
         String app = asked.getString("_mmessage_appPackage");
-        String appId = Uri.parse(asked.getString("_mmessage_content")).getQueryParameter("appid");
+        String asking = asked.getString("_mmessage_content");
+        String appId = asking != null ? Uri.parse(asking).getQueryParameter("appid") : asked.getString("_wxapi_payreq_appid");
         resp.transaction = asked.getString("_wxapi_basereq_transaction");
         Bundle extras = new Bundle();
         resp.toBundle(extras);
@@ -627,13 +646,6 @@ final class Phone {
     /** The web views' script runs: each script the app runs in a page (evaluateJavascript or a javascript: URL) is kept to be printed. */
     @Implements(value = WebView.class)
     public static class PageScripts extends ShadowWebView {
-        @Override
-        @Implementation
-        protected void loadUrl(String url) {
-            keep(url);
-            super.loadUrl(url);
-        }
-
         @Override
         @Implementation
         protected void loadUrl(String url, Map<String, String> headers) {

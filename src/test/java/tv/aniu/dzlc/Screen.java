@@ -7,8 +7,8 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.text.Layout;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -309,20 +309,15 @@ final class Screen {
         if (target == null) {
             return null;
         }
+        if (found.link != null && holdMs == 0 && ((TextView) v).getMovementMethod() instanceof LinkMovementMethod) {
+            // LinkMovementMethod clicks the link under the finger when it lifts. The JVM's fonts give Chinese text no
+            // width here, so a point inside a text can't tell its links apart: the link is clicked as the lift would.
+            found.link.onClick(v);
+            return v;
+        }
         Rect r = shownRect(v);
         float x = r.exactCenterX();
         float y = r.exactCenterY();
-        if (found.link != null && v instanceof TextView && ((TextView) v).getLayout() != null) {
-            TextView t = (TextView) v;
-            Layout layout = t.getLayout();
-            Spanned s = (Spanned) t.getText();
-            int middle = (s.getSpanStart(found.link) + s.getSpanEnd(found.link)) / 2;
-            int line = layout.getLineForOffset(middle);
-            int[] at = new int[2];
-            t.getLocationInWindow(at);
-            x = at[0] + t.getTotalPaddingLeft() - t.getScrollX() + layout.getPrimaryHorizontal(middle);
-            y = at[1] + t.getTotalPaddingTop() - t.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        }
         int[] origin = new int[2];
         target.getLocationInWindow(origin);
         x -= origin[0];

@@ -45,6 +45,21 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void notificationOfThePushServiceOpensItsRoute() throws Exception {
+        TestApp.server();
+        PushIntentService service = org.robolectric.Robolectric.buildService(PushIntentService.class).create().get();
+        String data = "{\"type\":\"overdue\",\"title\":\"提问已过期\",\"content\":\"点击查看\"}";
+        service.onReceiveMessageData(service, new GTTransmitMessage(data.getBytes("UTF-8")));
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+        TestApp.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals("wgp://main", open.getDataString());
+        assertEquals("wgp://my_question", open.getStringExtra("url"));
+    }
+
+    @Test
     public void badPushDataOpensNothing() {
         TestApp.server();
         shadowOf(app).clearNextStartedActivities();

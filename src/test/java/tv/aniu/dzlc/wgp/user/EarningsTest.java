@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.wgp.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,6 +46,15 @@ public class EarningsTest {
         assertEquals("60", s.text("tvNums2"));
         assertEquals("120", s.text("tvNums4"));
         assertEquals("可提现", s.text("tvName3"));
+    }
+
+    @Test
+    public void advisorsHaveNoWithdrawButton() {
+        Screen.login("13900002001");
+        // the user refresh marks an advisor (LoginManager.getGuestInfo)
+        tv.aniu.dzlc.user.UserManager.getInstance().getUser().setGuest(true);
+        Screen s = earnings(0).await("tvNums1", "180");
+        assertFalse(s.activity().findViewById(tv.aniu.dzlc.wgp.R.id.tvExtraction).isShown());
     }
 
     @Test

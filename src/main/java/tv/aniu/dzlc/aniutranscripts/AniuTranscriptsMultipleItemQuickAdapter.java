@@ -366,6 +366,8 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 // Down votes go through a confirmation dialog first, handled by
                 // DownVoteClickListener.
                 holder.getView(R.id.tv_cai).setOnClickListener(new DownVoteClickListener(this, transcriptItemBean, holder));
+                // The comment count opens the auto-comment picker for this row.
+                tv_comment.setOnClickListener(v -> getAutoComments(transcriptItemBean, holder.getAdapterPosition()));
                 holder.getView(R.id.tv_shang).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.pop.AutoCommentsListDialog;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** H1: an advisor's 说说 feed: like, down-vote after confirming, reward, inline video, open a post. */
+/** H1: an advisor's 说说 feed: like, down-vote after confirming, reward, ready-made comments, inline video, open a post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class TranscriptFeedTest {
@@ -110,5 +112,21 @@ public class TranscriptFeedTest {
         VideoView player = tab.mVideoView;
         TestApp.await(player::isPlaying);
         assertSame(post.findViewById(R.id.player_container), player.getParent());
+    }
+
+    @Test
+    public void theCommentCountOffersReadyCommentsThatPost() {
+        TestApp.loginAs("13800010061");
+        FragmentActivity feed = feedOf("a2001");
+        Views.tap(row(feed, "放量突破后的三种走法").findViewById(R.id.tv_comment));
+        TestApp.await(() -> ShadowDialog.getLatestDialog() instanceof AutoCommentsListDialog
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getChildCount() > 0);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        TextView first = ((RecyclerView) picker.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tv_content);
+        String said = first.getText().toString();
+        Views.tap(first);
+        TestApp.await(() -> TestApp.server().kept("comments").stream()
+                .anyMatch(c -> c.contains("\"targetId\":\"6001\"") && c.contains(said)));
+        TestApp.await(() -> !picker.isShowing());
     }
 }

@@ -249,7 +249,6 @@ public class UgcProgramAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
                 intent.putExtra("startTime", bean.getPrgdate() + " " + bean.getPrgstarttime() + ":00");
                 intent.putExtra("endTime", bean.getPrgdate() + " " + bean.getPrgendtime() + ":00");
                 intent.putExtra("roomid", "YOUR_CC_ROOM_ID");
-                mContext.startActivity(intent);
                 BaseApp.getInstance().startActivity(intent);
             }
 

@@ -892,12 +892,12 @@ final class Market {
             for (JsonObject x : db.c("newStocks"))
                 if (J.n(x, "type") == 1) {
                     xg++;
-                    l.add(J.o("mc", x.get("gpmc"), "dm", x.get("sgdm"), "sc", "股票", "jg", x.get("fxj"), "bl", x.get("sgsx"), "fl", "新股"));
+                    l.add(J.o("mc", x.get("gpmc"), "dm", x.get("sgdm"), "gpdm", x.get("gpdm"), "sc", x.get("board"), "jg", x.get("fxj"), "bl", x.get("fxsyl"), "fl", "xg"));
                 }
             for (JsonObject x : db.c("bonds"))
                 if (J.n(x, "type") == 1) {
                     xz++;
-                    l.add(J.o("mc", x.get("zqmc"), "dm", x.get("zqdm"), "sc", "债券", "jg", "100.00", "bl", x.get("zgyjl"), "fl", "可转债"));
+                    l.add(J.o("mc", x.get("zqmc"), "dm", x.get("zqdm"), "gpdm", x.get("zgdm"), "sc", "0", "jg", x.get("zgjg"), "bl", x.get("zgyjl"), "fl", "kzz"));
                 }
             return J.ok(J.o("xgCount", String.valueOf(xg), "xzCount", String.valueOf(xz), "list", l));
         });

@@ -537,7 +537,7 @@ public class SelfStockFragment extends BaseFragment {
                         if (isHostFinishOrSelfDetach()) {
                             return;
                         }
-                        if (data != null && null != data.getItems() && data.getItems().size() != 0) {
+                        if (data != null && null != data.getItems()) {
                             Gson gson = new Gson();
                             maps = GsonUtils.listKeyMaps(gson.toJson(data.getItems()));
                             for (int i = 0; i < maps.size(); i++) {

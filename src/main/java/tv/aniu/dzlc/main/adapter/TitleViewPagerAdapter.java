@@ -26,6 +26,15 @@ public class TitleViewPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * A page is found again by this id, so a new list of fragments (groups reloaded, another user)
+     * gets its own pages instead of the fragments cached under the old positions.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

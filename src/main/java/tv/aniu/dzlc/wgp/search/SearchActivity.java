@@ -20,14 +20,14 @@ import tv.aniu.dzlc.wintrader.search.SearchFragment;
 public class SearchActivity extends BaseSearchActivity {
     @Override
     public void getData() {
-        // With an empty keyword, no request is sent. The recycler view is shown again and
-        // onTextEmpty takes over.
+        // With an empty keyword, no request is sent. The history (list or its empty state) is
+        // shown again and onTextEmpty takes over.
         if (searchEdit == null || searchEdit.length() == 0) {
-            mPtrRecyclerView.setVisibility(View.VISIBLE);
+            mStateLayout.setVisibility(View.VISIBLE);
             onTextEmpty();
             return;
         }
-        mPtrRecyclerView.setVisibility(View.GONE);
+        mStateLayout.setVisibility(View.GONE);
         if (NetworkUtil.isNetworkAvailable(true)) {
             // The TreeMap keeps the parameters in key order. aniuUid is added only for a logged-in
             // user.

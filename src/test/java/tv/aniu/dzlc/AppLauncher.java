@@ -179,6 +179,7 @@ public class AppLauncher {
                 IntentUtil.openActivity(top != null ? top : RuntimeEnvironment.getApplication(), arg);
                 break;
             case "tap":
+            case "double":
             case "hold":
             case "text": {
                 Screen.Found found = "text".equals(verb) ? Screen.byText(shown, arg) : byId(shown, arg);
@@ -188,21 +189,35 @@ public class AppLauncher {
                     TestApp.forgetTaps();
                     if (Screen.press(found, "hold".equals(verb) ? 1000 : 0) == null) {
                         System.out.println("--- nothing takes a " + verb + " on " + arg);
+                    } else if ("double".equals(verb)) {
+                        idle(100);
+                        Screen.press(found, 0);
                     }
                 }
                 break;
             }
             case "swipe":
             case "scroll":
+            case "pull":
             case "draw": {
                 Screen.Found found = byId(shown, arg);
                 if (found == null) {
                     break;
                 }
                 if ("swipe".equals(verb)) {
-                    Screen.drag(found.view, 0.9f, 0.5f, 0.1f, 0.5f, 10, 16, 0);
+                    // small moves, as a finger starts: the innermost view that drags sideways (a row) claims it first
+                    Screen.drag(found.view, 0.9f, 0.5f, 0.1f, 0.5f, 40, 8, 0);
                 } else if ("scroll".equals(verb)) {
-                    Screen.drag(Screen.scroller(found.view), 0.5f, 0.95f, 0.5f, 0.05f, 20, 30, 300);
+                    View list = Screen.scroller(found.view, 1);
+                    if (list == null) {
+                        System.out.println("--- nothing there scrolls further");
+                    } else {
+                        Screen.drag(list, 0.5f, 0.95f, 0.5f, 0.05f, 20, 30, 300);
+                    }
+                } else if ("pull".equals(verb)) {
+                    // downward: back up the list, or at its top a pull that refreshes it
+                    View list = Screen.scroller(found.view, -1);
+                    Screen.drag(list != null ? list : found.view, 0.5f, 0.05f, 0.5f, 0.95f, 20, 30, 300);
                 } else {
                     Screen.stroke(found.view);
                 }
@@ -281,6 +296,9 @@ public class AppLauncher {
                 break;
             case "js":
                 Phone.js(shown, arg);
+                break;
+            case "screenshot":
+                Phone.screenshot(shown);
                 break;
             default:
                 System.out.println("--- unknown step " + step);
@@ -655,9 +673,25 @@ public class AppLauncher {
         }
     }
 
-    /** Lets ms go by on the main looper's clock; the app's timers due by then run. */
+    /**
+     * Lets ms go by on the main looper's clock; the app's tasks due by then run, a bounded number of them: a task that
+     * posts itself again at once (a scroll animation driven by View.post) takes its turn in the next slice of time, as
+     * it would after the next frame, instead of holding the clock still forever.
+     */
     static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        org.robolectric.shadows.ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        long end = android.os.SystemClock.uptimeMillis() + ms;
+        for (int budget = 2000; budget > 0; budget--) {
+            Duration next = looper.getNextScheduledTaskTime();
+            if (next.isZero() || next.toMillis() > end) {
+                break;
+            }
+            looper.runOneTask();
+        }
+        long left = end - android.os.SystemClock.uptimeMillis();
+        if (left > 0) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMillis(left));
+        }
     }
 
     /** Lets ms of real time pass, the looper's clock going with it and scrolling views taking their frames. */
@@ -665,7 +699,12 @@ public class AppLauncher {
         long end = System.currentTimeMillis() + ms;
         do {
             safely(() -> {
-                TestApp.pause(40);
+                try {
+                    Thread.sleep(40);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                idle(40);
                 Screen.frame(windows());
             });
         } while (System.currentTimeMillis() < end);

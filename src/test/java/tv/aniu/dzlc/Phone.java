@@ -99,6 +99,8 @@ final class Phone {
     private static final Set<Notification> SEEN = Collections.newSetFromMap(new IdentityHashMap<>());
     private static StatusBarNotification latest;
     private static Bundle weChatAsked;
+    /** How many syntheses of the speech stand-in the speaker has said. */
+    private static int spoken;
 
     private Phone() {
     }
@@ -296,15 +298,18 @@ final class Phone {
     /** The phone's media store, as a gallery app hands an image on: a content URI whose _data column is the file. */
     public static final class Gallery extends ContentProvider {
         private static final List<File> FILES = new ArrayList<>();
+        private static final List<Long> ADDED = new ArrayList<>();
 
         static Uri add(File image) {
             FILES.add(image.getAbsoluteFile());
+            ADDED.add(System.currentTimeMillis() / 1000);
             return Uri.parse("content://media/external/images/media/" + FILES.size());
         }
 
         private static File file(Uri uri) {
-            int n = Integer.parseInt(uri.getLastPathSegment());
-            return n >= 1 && n <= FILES.size() ? FILES.get(n - 1) : null;
+            String n = uri.getLastPathSegment();
+            return n != null && n.matches("\\d+") && Integer.parseInt(n) >= 1 && Integer.parseInt(n) <= FILES.size()
+                    ? FILES.get(Integer.parseInt(n) - 1) : null;
         }
 
         @Override
@@ -314,17 +319,23 @@ final class Phone {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            File f = file(uri);
             String[] columns = projection != null ? projection : new String[] {MediaStore.Images.Media.DATA};
             MatrixCursor c = new MatrixCursor(columns);
-            if (f != null) {
+            // one image, or the whole collection, newest first
+            for (int n = FILES.size(); n >= 1; n--) {
+                Uri item = Uri.parse("content://media/external/images/media/" + n);
+                if (file(uri) != null && !item.equals(uri)) {
+                    continue;
+                }
+                File f = FILES.get(n - 1);
                 Object[] row = new Object[columns.length];
                 for (int k = 0; k < columns.length; k++) {
                     switch (columns[k]) {
                         case MediaStore.Images.Media.DATA: row[k] = f.getPath(); break;
                         case MediaStore.Images.Media.DISPLAY_NAME: row[k] = f.getName(); break;
                         case MediaStore.Images.Media.SIZE: row[k] = f.length(); break;
-                        case MediaStore.Images.Media.MIME_TYPE: row[k] = getType(uri); break;
+                        case MediaStore.Images.Media.MIME_TYPE: row[k] = getType(item); break;
+                        case MediaStore.Images.Media.DATE_ADDED: row[k] = ADDED.get(n - 1); break;
                         default: row[k] = null;
                     }
                 }
@@ -421,6 +432,32 @@ final class Phone {
             }
             return size;
         }
+    }
+
+    /** The phone's screenshot (the side keys pressed together): the screen saved as a PNG among the phone's pictures. */
+    static void screenshot(List<Screen.Window> windows) throws java.io.IOException {
+        for (Screen.Window w : windows) {
+            if (w.root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams && (((android.view.WindowManager.LayoutParams)
+                    w.root.getLayoutParams()).flags & android.view.WindowManager.LayoutParams.FLAG_SECURE) != 0) {
+                System.out.println("--- no screenshot: the app keeps this screen secure");
+                return;
+            }
+        }
+        File dir = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES), "Screenshots");
+        dir.mkdirs();
+        File shot = new File(dir, "Screenshot_" + new java.text.SimpleDateFormat("yyyyMMdd-HHmmss", java.util.Locale.ROOT)
+                .format(new java.util.Date()) + ".png");
+        Bitmap screen = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(screen);
+        for (int k = windows.size() - 1; k >= 0; k--) {
+            windows.get(k).root.draw(canvas);
+        }
+        try (OutputStream out = new java.io.FileOutputStream(shot)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri added = Gallery.add(shot);
+        app().getContentResolver().notifyChange(added, null);
+        System.out.println("--- screenshot saved: " + shot);
     }
 
     // ---- WeChat
@@ -536,6 +573,11 @@ final class Phone {
                 latest = n;
             }
         }
+        List<org.robolectric.shadows.ShadowLog.LogItem> said = org.robolectric.shadows.ShadowLog.getLogsForTag("SpeechSynthesizer");
+        for (; spoken < said.size(); spoken++) {
+            String msg = said.get(spoken).msg;
+            System.out.println("--- speaker says: " + msg.substring(msg.indexOf("text=") + 5));
+        }
         synchronized (SCRIPTS) {
             for (String script : SCRIPTS) {
                 System.out.println("--- js: " + script);
@@ -598,6 +640,7 @@ final class Phone {
         Method called = method;
         Object on = target;
         Thread bridge = new Thread(() -> {
+            android.os.Looper.prepare();
             try {
                 out[0] = called.invoke(on, values);
             } catch (InvocationTargetException e) {
@@ -608,7 +651,12 @@ final class Phone {
         }, "JavaBridge");
         bridge.start();
         for (long end = System.currentTimeMillis() + 10000; bridge.isAlive() && System.currentTimeMillis() < end; ) {
-            TestApp.pause(20);
+            try {
+                bridge.join(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            AppLauncher.idle(20);
         }
         if (out[1] != null) {
             System.out.println("=== crash in " + call + ": " + out[1]);
@@ -646,11 +694,32 @@ final class Phone {
     /** The web views' script runs: each script the app runs in a page (evaluateJavascript or a javascript: URL) is kept to be printed. */
     @Implements(value = WebView.class)
     public static class PageScripts extends ShadowWebView {
+        /** What the web view shows: the address of its page, or the HTML it was given. */
+        String page;
+
         @Override
         @Implementation
         protected void loadUrl(String url, Map<String, String> headers) {
             keep(url);
+            if (url != null && !url.startsWith("javascript:")) {
+                page = url;
+            }
             super.loadUrl(url, headers);
+        }
+
+        @Override
+        @Implementation
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            page = android.text.Html.fromHtml(String.valueOf(data), android.text.Html.FROM_HTML_MODE_LEGACY).toString()
+                    .replaceAll("\\s+", " ").trim();
+            page = "\"" + (page.length() > 300 ? page.substring(0, 300) + "…" : page) + "\"";
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+        }
+
+        @Override
+        @Implementation
+        protected void loadData(String data, String mimeType, String encoding) {
+            loadDataWithBaseURL(null, data, mimeType, encoding, null);
         }
 
         @Override

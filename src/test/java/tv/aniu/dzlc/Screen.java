@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -90,6 +91,7 @@ final class Screen {
                 base = new Window(root, "screen: " + top.getClass().getName());
             } else if (lp != null && lp.token != null && tokens.contains(lp.token)) {
                 tokens.add(root.getWindowToken());
+                fit(root, lp);
                 if (shown) {
                     own.add(new Window(root, header(root)));
                 }
@@ -106,6 +108,22 @@ final class Screen {
             out.add(base);
         }
         return out;
+    }
+
+    /** A window the window manager placed off the display still shows on it, at the size it asks for. */
+    private static void fit(View root, WindowManager.LayoutParams lp) {
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            return;
+        }
+        android.util.DisplayMetrics dm = root.getResources().getDisplayMetrics();
+        root.measure(spec(lp.width, dm.widthPixels), spec(lp.height, dm.heightPixels));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    private static int spec(int size, int screen) {
+        return size == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY)
+                : size > 0 ? View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
     }
 
     private static String header(View root) {
@@ -141,7 +159,8 @@ final class Screen {
     }
 
     private static boolean walk(View v, int depth, Map<String, Integer> seen, Visitor visitor) {
-        if (!onScreen(v)) {
+        // a page in a web view has no size here: it shows wherever the web view's frame shows
+        if (!onScreen(v) && !(v instanceof WebView && v.getVisibility() == View.VISIBLE && depth > 0)) {
             return false;
         }
         String idName = null;
@@ -198,6 +217,10 @@ final class Screen {
             } else if (v instanceof EditText && t.getHint() != null && t.getHint().length() > 0) {
                 line.append(" hint \"").append(t.getHint()).append('"');
             }
+        }
+        if (v instanceof WebView && Shadow.extract(v) instanceof Phone.PageScripts
+                && ((Phone.PageScripts) Shadow.extract(v)).page != null) {
+            line.append(" page ").append(((Phone.PageScripts) Shadow.extract(v)).page);
         }
         if (v instanceof Checkable && ((Checkable) v).isChecked()) {
             line.append(" [checked]");
@@ -296,19 +319,13 @@ final class Screen {
     }
 
     /**
-     * A finger's tap (held for holdMs) on the middle of v's shown part, or on a link inside its text. The view that
-     * takes it is v when it is enabled and takes clicks (or long clicks, for a hold), else its nearest ancestor that
-     * does; returns that view, or null when none does.
+     * A finger's tap (held for holdMs) on the middle of v's shown part, or on a link inside its text. The touch goes to
+     * v and, while no view takes it, on to its parents, as the touch a window hands down bubbles up: a view that takes
+     * clicks takes it (a list row, a grid item, a tab, a clickable child in the middle of v), and so does a view that
+     * handles touches itself (a chart). Returns the view that took it, or null when none did.
      */
     static View press(Found found, long holdMs) {
         View v = found.view;
-        View target = v;
-        while (target != null && !(target.isClickable() || (holdMs > 0 && target.isLongClickable()))) {
-            target = target.getParent() instanceof View ? (View) target.getParent() : null;
-        }
-        if (target == null) {
-            return null;
-        }
         if (found.link != null && holdMs == 0 && ((TextView) v).getMovementMethod() instanceof LinkMovementMethod) {
             // LinkMovementMethod clicks the link under the finger when it lifts. The JVM's fonts give Chinese text no
             // width here, so a point inside a text can't tell its links apart: the link is clicked as the lift would.
@@ -316,17 +333,19 @@ final class Screen {
             return v;
         }
         Rect r = shownRect(v);
-        float x = r.exactCenterX();
-        float y = r.exactCenterY();
-        int[] origin = new int[2];
-        target.getLocationInWindow(origin);
-        x -= origin[0];
-        y -= origin[1];
         long down = SystemClock.uptimeMillis();
-        touch(target, MotionEvent.ACTION_DOWN, down, x, y);
-        AppLauncher.idle(holdMs > 0 ? holdMs : 60);
-        touch(target, MotionEvent.ACTION_UP, down, x, y);
-        return target;
+        for (View target = v; target != null; target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+            int[] origin = new int[2];
+            target.getLocationInWindow(origin);
+            float x = r.exactCenterX() - origin[0];
+            float y = r.exactCenterY() - origin[1];
+            if (touch(target, MotionEvent.ACTION_DOWN, down, x, y)) {
+                AppLauncher.idle(holdMs > 0 ? holdMs : 60);
+                touch(target, MotionEvent.ACTION_UP, down, x, y);
+                return target;
+            }
+        }
+        return null;
     }
 
     /** Drags a finger across v's shown part, from (fx, fy) to (tx, ty) in fractions of it, through v's window. */
@@ -346,14 +365,17 @@ final class Screen {
         touch(root, MotionEvent.ACTION_UP, down, r.left + tx * r.width(), r.top + ty * r.height());
     }
 
-    /** The view a drag upward on v scrolls: the nearest of v and its parents that can scroll further down, else v. */
-    static View scroller(View v) {
+    /**
+     * The view a drag on v scrolls: the nearest of v and its parents that can scroll further down (direction 1) or
+     * back up (-1), or null.
+     */
+    static View scroller(View v, int direction) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.canScrollVertically(1)) {
+            if (p.canScrollVertically(direction)) {
                 return p;
             }
         }
-        return v;
+        return null;
     }
 
     /** One stroke across v from its left to its right, waving up and down, as a pen on a pad. */
@@ -375,11 +397,12 @@ final class Screen {
         touch(v, MotionEvent.ACTION_UP, down, left + 0.9f * w, top + 0.5f * h);
     }
 
-    private static void touch(View target, int action, long downTime, float x, float y) {
+    private static boolean touch(View target, int action, long downTime, float x, float y) {
         MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         e.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-        target.dispatchTouchEvent(e);
+        boolean taken = target.dispatchTouchEvent(e);
         e.recycle();
+        return taken;
     }
 
     /** The BACK key, pressed and let go, on a window. */

@@ -112,6 +112,8 @@ public abstract class BaseKChartView extends View {
                 select(e.getX());
             }
         });
+        // every tap goes to onSingleTapUp, a quick second one too (the app tells a double tap by the time between them)
+        gestures.setOnDoubleTapListener(null);
     }
 
     // ---- data and state

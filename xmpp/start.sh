@@ -11,7 +11,7 @@ if ! cmp -s ejabberd.yml /tmp/xmpp-ejabberd.yml || ! ejabberdctl status >/dev/nu
   ejabberdctl --ctl-config /dev/null --config /tmp/xmpp-ejabberd.yml start   # not the packaged config
   ejabberdctl started
 fi
-for u in u1001:周小禾 u1002:李安然; do
+for u in u1001:周小禾 u1002:李安然 u1003:王思远 a2001:陈明远 a2002:许青岚 a2003:韩东川; do
   ejabberdctl unregister "${u%%:*}" localhost >/dev/null 2>&1 || true
   ejabberdctl register "${u%%:*}" localhost aniu >/dev/null
   ejabberdctl set_vcard "${u%%:*}" localhost FN "${u#*:}"

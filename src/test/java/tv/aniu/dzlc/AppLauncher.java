@@ -173,6 +173,7 @@ public class AppLauncher {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.substring(verb.length()).replaceFirst("^:", "");
         List<Screen.Window> shown = windows();
+        List<Screen.Window> reach = Screen.reachable(shown);
         switch (verb) {
             case "open":
                 Activity top = top();
@@ -182,9 +183,9 @@ public class AppLauncher {
             case "double":
             case "hold":
             case "text": {
-                Screen.Found found = "text".equals(verb) ? Screen.byText(shown, arg) : byId(shown, arg);
+                Screen.Found found = "text".equals(verb) ? Screen.byText(reach, arg) : byId(reach, arg);
                 if (found == null && "text".equals(verb)) {
-                    System.out.println("--- no text " + arg + " on the screen");
+                    System.out.println("--- no text " + arg + " within reach on the screen");
                 } else if (found != null) {
                     TestApp.forgetTaps();
                     if (Screen.press(found, "hold".equals(verb) ? 1000 : 0) == null) {
@@ -200,7 +201,7 @@ public class AppLauncher {
             case "scroll":
             case "pull":
             case "draw": {
-                Screen.Found found = byId(shown, arg);
+                Screen.Found found = byId(reach, arg);
                 if (found == null) {
                     break;
                 }
@@ -225,7 +226,7 @@ public class AppLauncher {
             }
             case "type": {
                 String[] kv = arg.split("=", 2);
-                Screen.Found found = byId(shown, kv[0]);
+                Screen.Found found = byId(reach, kv[0]);
                 if (found != null && found.view instanceof TextView) {
                     TextView field = (TextView) found.view;
                     field.requestFocus();
@@ -308,7 +309,7 @@ public class AppLauncher {
     private static Screen.Found byId(List<Screen.Window> shown, String spec) {
         View v = Screen.byId(shown, spec);
         if (v == null) {
-            System.out.println("--- no view " + spec + " on the screen");
+            System.out.println("--- no view " + spec + " within reach on the screen");
             return null;
         }
         return new Screen.Found(v, null);

@@ -110,6 +110,24 @@ final class Screen {
         return out;
     }
 
+    /**
+     * The windows a finger reaches, top-most first, down to the first that takes every touch (a dialog, a focused popup:
+     * a touch beside it goes to it, not to the screen below).
+     */
+    static List<Window> reachable(List<Window> windows) {
+        List<Window> out = new ArrayList<>();
+        for (Window w : windows) {
+            int flags = w.root.getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) w.root.getLayoutParams()).flags : 0;
+            out.add(w);
+            if ((flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)) == 0) {
+                break;
+            }
+        }
+        return out;
+    }
+
     /** A window the window manager placed off the display still shows on it, at the size it asks for. */
     private static void fit(View root, WindowManager.LayoutParams lp) {
         if (root.getWidth() > 0 && root.getHeight() > 0) {

@@ -22,6 +22,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.main.live.DzcjReviewActivity;
+import tv.aniu.dzlc.stub.Paid;
 
 /** I4: a recorded programme opens app://playeractivity with the CC play URL; the player toggles 1.0x / 1.5x. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,7 @@ public class PlayerTest {
     @Test
     public void recordingPlaysWithSpeedControl() {
         UserManager.getInstance().clearUser();
+        Paid.member(TestApp.server(), "13800001041");
         TestApp.loginAs("13800001041");
         DzcjReviewActivity a = review();
         Views.tap(Views.text(a, "趋势交易入门合集"));

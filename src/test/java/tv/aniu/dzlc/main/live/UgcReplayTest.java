@@ -22,6 +22,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.common.util.DateUtils;
 import tv.aniu.dzlc.main.live.livedetail.ReplayPlayActivity;
 import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.stub.Paid;
 
 /** J4: the schedule's day tabs and replays — a member replays a recorded programme in the CC replay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +78,7 @@ public class UgcReplayTest {
 
     @Test
     public void memberReplaysARecordedProgramme() {
+        Paid.member(TestApp.server(), "13800001041");
         TestApp.loginAs("13800001041");
         FragmentActivity a = yesterday();
         Views.tap(replayButton(a, "早盘直击"));

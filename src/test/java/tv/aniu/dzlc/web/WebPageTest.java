@@ -43,6 +43,8 @@ public class WebPageTest {
         String url = TestApp.server().url() + "/wgp_vue/Notice.html";
         WebViewActivity activity = TestApp.<WebViewActivity>open(url).get();
         assertEquals("javascript:viewWillChange(1)", shadowOf(page(activity)).getLastLoadedUrl());
+        // a page with nothing to comment on shows no comment bar (its share needs the comment info)
+        assertFalse(activity.findViewById(R.id.article_share).isShown());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("page_refresh").putExtra("pageUrl", url));
         TestApp.await(() -> shadowOf(page(activity)).getReloadInvocations() == 1);

@@ -47,11 +47,16 @@ public class LoginTest {
     public static void weChatAuth(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
+        weChatReply(resp);
+    }
+
+    /** WeChat handing a response (auth, share) to the app's callback activity, as the WeChat app would. */
+    public static void weChatReply(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=" + tv.aniu.dzlc.common.BaseApp.Config.WX_APP_ID;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_wxapi_command_type", 1)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_wxapi_command_type", resp.getType())
                 .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", Build.VERSION.SDK_INT)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.VERSION.SDK_INT, "com.tencent.mm"));

@@ -11,8 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.user.login.LoginTest;
 import tv.aniu.dzlc.web.WebViewActivity;
 
 /** T1 sharing a page from the web screen: copy link, WeChat (not installed here), QQ (its stand-in fails). */
@@ -45,5 +49,18 @@ public class ShareDialogTest {
 
         show(page, url).findViewById(R.id.dialog_share_btn_qq).performClick();
         TestApp.await(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void weChatTellsTheShareResult() {
+        String url = TestApp.server().url() + "/wgp_vue/News.html";
+        WebViewActivity page = TestApp.<WebViewActivity>open(url).get();
+        show(page, url).findViewById(R.id.dialog_share_btn_weixin).performClick();
+        SendMessageToWX.Resp reply = new SendMessageToWX.Resp();
+        LoginTest.weChatReply(reply);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        reply.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        LoginTest.weChatReply(reply);
+        assertEquals("取消分享", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -308,8 +308,8 @@ final class Phone {
 
         private static File file(Uri uri) {
             String n = uri.getLastPathSegment();
-            return n != null && n.matches("\\d+") && Integer.parseInt(n) >= 1 && Integer.parseInt(n) <= FILES.size()
-                    ? FILES.get(Integer.parseInt(n) - 1) : null;
+            int k = n != null && n.matches("\\d+") ? Integer.parseInt(n) : 0;
+            return k >= 1 && k <= FILES.size() ? FILES.get(k - 1) : null;
         }
 
         @Override
@@ -322,9 +322,10 @@ final class Phone {
             String[] columns = projection != null ? projection : new String[] {MediaStore.Images.Media.DATA};
             MatrixCursor c = new MatrixCursor(columns);
             // one image, or the whole collection, newest first
+            boolean one = file(uri) != null;
             for (int n = FILES.size(); n >= 1; n--) {
                 Uri item = Uri.parse("content://media/external/images/media/" + n);
-                if (file(uri) != null && !item.equals(uri)) {
+                if (one && !item.equals(uri)) {
                     continue;
                 }
                 File f = FILES.get(n - 1);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
@@ -51,7 +52,7 @@ public class LoginTest {
     }
 
     /** WeChat handing a response (auth, share) to the app's callback activity, as the WeChat app would. */
-    public static void weChatReply(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+    public static void weChatReply(BaseResp resp) {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         String content = "weixin://sendresp?appid=" + tv.aniu.dzlc.common.BaseApp.Config.WX_APP_ID;

@@ -85,15 +85,15 @@ public class AddFriendTest {
         TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv));
         TestApp.settle();
         assertNull(WeChatApplication.xmppConnection.getRoster().getEntry("u1002@localhost")); // an empty note sends nothing
+        XMPPConnection anran = connect(); // 李安然 is online, so the add message reaches her at once
+        PacketCollector inbox = anran.createPacketCollector(new PacketTypeFilter(Message.class));
+        anran.login("u1002", "aniu", "test");
         pick(list, "u1002");
         Dialog note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.et_url)).setText("我是周小禾");
         TestApp.tap(note.findViewById(R.id.confirm_tv));
         TestApp.await(() -> "邀请已发送".equals(Views.toast()));
 
-        XMPPConnection anran = connect(); // the add message waits for 李安然 on the server
-        PacketCollector inbox = anran.createPacketCollector(new PacketTypeFilter(Message.class));
-        anran.login("u1002", "aniu", "test");
         anran.getRoster().createEntry("u1001@localhost", "周小禾", null); // 李安然 accepts: friends both ways
         String body = ((Message) inbox.nextResult(30000)).getBody();
         assertTrue(body, body.contains("\"type\":\"msg_type_add_friend\"") && body.contains("我是周小禾"));

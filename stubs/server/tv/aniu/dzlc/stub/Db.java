@@ -28,7 +28,8 @@ final class Db {
     final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Uploaded files, by the name in their URL. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private final AtomicInteger seq = new AtomicInteger(5000);
+    /** New records get ids above every seeded one, so "newest first" by id puts them on top. */
+    private final AtomicInteger seq = new AtomicInteger(10000);
     final String base;
 
     Db(String base) throws IOException {

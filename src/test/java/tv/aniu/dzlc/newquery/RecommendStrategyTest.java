@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
@@ -56,6 +58,26 @@ public class RecommendStrategyTest {
         assertEquals("相关股票2只", text(a, R.id.tv_search_num));
         assertEquals("选取评分较高且今日上涨的个股。", text(a, R.id.tv_strategy_intro));
         assertEquals("云岭电子", text(a, R.id.top_stoke_1_name));
+
+        // add mode collapses the app bar over the table: two ticked rows go into the picked group
+        String group = WatchSteps.group("u1001", "策略组");
+        WatchSteps.tap(a.findViewById(R.id.xg_stock_add));
+        WatchSteps.await(a, () -> a.findViewById(R.id.xg_result_appbar).getVisibility() == View.GONE
+                && rows.findViewHolderForAdapterPosition(1) != null);
+        WatchSteps.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_img));
+        WatchSteps.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check_img));
+        assertEquals("已选 2 项", text(a, R.id.xg_chose_count));
+        WatchSteps.tap(a.findViewById(R.id.xg_add));
+        Dialog chose = StockPickingTest.dialog(null);
+        RecyclerView groups = chose.findViewById(R.id.dialog_xg_recycler);
+        WatchSteps.await(a, () -> {
+            WatchSteps.layout(chose.getWindow().getDecorView());
+            return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1) != null;
+        });
+        WatchSteps.tap(groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView);
+        WatchSteps.tap(chose.findViewById(R.id.dialog_xg_confirm));
+        TestApp.await(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, WatchSteps.get("/api/v2/getGroupStock", "aniuUid", "u1001", "id", group).getAsJsonObject("data").getAsJsonArray("items").size());
 
         WatchSteps.login("13900002003");
         Activity b = WatchSteps.start(strategy()).get();

@@ -14,8 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
+import tv.aniu.dzlc.step.assessment.AssessmentResultActivity;
 
-/** P6: the signing progress of an order, refreshed while open; its current step opens the contract to sign. */
+/** P6: the signing progress of an order, refreshed while open; its current step opens the contract to sign; reached after the risk assessment. */
 @RunWith(RobolectricTestRunner.class)
 public class SignProcessTest {
 
@@ -39,5 +40,20 @@ public class SignProcessTest {
         Screen.pass(SignProcessActivity.REFRESH_TIME);
         TestApp.await(() -> Screen.text(tracker).contains("风险测评完成"));
         assertTrue(Screen.text(tracker).contains("距离开通服务还差最后一步"));
+    }
+
+    /** As the app reaches it: the risk assessment's result, 继续, with the contract under review; all of the user's signing. */
+    @Test
+    public void reachedFromTheAssessmentResult() {
+        TestApp.loginAs("13800001033");
+        AssessmentResultActivity result = TestApp.<AssessmentResultActivity>start(new Intent(RuntimeEnvironment.getApplication(),
+                AssessmentResultActivity.class)).get();
+        TestApp.await(() -> Screen.text(result).contains("成长型（C4）"));
+        Screen.tap(result.getWindow().getDecorView(), "继续");
+        TestApp.await(result::isFinishing);
+        Intent next = Screen.started(result);
+        assertEquals("", next.getStringExtra("number"));
+        SignProcessActivity tracker = TestApp.<SignProcessActivity>start(next).get();
+        TestApp.await(() -> Screen.text(tracker).contains("合同审核中"));
     }
 }

@@ -230,10 +230,8 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 @Override
                 public boolean onLongClick(View v) {
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still fire on release.
                     onitemLongClick.lonitemclick(position, holder.itemView);
-                    return false;
+                    return true;
                 }
             });
 

@@ -60,13 +60,12 @@ public class ContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
             // The long-click listener and the item-click listener must both be set before rows are
-            // touched, as neither is null-checked. Returning false leaves the long press
-            // unconsumed, so a click can follow on release.
+            // touched, as neither is null-checked.
             titleViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     onitemLongClick.lonitemclick(position, titleViewHolder.itemView);
-                    return false;
+                    return true;
                 }
             });
             titleViewHolder.stockName.setText(list.get(position).get("cname").toString());

@@ -82,10 +82,10 @@ public class WatchlistTest {
         return l;
     }
 
-    /** Long-presses a row and picks a popup entry (删除, 置顶, 分组). */
-    static void popup(SelfStockFragment page, int row, String entry) {
+    /** Long-presses a row (its name, else its quotes) and picks a popup entry (删除, 置顶, 分组); the press is taken, so no click follows. */
+    static void popup(SelfStockFragment page, RecyclerView rows, int row, String entry) {
         WatchSteps.layout(page.requireActivity());
-        page.recyclerContentTitle.getLayoutManager().findViewByPosition(row).performLongClick();
+        assertTrue(rows.getLayoutManager().findViewByPosition(row).performLongClick());
         WatchSteps.await(page.requireActivity(), () -> {
             PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return w != null && w.isShowing();
@@ -130,11 +130,11 @@ public class WatchlistTest {
         SelfStockFragment page = page(f, "编辑组");
         assertEquals(List.of("东岳化工", "青禾医药"), names(page));
 
-        popup(page, 1, "置顶");
+        popup(page, page.recyclerContentTitle, 1, "置顶");
         TestApp.await(() -> serverGroup("u1001", id).equals(List.of("300404", "600202")));
         WatchSteps.await(f.requireActivity(), () -> names(page).get(0).equals("青禾医药"));
 
-        popup(page, 0, "分组");
+        popup(page, page.recyclerContentTitle, 0, "分组");
         MoveStocksListDialog groups = await(MoveStocksListDialog.class, null);
         RecyclerView list = groups.findViewById(R.id.recyclerView);
         WatchSteps.layout(groups.getWindow().getDecorView());
@@ -156,7 +156,7 @@ public class WatchlistTest {
         assertEquals(List.of("300404"), serverGroup("u1001", moved));
         WatchSteps.await(f.requireActivity(), () -> names(page(f, "编辑组")).equals(List.of("东岳化工")));
 
-        popup(page(f, "编辑组"), 0, "删除");
+        popup(page(f, "编辑组"), page(f, "编辑组").recyclerContent, 0, "删除");
         WatchSteps.tap(await(NoticeCheckDialog.class, null).findViewById(R.id.confirm_tv));
         TestApp.await(() -> serverGroup("u1001", id).isEmpty());
         assertTrue(serverGroup("u1001", moved).contains("300404"));

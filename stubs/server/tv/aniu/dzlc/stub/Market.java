@@ -755,7 +755,8 @@ final class Market {
         });
         s.on("api/v2/addStockListToGroup", q -> {
             if (db.user(q.uid()) == null) return serr("请先登录");
-            JsonObject g = q.has("id") ? group(db, q.uid(), q.s("id")) : groups(db, q.uid()).get(0);
+            // without a group (none picked, the photo import) the stocks go into the user's first own group, 我的自选
+            JsonObject g = q.has("id") ? group(db, q.uid(), q.s("id")) : J.filter(groups(db, q.uid()), x -> J.n(x, "type") == 0).get(0);
             if (g == null) return serr("请选择分组");
             int n = 0;
             for (String sym : symbols(json(q, "stocks"))) {

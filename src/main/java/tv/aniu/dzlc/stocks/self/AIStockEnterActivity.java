@@ -11,7 +11,12 @@ import android.view.View;
 
 import androidx.core.content.FileProvider;
 
+import com.google.gson.Gson;
+
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
@@ -23,17 +28,20 @@ import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
 import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.bean.StockByNamesBean;
 import tv.aniu.dzlc.bean.StockScanBean;
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseActivity;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
+import tv.aniu.dzlc.common.http.SelfSelectApi;
 import tv.aniu.dzlc.common.http.okhttp.OkHttpUtils;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
 import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.common.util.FileUtil;
 import tv.aniu.dzlc.common.util.GsonUtils;
+import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wintrader.https.callback.SBCallBack;
 
 /**
@@ -162,8 +170,8 @@ public class AIStockEnterActivity extends BaseActivity {
     }
 
     /**
-     * TreeMap keeps the parameters in key order; "url" is the only one. A toast appears only when
-     * have_stock_list is null or empty.
+     * TreeMap keeps the parameters in key order; "url" is the only one. The stocks found are added
+     * to the watchlist.
      */
     private void stockScan(String url) {
         final TreeMap<String, String> map = new TreeMap<String, String>();
@@ -183,6 +191,8 @@ public class AIStockEnterActivity extends BaseActivity {
                             List<String> list = stockScanBean.getHave_stock_list();
                             if (list == null || list.size() <= 0) {
                                 toast("识别失败,请重试");
+                            } else {
+                                addSelfStock(list);
                             }
                         }
                     }
@@ -193,6 +203,39 @@ public class AIStockEnterActivity extends BaseActivity {
                         toast(response.getMsg());
                     }
                 });
+    }
+
+    /**
+     * Adds the recognised symbols to the default group; no "id" is sent.
+     */
+    private void addSelfStock(List<String> symbols) {
+        loadingDialog();
+        List<StockByNamesBean.DataBean> list = new ArrayList<>();
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("aniuUid", UserManager.getInstance().getAniuUid());
+        for (String symbol : symbols) {
+            StockByNamesBean.DataBean bean = new StockByNamesBean.DataBean();
+            bean.setSymbol(symbol);
+            list.add(bean);
+        }
+        try {
+            map.put("stocks", URLEncoder.encode(new Gson().toJson(list), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        OkHttpUtils.get().url(SelfSelectApi.ADD_STOCKLIST_TO_GROUP).signNoneParams(map).build().execute(new SBCallBack<String>(String.class) {
+            @Override
+            public void onResponse(String response) {
+                toast("添加成功！");
+                finish();
+            }
+
+            @Override
+            public void onAfter() {
+                super.onAfter();
+                closeLoadingDialog();
+            }
+        });
     }
 
     @Override

@@ -1,7 +1,7 @@
 package tv.aniu.dzlc.stocks.self;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,9 +13,12 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import com.google.gson.JsonElement;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,14 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.WatchSteps;
 
-/** M5: adding stocks from a photo - the picked image is uploaded and sent to the stock scan; the code's own refusals. */
+/** M5: adding stocks from a photo - the picked image is uploaded, scanned, and the stocks found added to the watchlist; the code's own refusals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class AIStockEnterTest {
@@ -68,14 +70,19 @@ public class AIStockEnterTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
         Activity a = open();
 
-        pick(a, "自选截图 600101 云岭电子");
-        TestApp.await(() -> !ShadowLog.getLogsForTag("地址").isEmpty());
-        String url = ShadowLog.getLogsForTag("地址").get(0).msg;
-        assertEquals("[\"600101\"]", WatchSteps.get("/stock_scan", "url", url).get("have_stock_list").toString());
-        assertNotEquals("识别失败,请重试", ShadowToast.getTextOfLatestToast());
-
         pick(a, "风景照");
         TestApp.await(() -> "识别失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the stocks found go into the default group, and the screen closes onto the watchlist
+        pick(a, "自选截图 云岭电子 000303");
+        TestApp.await(a::isFinishing);
+        assertEquals("添加成功！", ShadowToast.getTextOfLatestToast());
+        String mine = "";
+        for (JsonElement g : WatchSteps.get("/api/v2/getGroup2", "aniuUid", "u1001").getAsJsonArray("data"))
+            if ("我的自选".equals(g.getAsJsonObject().get("name").getAsString())) mine = g.getAsJsonObject().get("id").getAsString();
+        List<String> kept = WatchlistTest.serverGroup("u1001", mine);
+        assertEquals(2, kept.size());
+        assertTrue(kept.containsAll(List.of("600101", "000303")));
     }
 
     /** The answer the system gives when the user refuses the storage permission the photo buttons ask for. */

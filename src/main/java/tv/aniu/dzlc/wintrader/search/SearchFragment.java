@@ -451,7 +451,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
         List<SearchData.ProductUsersBean> expert = new ArrayList<>();
         List<SearchData.PrgSchedulesBean> courseVos = new ArrayList<>();
         List<SearchData.TranscriptsBean> prRecommendationses = new ArrayList<>();
-        List<SearchData.NewsBean> news =new ArrayList<>();
+        List<SearchData.NewsBean> news = data.getNews(); /*新闻*/
         List<SearchData.DianPing> dianPings = new ArrayList<>();
 
         List<SearchData.IndexBasePeriodsBean> indexBasePeriodsBeans =  data.getIndexBasePeriods(); /*板块*/

@@ -28,7 +28,7 @@ import tv.aniu.dzlc.wintrader.bean.SearchBean;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 import tv.aniu.dzlc.wintrader.search.SearchFragment;
 
-/** N1: global search - result kinds per tab, a stock row to its detail, adding it to the watchlist, the kept history and clearing it. */
+/** N1: global search - result kinds per tab, a stock row to its detail and the watchlist, a news row to its page (H6), the kept history and clearing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class SearchTest {
@@ -41,7 +41,8 @@ public class SearchTest {
     static List<String> rows(SearchFragment tab) {
         List<String> l = new ArrayList<>();
         for (SearchBean b : tab.mData)
-            l.add(b.getType() == 1 ? b.getStock().getGpmc() : b.getType() == 2 ? b.getPlate().getIndexname() : b.getContent());
+            l.add(b.getType() == 1 ? b.getStock().getGpmc() : b.getType() == 2 ? b.getPlate().getIndexname()
+                    : b.getType() == 6 ? b.getNews().getTitle() : b.getContent());
         return l;
     }
 
@@ -53,8 +54,8 @@ public class SearchTest {
 
         a.searchEdit.setText("云");
         SearchFragment all = a.fragmentList.get(0);
-        WatchSteps.await(a, () -> all.mData.size() == 4);
-        assertEquals(List.of("股票", "云岭电子", "板块", "云南板块"), rows(all));
+        WatchSteps.await(a, () -> all.mData.size() == 6);
+        assertEquals(List.of("股票", "云岭电子", "板块", "云南板块", "资讯", "两市成交额连续三日放大"), rows(all));
 
         RecyclerView list = all.mPtrRecyclerView.mRecyclerView;
         WatchSteps.tap(WatchSteps.row(a, list, 1).findViewById(R.id.iv_add_self));
@@ -69,6 +70,8 @@ public class SearchTest {
 
         WatchSteps.tap(WatchSteps.row(a, list, 1));
         assertEquals("600101", WatchSteps.started(AssembleActivity.class).getStringExtra("symbol"));
+        WatchSteps.tap(WatchSteps.row(a, list, 5));
+        assertTrue(WatchSteps.started(i -> String.valueOf(i.getDataString()).endsWith("/stock/stockInformation.html?id=5001")) != null);
 
         a.searchEdit.setText("");
         WatchSteps.await(a, () -> a.mData.contains("云"));

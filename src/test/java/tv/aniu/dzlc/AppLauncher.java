@@ -32,7 +32,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
@@ -49,8 +48,9 @@ import tv.aniu.dzlc.common.util.IntentUtil;
  * each step. Steps come from the command line (separated by spaces) or, when it gives none, from standard input, one a
  * line; the README lists them.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp", shadows = {Phone.PageScripts.class, Phone.Permissions.class})
+@RunWith(Phone.Runner.class)
+@Config(qualifiers = "w480dp-h800dp", shadows = {Phone.PageScripts.class, Phone.Permissions.class, Phone.MeizuSecurity.class},
+        instrumentedPackages = "com.meizu.mstore.sdk.security")
 public class AppLauncher {
 
     /** A screen in the back stack: how it was started, by whom and where in its life it is. */

@@ -2,6 +2,8 @@ package tv.aniu.dzlc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -24,14 +26,18 @@ import android.graphics.BitmapFactory;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.service.notification.StatusBarNotification;
+import android.util.Base64;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
+import com.meizu.account.auth.AccountHelper;
+import com.meizu.mstore.sdk.security.SecurityGuard;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -45,6 +51,7 @@ import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -58,21 +65,27 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The phone around the app under the launcher, standing in for the system's and the other apps' parts: media that
  * plays, a microphone giving silence at the pace of real time, the permission dialog, a camera and a gallery app that
  * answer with an image file the user names, the WeChat app (sign-in, share, pay: pay is always cancelled), the Getui
- * push channel, the notification shade, and a page's script calling the objects the app adds to its web views.
+ * push channel, the notification shade, and a page's script calling the objects the app adds to its web views. With
+ * -Dphone.flyme=true it is a Meizu phone: Flyme as the system, a Flyme account signed in, and Meizu's security library.
  */
-final class Phone {
+public final class Phone {
 
     /** What a request the app made outside itself waits for, and the screen the phone shows meanwhile. */
     enum Waits {
@@ -102,7 +115,50 @@ final class Phone {
     /** How many syntheses of the speech stand-in the speaker has said. */
     private static int spoken;
 
+    /** A Flyme phone (the launcher's -Dphone.flyme=true); off it, Meizu's SDK refuses to start. */
+    static final boolean FLYME = Boolean.getBoolean("phone.flyme");
+
     private Phone() {
+    }
+
+    /** Runs the launcher on this phone: a Flyme phone names its system in the build's display id, as Flyme does, before the app starts. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            if (FLYME) {
+                ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(Build.class), "DISPLAY", "Flyme 10.0.0.0A");
+            }
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+    }
+
+    /** Signs a Flyme account in on the phone, with the token Meizu's sign-in asks the account manager for. */
+    public static void flymeAccount() {
+        Account account = new Account("flyme-phone", AccountHelper.ACCOUNT_TYPE);
+        shadowOf(AccountManager.get(app())).addAccount(account);
+        AccountManager.get(app()).setAuthToken(account, "basic", UUID.randomUUID().toString());
+    }
+
+    /** Meizu's security library (native, on Meizu phones only) behind the SDK's SecurityGuard. */
+    @Implements(SecurityGuard.class)
+    public static class MeizuSecurity {
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected String encrypt(String plainText) {
+            return Base64.encodeToString(plainText.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        }
+
+        @Implementation
+        protected String getBoardingPass(String appId, String signed, Context context) throws Exception {
+            return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest((appId + signed).getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
+        }
     }
 
     private static Application app() {
@@ -149,6 +205,9 @@ final class Phone {
         weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".PayEntry");
         weChat.signatures = new Signature[] {new Signature(weChatCertificate())};
         pm.installPackage(weChat);
+        if (FLYME) {
+            flymeAccount();
+        }
     }
 
     /** How long a media source plays: a WAV file (a recording) as long as its sound, anything else (a stream) a minute. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
@@ -68,15 +66,7 @@ public class RecommendStrategyTest {
         WatchSteps.tap(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.check_img));
         assertEquals("已选 2 项", text(a, R.id.xg_chose_count));
         WatchSteps.tap(a.findViewById(R.id.xg_add));
-        Dialog chose = StockPickingTest.dialog(null);
-        RecyclerView groups = chose.findViewById(R.id.dialog_xg_recycler);
-        WatchSteps.await(a, () -> {
-            WatchSteps.layout(chose.getWindow().getDecorView());
-            return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1) != null;
-        });
-        WatchSteps.tap(groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView);
-        WatchSteps.tap(chose.findViewById(R.id.dialog_xg_confirm));
-        TestApp.await(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        StockPickingTest.addToLastGroup(a, null);
         assertEquals(2, WatchSteps.get("/api/v2/getGroupStock", "aniuUid", "u1001", "id", group).getAsJsonObject("data").getAsJsonArray("items").size());
 
         WatchSteps.login("13900002003");

@@ -86,6 +86,19 @@ public class StockPickingTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** In the group dialog that adding the ticked rows opens, picks the last group and confirms; the add succeeds. */
+    static void addToLastGroup(Activity r, Dialog before) {
+        Dialog chose = dialog(before);
+        RecyclerView groups = chose.findViewById(R.id.dialog_xg_recycler);
+        WatchSteps.await(r, () -> {
+            WatchSteps.layout(chose.getWindow().getDecorView());
+            return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1) != null;
+        });
+        WatchSteps.tap(groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView);
+        WatchSteps.tap(chose.findViewById(R.id.dialog_xg_confirm));
+        TestApp.await(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void factorsAndABoardPickStocksSavedAsAStrategyAndAddedToAGroup() throws Exception {
         WatchSteps.login("13800001001");
@@ -139,15 +152,7 @@ public class StockPickingTest {
         WatchSteps.tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_img));
         assertEquals("已选 1 项", ((TextView) r.findViewById(R.id.xg_chose_count)).getText().toString());
         WatchSteps.tap(r.findViewById(R.id.xg_add));
-        Dialog chose = dialog(name);
-        RecyclerView groups = chose.findViewById(R.id.dialog_xg_recycler);
-        WatchSteps.await(r, () -> {
-            WatchSteps.layout(chose.getWindow().getDecorView());
-            return groups.getAdapter().getItemCount() > 0 && groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1) != null;
-        });
-        WatchSteps.tap(groups.findViewHolderForAdapterPosition(groups.getAdapter().getItemCount() - 1).itemView);
-        WatchSteps.tap(chose.findViewById(R.id.dialog_xg_confirm));
-        TestApp.await(() -> "添加成功！".equals(ShadowToast.getTextOfLatestToast()));
+        addToLastGroup(r, name);
         JsonElement kept = WatchSteps.get("/api/v2/getGroupStock", "aniuUid", "u1001", "id", group).getAsJsonObject("data").getAsJsonArray("items").get(0);
         assertEquals("600101", kept.getAsJsonObject().get("symbol").getAsString());
     }

@@ -88,6 +88,8 @@ public class AgoraLiveManager extends BaseLiveManager {
             engine = null;
         }
 
+        joined = false;
+
         if (cache != null) {
             cache.clear();
         }
@@ -113,9 +115,11 @@ public class AgoraLiveManager extends BaseLiveManager {
     public void joinChannel() {
         FileUtils.logInfo("AgoraLiveManager", "joinChannel");
         // A repeat join only fires the success callback again. joined turns true even without an
-        // engine, and destroyEngine does not reset it.
+        // engine, and destroyEngine resets it.
         if (joined) {
-            callback.onJoinChannelSuccess();
+            if (callback != null) {
+                callback.onJoinChannelSuccess();
+            }
         } else {
             joined = true;
             if (engine != null) {

@@ -52,5 +52,9 @@ public class AgoraLiveManagerTest {
         m.stopPublish();
         m.destroyEngine();
         assertNull(m.engine);
+
+        m.initEngine();
+        m.joinChannel();
+        TestApp.await(() -> "room1".equals(m.engine.getChannelState().channelName));
     }
 }

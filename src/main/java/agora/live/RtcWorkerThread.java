@@ -32,8 +32,8 @@ public class RtcWorkerThread extends Thread {
     public boolean broadcaster;
     public VideoEncoderConfiguration encoderConfig;
     public String appId;
-    public boolean ready;
-    public RtcWorkerThread.MessageHandler handler;
+    public volatile boolean ready;
+    public volatile RtcWorkerThread.MessageHandler handler;
 
     public RtcWorkerThread(Context ctx, String appId) {
         this.context = ctx;
@@ -236,7 +236,7 @@ public class RtcWorkerThread extends Thread {
 
     public final void waitUntilReady() {
         // Polls every 20 ms and logs each round; an interrupt is printed and the wait goes on.
-        while (!ready) {
+        while (!ready && getState() != Thread.State.TERMINATED) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

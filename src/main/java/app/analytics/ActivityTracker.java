@@ -18,6 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import app.analytics.config.AnalyticsConfig;
 import nz.talmetec.model.AnalyticsEvent;
@@ -33,6 +35,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public EventDispatcher dispatcher;
     public AnalyticsConfig config;
     public int activeCount;
+    private final Map<View, ViewClickDelegate> delegates = new WeakHashMap<>();
 
     public ActivityTracker(EventDispatcher dispatcher, AnalyticsConfig config) {
         this.dispatcher = dispatcher;
@@ -126,7 +129,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             // 获取初始view，用于注册一些监听者
             ViewGroup decorView = (ViewGroup) activity.findViewById(android.R.id.content);
             View rootView = decorView.getChildAt(0);
-            rootView.setAccessibilityDelegate(new ViewClickDelegate(rootView));
+            ViewClickDelegate previous = delegates.get(rootView);
+            if (previous != null && previous.layoutListener != null) {
+                rootView.getViewTreeObserver().removeOnGlobalLayoutListener(previous.layoutListener);
+            }
+            ViewClickDelegate delegate = new ViewClickDelegate(rootView);
+            rootView.setAccessibilityDelegate(delegate);
+            delegates.put(rootView, delegate);
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -39,6 +39,8 @@ public class EventDispatcher {
     public UserProfile identity;
     public List<AnalyticsEvent> eventQueue;
 
+    private final Object queueLock = new Object();
+
     /**
      * Cached state is loaded before the scheduler starts, so the first periodic flush sees
      * persisted events and identity.
@@ -68,15 +70,17 @@ public class EventDispatcher {
      * Put the flush in a queue, this will prevent to create multiple flushes at the same time. In
      * addition queue multi-threads are locked
      */
-    public synchronized void flush() {
+    public void flush() {
         // At most one flush is pending or running. Calls made meanwhile are dropped, not queued.
-        if (flushFuture == null || flushFuture.isDone()) {
-            flushFuture = executor.submit(new Runnable() {
-                @Override
-                public void run() {
-                    runFlush(EventDispatcher.this);
-                }
-            });
+        synchronized (queueLock) {
+            if (flushFuture == null || flushFuture.isDone()) {
+                flushFuture = executor.submit(new Runnable() {
+                    @Override
+                    public void run() {
+                        runFlush(EventDispatcher.this);
+                    }
+                });
+            }
         }
     }
 
@@ -110,29 +114,31 @@ public class EventDispatcher {
         if (TextUtils.isEmpty(userName.getExternalId())) {
             return;
         }
-        String appId = identity.getAppUuid();
-        // A different external id gets a new appUuid, and the queued events of the previous user
-        // are discarded. A stored null external id keeps the current appUuid.
-        if (identity.getExternalId() != null && !identity.getExternalId().equals(userName.getExternalId())) {
-            // reset user: clean previous data
-            identity = userName;
-            identity.setAppUuid(generateId());
-            // clean previous cache data
-            eventQueue.clear();
-            saveEvents();
-        } else {
-            // update user info
-            identity = userName;
-            identity.setAppUuid(appId);
+        synchronized (queueLock) {
+            String appId = identity.getAppUuid();
+            // A different external id gets a new appUuid, and the queued events of the previous user
+            // are discarded. A stored null external id keeps the current appUuid.
+            if (identity.getExternalId() != null && !identity.getExternalId().equals(userName.getExternalId())) {
+                // reset user: clean previous data
+                identity = userName;
+                identity.setAppUuid(generateId());
+                // clean previous cache data
+                eventQueue.clear();
+                saveEvents();
+            } else {
+                // update user info
+                identity = userName;
+                identity.setAppUuid(appId);
+            }
+            // generate uuid
+            if (identity.getAppUuid() == null) {
+                identity.setAppUuid(generateId());
+            }
+            saveIdentity();
+            // send userinfo to dashboard
+            session.setToSendIdentity(true);
+            saveSession();
         }
-        // generate uuid
-        if (identity.getAppUuid() == null) {
-            identity.setAppUuid(generateId());
-        }
-        saveIdentity();
-        // send userinfo to dashboard
-        session.setToSendIdentity(true);
-        saveSession();
         flush();
     }
 
@@ -220,21 +226,23 @@ public class EventDispatcher {
 
     // append event to queue
     public void queueEvent(AnalyticsEvent event) {
-        enrichEvent(event);
-        // The size shrinks while i grows, so at most half (rounded up) and at most 100 of the
-        // oldest are removed. 150 queued drops 75, and 300 drops 100.
-        if (this.eventQueue.size() >= this.config.maxQueue) {
-            for (int i = 0; i < eventQueue.size() && i < 100; i++) {
-                eventQueue.remove(0);
+        synchronized (queueLock) {
+            enrichEvent(event);
+            // The size shrinks while i grows, so at most half (rounded up) and at most 100 of the
+            // oldest are removed. 150 queued drops 75, and 300 drops 100.
+            if (this.eventQueue.size() >= this.config.maxQueue) {
+                for (int i = 0; i < eventQueue.size() && i < 100; i++) {
+                    eventQueue.remove(0);
+                }
             }
-        }
-        this.eventQueue.add(event);
-        // The whole queue is rewritten to storage on every event.
-        saveEvents();
+            this.eventQueue.add(event);
+            // The whole queue is rewritten to storage on every event.
+            saveEvents();
 
-        // Reaching flushSize flushes at once, on top of the periodic flush.
-        if (this.eventQueue.size() >= this.config.flushSize) {
-            this.flush();
+            // Reaching flushSize flushes at once, on top of the periodic flush.
+            if (this.eventQueue.size() >= this.config.flushSize) {
+                this.flush();
+            }
         }
     }
 
@@ -292,40 +300,42 @@ public class EventDispatcher {
     }
 
     /**
-     * Synchronized with sendIdentify, flush and schedulePeriodicFlush on this dispatcher.
+     * Synchronized with sendIdentify, triggerFlush and schedulePeriodicFlush on this dispatcher.
      */
     public final synchronized void sendEvents() throws Exception {
-        if (eventQueue.size() == 0) {
-            return;
-        }
-        // skip if without network or not allowed by the network policy
-        if (!Network.isConnected(context) || !isNetworkAllowed()) {
-            return;
-        }
-
         // format url、header、payload
         String url = this.config.endpoint + "/api/track/mobile/batch_events";
         // set data
         JSONObject payload = new JSONObject();
-        // appUuid is null on the first init of the sdk
-        if (identity.getAppUuid() == null) {
-            // generate uuid
-            identity.setAppUuid(DeviceInfo.generateUuid());
-            //  save identity
-            saveIdentity();
-        }
-        payload.put("lfapp_uuid", identity.getAppUuid());
-        if (identity.getExternalId() != null) {
-            payload.put("externalId", identity.getExternalId());
-        }
         // take at most 200 events
         List<AnalyticsEvent> events = new ArrayList<>();
-        // At most 200 events go per request. The rest wait for a later flush.
-        for (int i = 0; i < eventQueue.size() && i < 200; i++) {
-            events.add(eventQueue.get(i));
-        }
+        synchronized (queueLock) {
+            if (eventQueue.size() == 0) {
+                return;
+            }
+            // skip if without network or not allowed by the network policy
+            if (!Network.isConnected(context) || !isNetworkAllowed()) {
+                return;
+            }
 
-        payload.put("eventList", AnalyticsEvent.toJsonArray(events));
+            // appUuid is null on the first init of the sdk
+            if (identity.getAppUuid() == null) {
+                // generate uuid
+                identity.setAppUuid(DeviceInfo.generateUuid());
+                //  save identity
+                saveIdentity();
+            }
+            payload.put("lfapp_uuid", identity.getAppUuid());
+            if (identity.getExternalId() != null) {
+                payload.put("externalId", identity.getExternalId());
+            }
+            // At most 200 events go per request. The rest wait for a later flush.
+            for (int i = 0; i < eventQueue.size() && i < 200; i++) {
+                events.add(eventQueue.get(i));
+            }
+
+            payload.put("eventList", AnalyticsEvent.toJsonArray(events));
+        }
         // set headers
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", this.config.writeKey);
@@ -334,8 +344,10 @@ public class EventDispatcher {
         // Both 200 and 599 remove the sent batch. Any other status keeps it for the next flush.
         if (statusCode == 200 || statusCode == 599) {
             // clean up the sent events on status 200 or 599
-            eventQueue.removeAll(events);
-            saveEvents();
+            synchronized (queueLock) {
+                eventQueue.removeAll(events);
+                saveEvents();
+            }
         }
     }
 
@@ -351,9 +363,19 @@ public class EventDispatcher {
         hashMap.put("token", this.config.writeKey);
 
         // The flag is cleared only on 200, so identify is retried on every flush until then.
-        if (Network.post(url, hashMap, identity.toJson()).statusCode == 200) {
-            session.setToSendIdentity(false);
-            saveSession();
+        UserProfile sentIdentity;
+        JSONObject identityJson;
+        synchronized (queueLock) {
+            sentIdentity = identity;
+            identityJson = identity.toJson();
+        }
+        if (Network.post(url, hashMap, identityJson).statusCode == 200) {
+            synchronized (queueLock) {
+                if (identity == sentIdentity) {
+                    session.setToSendIdentity(false);
+                    saveSession();
+                }
+            }
         }
     }
 }

@@ -133,9 +133,10 @@ public class WebRtcClient extends BaseRtcClient implements PeerSession.PeerListe
     }
 
     public final void startCamera() {
-        // The capturer and the format lookup below use the same describeCamera(1) name, so the
-        // chosen format belongs to the opened camera.
-        videoCapturer = VideoCapturerAndroid.create(describeCamera(1), new CameraVideoCapturer.CameraEventsHandler() {
+        // The capturer and the format lookup below use the same camera name (index 1, or 0 on a
+        // single-camera device), so the chosen format belongs to the opened camera.
+        final String cameraName = describeCamera(Camera.getNumberOfCameras() > 1 ? 1 : 0);
+        videoCapturer = VideoCapturerAndroid.create(cameraName, new CameraVideoCapturer.CameraEventsHandler() {
             @Override
             public void onCameraError(String s) {
                 if (listener != null)
@@ -180,7 +181,7 @@ public class WebRtcClient extends BaseRtcClient implements PeerSession.PeerListe
         }
 
         Camera1Enumerator camera1Enumerator = new Camera1Enumerator();
-        List<CameraEnumerationAndroid.CaptureFormat> formats = camera1Enumerator.getSupportedFormats(describeCamera(1));
+        List<CameraEnumerationAndroid.CaptureFormat> formats = camera1Enumerator.getSupportedFormats(cameraName);
 
         // The first listed format is taken as is; an empty list throws IndexOutOfBoundsException
         // here, before capture starts.
@@ -252,6 +253,7 @@ public class WebRtcClient extends BaseRtcClient implements PeerSession.PeerListe
             videoSource = null;
         }
         FileUtils.log("sdk_acme_RTC", "Closing peerConnection connection factory.");
+        executor.shutdown();
     }
 
     /**

@@ -27,11 +27,12 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.DataBean.ListBean>
         tvTitle.setText(listBean.getTitle());
         tvContent.setText(listBean.getContent());
         // Keeps only the first 10 characters of the time string. A null or shorter value throws;
-        // the trace is printed and the time view keeps whatever text it already had.
+        // the trace is printed and the time view shows the raw value (empty when null).
         try {
             tvTime.setText(listBean.getTime().substring(0, 10));
         }catch (Exception e){
             e.printStackTrace();
+            tvTime.setText(listBean.getTime());
         }
     }
 

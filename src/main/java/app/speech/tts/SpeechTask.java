@@ -51,9 +51,9 @@ public class SpeechTask {
                     @Override
                     public void onCountTick(long millis) {
                         tickCount++;
-                        // Skips the first tick; from the second tick on, onFinishPlay runs on
-                        // every one-second tick.
-                        if (tickCount > 1) {
+                        // Skips the first tick; onFinishPlay runs once, on the second
+                        // one-second tick.
+                        if (tickCount == 2) {
                             if (callback != null) {
                                 callback.onFinishPlay();
                             }

@@ -334,8 +334,8 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomInfoListener 
 
         TextView one = restLayout.findViewById(R.id.tv_time_one);
         TextView two = restLayout.findViewById(R.id.tv_time_two);
-        // Hours after adding 59 s, rounded down: 7,200,000 ms becomes 7,259,000, which gives 2.
-        int hour = new BigDecimal(countTime + 59 * 1000).divide(new BigDecimal(60 * 60 * 1000), RoundingMode.DOWN).intValue();
+        // Whole hours of the rounded minutes: 120 minutes gives 2.
+        int hour = times / 60;
 
         if (hour > 0) {
             one.setText(String.valueOf(hour / 10));

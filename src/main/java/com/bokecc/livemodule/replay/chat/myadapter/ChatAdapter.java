@@ -125,7 +125,9 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
                 chatContent.setText(changeEmoji(chatContent, content));
             }
         } else {
-            if (containEmoji(content)) {
+            if (content == null) {
+                chatContent.setText("");
+            } else if (containEmoji(content)) {
                 chatContent.setText(changeEmoji(chatContent, content));
             } else {
                 // Content without emoji tokens is parsed as HTML.
@@ -164,31 +166,38 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
      * 替换成股票代码
      */
     public final SpannableStringBuilder changeStockCode(final TextView chatContent, String content, List<LiveChatBean.DataBean.StocksBean> stocksList) throws StringIndexOutOfBoundsException {
-        // stockInfo maps name to code. Its "ntype" entry holds the ntype of the last stock in the
-        // list and is shared by every link.
+        // stockInfo maps name to code; stockType maps name to that stock's ntype.
         SparseArray<String> stockIndex = new SparseArray<>();
         //key 是 股票名称  value 是股票代码
         final Map<String, String> stockInfo = new HashMap<>(stocksList.size());
+        final Map<String, String> stockType = new HashMap<>(stocksList.size());
         for (LiveChatBean.DataBean.StocksBean itemStock : stocksList) {
             if (content.contains(itemStock.getSname())) {
                 stockInfo.put(itemStock.getSname(), itemStock.getScode());
             } else if (content.contains(itemStock.getScode())) {
                 stockInfo.put(itemStock.getSname(), itemStock.getScode());
             }
-            stockInfo.put("ntype", itemStock.getNtype() + "");
+            stockType.put(itemStock.getSname(), itemStock.getNtype() + "");
         }
 
         for (LiveChatBean.DataBean.StocksBean itemStock : stocksList) {
             if (content.contains(itemStock.getSname())) {
                 int index = content.indexOf(itemStock.getSname());
                 // A name already in the text stays unchanged; only its first index is recorded.
-                content = content.replaceFirst(itemStock.getSname(), itemStock.getSname());
+                content = content.replaceFirst(Pattern.quote(itemStock.getSname()), Matcher.quoteReplacement(itemStock.getSname()));
                 stockIndex.append(index, itemStock.getSname());
             } else if (content.contains(itemStock.getScode())) {
                 int index = content.indexOf(itemStock.getScode());
                 // The code is swapped for the name, so the link shows the name. The recorded index
                 // is where the name now starts.
-                content = content.replaceFirst(itemStock.getScode(), itemStock.getSname());
+                content = content.replaceFirst(Pattern.quote(itemStock.getScode()), Matcher.quoteReplacement(itemStock.getSname()));
+                int shift = itemStock.getSname().length() - itemStock.getScode().length();
+                SparseArray<String> shifted = new SparseArray<>();
+                for (int k = 0; k < stockIndex.size(); k++) {
+                    int key = stockIndex.keyAt(k);
+                    shifted.put(key > index ? key + shift : key, stockIndex.valueAt(k));
+                }
+                stockIndex = shifted;
                 stockIndex.append(index, itemStock.getSname());
             }
         }
@@ -203,8 +212,8 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
             final String matched = stockIndex.valueAt(i);
             int index = stockIndex.keyAt(i);
             builder.append(content.substring(position, index));
-            // Length 7 marks an emoji token: "/bq", three digits and "/".
-            if (matched.length() == 7) {
+            // An emoji token is "/bq", three digits and "/".
+            if (matched.matches("/bq[0-9]{3}/")) {
                 replaceEmoji(chatContent, builder, matched);
             } else {
                 builder.append(content.substring(index, index + matched.length())).setClickSpan(new ClickableSpan() {
@@ -221,9 +230,9 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
                         Intent intent = new Intent(BaseApp.Config.APPLICATION_ID);
                         // Codes starting with "6" use market 0; all others use market 1.
                         if (symbol.startsWith("6")) {
-                            intent.setData(Uri.parse("app://assembleactivity?symbol=" + symbol + "&market=" + 0 + "&type=" + Integer.valueOf(stockInfo.get("ntype"))));
+                            intent.setData(Uri.parse("app://assembleactivity?symbol=" + symbol + "&market=" + 0 + "&type=" + Integer.valueOf(stockType.get(matched))));
                         } else {
-                            intent.setData(Uri.parse("app://assembleactivity?symbol=" + symbol + "&market=" + 1 + "&type=" + Integer.valueOf(stockInfo.get("ntype"))));
+                            intent.setData(Uri.parse("app://assembleactivity?symbol=" + symbol + "&market=" + 1 + "&type=" + Integer.valueOf(stockType.get(matched))));
                         }
                         // Starts the activity only if something resolves the intent; otherwise a
                         // toast is shown.
@@ -286,15 +295,15 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
         String url = emoji.substring(1, emoji.length() - 1);
         try {
             InputStream is = getContext().getAssets().open(url + ".gif");
-            WeakReference<AnimatedImageSpan> asImageSpan =
-                    new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(getContext(), is, new AnimatedGifDrawable.UpdateListener() {
+            AnimatedImageSpan asImageSpan =
+                    new AnimatedImageSpan(new AnimatedGifDrawable(getContext(), is, new AnimatedGifDrawable.UpdateListener() {
                         @Override
                         public void update() {
                             // Redraws the TextView whenever the GIF advances a frame.
                             scenePic.postInvalidate();
                         }
-                    })));
-            builder.setSize((int) getContext().getResources().getDimension(R.dimen._12sp)).setEmojiSpan(asImageSpan.get());
+                    }));
+            builder.setSize((int) getContext().getResources().getDimension(R.dimen._12sp)).setEmojiSpan(asImageSpan);
         } catch (IOException e) {
             e.printStackTrace();
             // 加载本地表情

@@ -162,7 +162,7 @@ public class ApiRequest<T> extends BaseRequest {
                     // An error object with code 0 would count as success, so errorCode is used
                     // instead.
                     if (code == successCode) {
-                        code = err.optInt("errorCode");
+                        code = err.optInt("errorCode", -1);
                     }
                     message = err.optString(KEY_MSG);
                 } else {

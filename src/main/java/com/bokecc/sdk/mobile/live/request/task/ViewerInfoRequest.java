@@ -76,11 +76,15 @@ public class ViewerInfoRequest extends ApiRequest<LiveHistory> implements Reques
                 Collections.sort(broadCastMsgs, new Comparator<BroadCastMsg>() {
                     @Override
                     public int compare(BroadCastMsg o1, BroadCastMsg o2) {
-                        // A non-numeric time throws out of this sort. The later comparators catch
-                        // that case instead.
-                        Integer a = Integer.valueOf(o1.getTime());
-                        Integer b = Integer.valueOf(o2.getTime());
-                        return a.compareTo(b);
+                        // A non-numeric time is logged and treated as equal, like the later comparators.
+                        try {
+                            Integer a = Integer.valueOf(o1.getTime());
+                            Integer b = Integer.valueOf(o2.getTime());
+                            return a.compareTo(b);
+                        } catch (Exception e) {
+                            ELog.e(tag, "sort BroadCastMsg error o1 = " + o1.toString() + "  o2 = " + o2.toString());
+                        }
+                        return 0;
                     }
                 });
             }

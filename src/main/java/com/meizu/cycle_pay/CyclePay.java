@@ -276,7 +276,7 @@ public class CyclePay {
                     public void accept(StrResponce strResponce) {
                         String codeStr = strResponce.getCode();
                         String msg = strResponce.getMessage();
-                        // An empty code calls neither onFailed nor any other listener method.
+                        // An empty code is reported through onFailed with code 1000.
                         if (!TextUtils.isEmpty(codeStr)) {
                             int codeNum = 1000;
                             try {
@@ -326,6 +326,8 @@ public class CyclePay {
                             } catch (Exception e) {
                                 listener.onFailed(codeNum, msg + " " + e.getMessage());
                             }
+                        } else {
+                            listener.onFailed(1000, msg);
                         }
 
 

@@ -13,7 +13,7 @@ public class AppDownloader {
     /**
      * packageName is appended without encoding, so it must already be URL-safe.
      */
-    private static final String APP_DOWNLOAD_BASE_URI = "http://app.store.example/apps/public/detail?package_name=";
+    private static final String APP_DOWNLOAD_BASE_URI = "https://app.store.example/apps/public/detail?package_name=";
 
     /**
      * An ActivityNotFoundException from startActivity is not caught here.

@@ -18,6 +18,8 @@ import com.meizu.mstore.sdk.util.ext.NetworkUtils;
 import com.meizu.mstore.sdk.util.Logger;
 import com.meizu.open.pay.sdk.MzOpenPayPlatform;
 
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import kotlin.Lazy;
@@ -49,14 +51,14 @@ public final class PayOrderPlacer {
     private IPayController payController;
 
     /**
-     * The lazy value returns the same map on every call, and placeOrder writes into it. Keys from
-     * an earlier pay() therefore stay in later requests unless overwritten.
+     * The lazy value is the shared device map. getBasicParams hands out a copy, so keys that
+     * placeOrder adds do not reach later requests.
      */
     private final Lazy<Map<String, String>> basicParams;
 
     private Map<String, String> getBasicParams() {
         KProperty property = propertyDelegates[0];
-        return basicParams.getValue();
+        return new HashMap<>(basicParams.getValue());
     }
 
     public PayOrderPlacer(@NotNull String appId, @NotNull Activity activity) {
@@ -213,8 +215,12 @@ public final class PayOrderPlacer {
                     ResponseBody errorBody;
                     String raw;
                     // string() reads and consumes the error body. An IOException thrown here
-                    // reaches the catch below, so the -3 callback is never posted.
-                    if (response == null || (errorBody = response.errorBody()) == null || (raw = errorBody.string()) == null) {
+                    // leaves raw empty, and the -3 callback is still posted.
+                    try {
+                        if (response == null || (errorBody = response.errorBody()) == null || (raw = errorBody.string()) == null) {
+                            raw = "";
+                        }
+                    } catch (IOException e) {
                         raw = "";
                     }
 

@@ -34,6 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.math.BigDecimal;
+import java.util.HashMap;
 import java.util.Map;
 
 import retrofit2.Response;
@@ -321,9 +322,8 @@ public final class PayAndSignClient {
     }
 
     /**
-     * Maps the server response onto CyclePay.payAndSign. An unknown signScene or periodType throws
-     * IllegalStateException. Because this runs inside the network callback, that exception escapes
-     * instead of reaching the listener.
+     * Maps the server response onto CyclePay.payAndSign. An unknown signScene or periodType is
+     * reported to the listener as -104 and CyclePay is not launched.
      */
     private void launchCyclePay(PayAndSignVO payAndSignVO, IPayAndSignResultListener listener) {
         OptionalParams.Builder optionalParams = new OptionalParams.Builder();
@@ -351,7 +351,9 @@ public final class PayAndSignClient {
             }
         }
         if (signScene == null) {
-            throw new IllegalStateException("invalid signScene, Please contact Meizu.");
+            Logger.INSTANCE.error("invalid signScene, Please contact Meizu.");
+            listener.onFailed(-104, "获取预支付订单失败");
+            return;
         }
         PeriodType periodType = null;
         for (PeriodType periodType2 : PeriodType.values()) {
@@ -361,7 +363,9 @@ public final class PayAndSignClient {
             }
         }
         if (periodType == null) {
-            throw new IllegalStateException("invalid periodType, Please contact Meizu.");
+            Logger.INSTANCE.error("invalid periodType, Please contact Meizu.");
+            listener.onFailed(-104, "获取预支付订单失败");
+            return;
         }
 
         CyclePay.getInstance().payAndSign(activity, payAndSignVO.getOutTradeNo(), payAndSignVO.getPayAmount(),
@@ -471,6 +475,6 @@ public final class PayAndSignClient {
     }
 
     private Map<String, String> getMBasicParams() {
-        return (Map) mBasicParams$delegate.getValue();
+        return new HashMap<>((Map<String, String>) mBasicParams$delegate.getValue());
     }
 }

@@ -1,5 +1,6 @@
 package com.meizu.open.pay.sdk.hybrid_left.thread;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -20,7 +21,7 @@ public class TimeoutManager {
     private ScheduledExecutorService mExecutor;
 
     public TimeoutManager() {
-        mOperations = new HashMap<TimeoutObserver, ScheduledFuture<?>>();
+        mOperations = Collections.synchronizedMap(new HashMap<TimeoutObserver, ScheduledFuture<?>>());
         // One thread, so timeouts fire one at a time in order of due time.
         mExecutor = Executors.newScheduledThreadPool(1);
     }

@@ -68,6 +68,13 @@ public class IMConstactAdapter extends BaseQuickAdapter<Child, BaseViewHolder> i
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, Child child) {
+        // The recycled row is cleared first, so bindings skipped below keep nothing of the
+        // previous contact.
+        holder.setText(R.id.contact_list_item_name, "");
+        ImageView iconView = holder.getView(R.id.icon);
+        Glide.with(iconView).clear(iconView);
+        iconView.setImageDrawable(null);
+        holder.getView(R.id.rl).setOnLongClickListener(null);
         try {
             // If the text is not JSON or a key is missing, the JSONException is caught below and
             // the remaining bindings for this row are skipped.

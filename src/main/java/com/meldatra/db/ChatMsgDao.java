@@ -77,11 +77,11 @@ public class ChatMsgDao {
         cv.put("msg_bak4", msg.getBak4());
         cv.put("msg_bak5", msg.getBak5());
         cv.put("msg_bak6", msg.getBak6());
-        // The insert result is not checked. The id returned is the highest msg_id, read by a
-        // second query after this connection closes. That gives -1 when the table is empty.
-        db.insert("table_msg", null, cv);
+        // The id returned is the new row's id as reported by the insert. That gives -1 when the
+        // insert fails.
+        long rowId = db.insert("table_msg", null, cv);
         db.close();
-        return queryTheLastMsgId();
+        return (int) rowId;
     }
 
     /**
@@ -95,6 +95,7 @@ public class ChatMsgDao {
         cursor.moveToFirst();
         int count = cursor.getInt(0);
         cursor.close();
+        db.close();
         return count;
     }
 

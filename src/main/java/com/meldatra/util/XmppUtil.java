@@ -46,16 +46,23 @@ public class XmppUtil {
             ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("xmpp.host", "localhost"),
                     Integer.getInteger("xmpp.port", 5222));
             config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-            XMPPConnection connection = new XMPPConnection(config);
-            try {
-                connection.connect();
-                connection.login(user, System.getProperty("xmpp.password", "aniu"), "app");
-                if (old != null) {
-                    old.disconnect();
+            synchronized (XmppUtil.class) {
+                XMPPConnection current = WeChatApplication.xmppConnection;
+                if (current != null && current.isAuthenticated() && user.equals(current.getUser().split("@")[0])) {
+                    return;
                 }
-                WeChatApplication.xmppConnection = connection;
-            } catch (XMPPException e) {
-                e.printStackTrace();
+                XMPPConnection connection = new XMPPConnection(config);
+                try {
+                    connection.connect();
+                    connection.login(user, System.getProperty("xmpp.password", "aniu"), "app");
+                    if (current != null) {
+                        current.disconnect();
+                    }
+                    WeChatApplication.xmppConnection = connection;
+                } catch (XMPPException e) {
+                    connection.disconnect();
+                    e.printStackTrace();
+                }
             }
         }).start();
     }

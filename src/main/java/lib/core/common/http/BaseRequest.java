@@ -118,11 +118,14 @@ public abstract class BaseRequest {
                     InputStream in = conn.getInputStream();
                     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                     byte[] buf = new byte[4096];
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        bytes.write(buf, 0, n);
+                    try {
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            bytes.write(buf, 0, n);
+                        }
+                    } finally {
+                        in.close();
+                        conn.disconnect();
                     }
-                    in.close();
-                    conn.disconnect();
                     final Object result = parserTask(bytes.toString("UTF-8"));
                     MAIN.post(new Runnable() {
                         @Override

@@ -88,6 +88,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
     private String changeHtml(String replaceAll) {
         replaceAll = replaceAll.replaceAll("<p>", "");
         replaceAll = replaceAll.replaceAll("<p/>", "");
+        replaceAll = replaceAll.replaceAll("</p>", "");
         replaceAll = replaceAll.replaceAll("<br/>", "");
         replaceAll = replaceAll.replaceAll("&nbsp;", "");
         return replaceAll;

@@ -174,9 +174,9 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
         String tempStr = emojiStr.substring(1, emojiStr.length() - 1);
         try {
             InputStream in = mContext.getAssets().open(tempStr + ".gif");
-            WeakReference<AnimatedImageSpan> foreSpan = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, in, () -> tvContent.postInvalidate())));
+            AnimatedImageSpan foreSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, in, () -> tvContent.postInvalidate()));
 
-            builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(foreSpan.get());
+            builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(foreSpan);
         } catch (IOException e) {
             e.printStackTrace();
             // Falls back to a drawable of the same name; 0 means none exists.
@@ -189,27 +189,28 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
 
     private SpannableStringBuilder changeStockCode(TextView tvContent, String content, List<LiveChatBean.DataBean.StocksBean> stocks) throws StringIndexOutOfBoundsException {
         SparseArray<String> mLocationEmoji = new SparseArray<>();
-        // "ntype" shares this map and is overwritten for each stock, so every link gets the last
-        // stock's ntype.
+        // Each stock's ntype is kept by name, so every link gets its own stock's ntype.
         Map<String, String> codeMap = new HashMap<>(stocks.size());
+        Map<String, String> typeMap = new HashMap<>(stocks.size());
         for (LiveChatBean.DataBean.StocksBean stock : stocks) {
             if (content.contains(stock.getSname())) {
                 codeMap.put(stock.getSname(), stock.getScode());
             } else if (content.contains(stock.getScode())) {
                 codeMap.put(stock.getSname(), stock.getScode());
             }
-            codeMap.put("ntype", "" + stock.getNtype());
+            typeMap.put(stock.getSname(), "" + stock.getNtype());
         }
         // Only the first occurrence of each stock is linked. A code is swapped for its name, so
         // links always show the name.
         for (LiveChatBean.DataBean.StocksBean stock : stocks) {
             if (content.contains(stock.getSname())) {
                 int start = content.indexOf(stock.getSname());
-                content = content.replaceFirst(stock.getSname(), stock.getSname());
+                content = content.replaceFirst(Pattern.quote(stock.getSname()), Matcher.quoteReplacement(stock.getSname()));
                 mLocationEmoji.append(start, stock.getSname());
             } else if (content.contains(stock.getScode())) {
                 int start = content.indexOf(stock.getScode());
-                content = content.replaceFirst(stock.getScode(), stock.getSname());
+                content = content.substring(0, start) + stock.getSname() + content.substring(start + stock.getScode().length());
+                shiftLocations(mLocationEmoji, start, stock.getSname().length() - stock.getScode().length());
                 mLocationEmoji.append(start, stock.getSname());
             }
         }
@@ -222,9 +223,9 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
             int emojiStart = mLocationEmoji.keyAt(i);
             //把股票代码或者特殊字符前面的内容append到builder中
             builder.append(content.substring(tempStart, emojiStart));
-            // Entries of exactly 7 characters are taken as emoji tokens; all others are stock
+            // Entries matching the /bqNNN/ form are taken as emoji tokens; all others are stock
             // names.
-            if (code.length() == 7) {
+            if (code.matches("/bq[0-9]{3}/")) {
                 replaceEmoji(tvContent, builder, code);
             } else {
                 //股票名称加入点击样式
@@ -249,7 +250,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                                     } else {
                                         bundle.putInt("market", 1);
                                     }
-                                    bundle.putInt("type", Integer.valueOf(codeMap.get("ntype")));
+                                    bundle.putInt("type", Integer.valueOf(typeMap.get(code)));
                                     intent.putExtras(bundle);
                                     mContext.startActivity(intent);
                                 }
@@ -270,6 +271,18 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
         //剩余的文字也添加到builder中
         builder.append(content.substring(tempStart));
         return builder.build();
+    }
+
+    private void shiftLocations(SparseArray<String> locations, int from, int delta) {
+        SparseArray<String> shifted = new SparseArray<>();
+        for (int i = 0; i < locations.size(); i++) {
+            int key = locations.keyAt(i);
+            shifted.put(key > from ? key + delta : key, locations.valueAt(i));
+        }
+        locations.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            locations.put(shifted.keyAt(i), shifted.valueAt(i));
+        }
     }
 
     /**

@@ -65,6 +65,10 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
     private PageNumberTracker pageInfo = new PageNumberTracker();
     public int pageNumber = 1;
     /**
+     * Bumped on each reload so responses to list requests sent before it are dropped.
+     */
+    private int listGeneration = 0;
+    /**
      * -1 means no row; mLastPos is checked by startPlay to ignore a repeat start of the same row.
      */
     public int mCurPos = -1;
@@ -392,6 +396,10 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         releaseVideoView();
+        // The "list" tag is shared by other screens, so only this fragment's own player is removed.
+        if (getVideoViewManager().get("list") == mVideoView) {
+            getVideoViewManager().remove("list");
+        }
     }
 
     @Override
@@ -413,6 +421,7 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
         // Loading stays off while the page resets, so no scroll-triggered request goes out until
         // the page-1 response switches it back on.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        listGeneration++;
         pageInfo.resetPage();
         getNewsList();
         getTopData();
@@ -425,9 +434,29 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
         }
         // The page number comes from the shared counter that the tracker advances.
         map.put("pNo", pageNumber + "");
+        final int generation = listGeneration;
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .searchConcernedAttTrans(map)
-                .execute(callback4DataOther);
+                .execute(new Callback4Data<TranscriptsOtherBean.DataBean>() {
+                    @Override
+                    public void onResponse(TranscriptsOtherBean.DataBean response) {
+                        if (generation == listGeneration) {
+                            callback4DataOther.onResponse(response);
+                        }
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        callback4DataOther.onAfter();
+                    }
+
+                    @Override
+                    public void onError(BaseResponse response) {
+                        if (generation == listGeneration) {
+                            callback4DataOther.onError(response);
+                        }
+                    }
+                });
     }
 
     /**

@@ -72,6 +72,11 @@ public class DelicateTranscriptsFragment extends BaseFragment {
      */
     public int pageNumber = 1;
 
+    /**
+     * Changed by reload, so responses to requests sent before it are dropped.
+     */
+    private int newsGeneration;
+
     @Override
     public int getContentViewResourceId() {
         return R.layout.view_recyclerview_no_refresh;
@@ -258,7 +263,7 @@ public class DelicateTranscriptsFragment extends BaseFragment {
                     @Override
                     public void onResponse(InformationBannerBean listBean) {
                         // An empty or null list keeps the banners already shown.
-                        if (listBean.getNewsList() == null || listBean.getNewsList().size() == 0) {
+                        if (listBean == null || listBean.getNewsList() == null || listBean.getNewsList().size() == 0) {
                             return;
                         }
                         bannerList.clear();
@@ -277,9 +282,29 @@ public class DelicateTranscriptsFragment extends BaseFragment {
         ArrayMap<String, String> param = new ArrayMap<>();
         param.put("pNo", pageNumber + "");
         param.put("pSz", "15");
+        final int generation = newsGeneration;
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .searchDelicateTranscripts(param)
-                .execute(callback4DataDZCJ);
+                .execute(new Callback4Data<TranscriptBean.DataBean>() {
+                    @Override
+                    public void onResponse(TranscriptBean.DataBean listBean) {
+                        if (generation == newsGeneration) {
+                            callback4DataDZCJ.onResponse(listBean);
+                        }
+                    }
+
+                    @Override
+                    public void onAfter() {
+                        callback4DataDZCJ.onAfter();
+                    }
+
+                    @Override
+                    public void onError(BaseResponse response) {
+                        if (generation == newsGeneration) {
+                            callback4DataDZCJ.onError(response);
+                        }
+                    }
+                });
     }
 
     /**
@@ -342,6 +367,7 @@ public class DelicateTranscriptsFragment extends BaseFragment {
         // Load-more stays off until page 1 answers, so scrolling cannot fire a page-2 request in
         // the middle of a refresh.
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        newsGeneration++;
         pageInfo.resetPage();
         getNewsList();
     }
@@ -350,6 +376,9 @@ public class DelicateTranscriptsFragment extends BaseFragment {
      * position is a layout position that includes header rows.
      */
     public void startPlay(int position, String url, String title) {
+        if (mCurPos != -1) {
+            releaseVideoView();
+        }
         //初始化视频播放器并配置
         mVideoView.setUrl(url);
         mTitleView.setTitle(title);
@@ -377,6 +406,10 @@ public class DelicateTranscriptsFragment extends BaseFragment {
         super.onDestroy();
         // Releases the player and restores portrait when the fragment is destroyed.
         releaseVideoView();
+        // The "list" tag is shared by other screens, so only this fragment's own player is removed.
+        if (getVideoViewManager().get("list") == mVideoView) {
+            getVideoViewManager().remove("list");
+        }
     }
 
 }

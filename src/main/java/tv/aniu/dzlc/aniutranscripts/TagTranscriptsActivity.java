@@ -70,6 +70,24 @@ public class TagTranscriptsActivity extends BaseActivity {
         return R.layout.activity_tag_transcript;
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        mVideoView.pause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mVideoView.resume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mVideoView.release();
+    }
+
     public void initVideoView() {
         mVideoView = new VideoView(this);
         mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
@@ -198,6 +216,10 @@ public class TagTranscriptsActivity extends BaseActivity {
             @Override
             public void onError(BaseResponse response) {
                 super.onError(response);
+                // The failed page is requested again on the next load.
+                if (pageNumber > 1) {
+                    pageNumber -= 1;
+                }
                 // Re-enabled so the failed footer can trigger another load.
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 mAdapter.getLoadMoreModule().loadMoreFail();

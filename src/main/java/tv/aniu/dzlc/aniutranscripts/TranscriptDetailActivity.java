@@ -272,10 +272,10 @@ public class TranscriptDetailActivity extends BaseActivity {
      * locally rather than reloaded.
      */
     private void editUpAndDown(String type) {
-        loadingDialog();
         if (bean == null) {
             return;
         }
+        loadingDialog();
 
         HashMap<String, String> param = new HashMap<>();
         param.put("userid", String.valueOf(UserManager.getInstance().getId()));
@@ -360,7 +360,7 @@ public class TranscriptDetailActivity extends BaseActivity {
             // Each "<img" needs a later "/>" or substring throws.
             if (p.contains("<img")) {
                 int imgStart = p.indexOf("<img");
-                int imgEnd = p.indexOf("/>");
+                int imgEnd = p.indexOf("/>", imgStart);
                 String imgString = p.substring(imgStart, imgEnd);
                 keyList.add("Img");
                 valueList.add(formatUrl(imgString));
@@ -861,7 +861,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         controller.addControlComponent(new GestureView(this));
         controller.setEnableOrientation(false);
         mVideoView.setVideoController(controller);
-        mVideoView.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
+        mVideoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 super.onPlayStateChanged(playState);
@@ -913,10 +913,10 @@ public class TranscriptDetailActivity extends BaseActivity {
                     if (bean.getAttention() == 0) {
                         bean.setAttention("1");
                         rightBtn.setText("取消关注");
+                        IntegralUtils.addIntegral("FOLLOW", null);
                     } else {
                         bean.setAttention("0");
                         rightBtn.setText("加关注");
-                        IntegralUtils.addIntegral("FOLLOW", null);
                     }
                 }
             });
@@ -1024,6 +1024,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         adapter.notifyDataSetChanged();
         flexboxLayout.removeAllViews();
         releaseVideo();
+        videoViewList.clear();
         getData(intent.getExtras());
     }
 

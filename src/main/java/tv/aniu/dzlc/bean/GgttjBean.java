@@ -40,7 +40,7 @@ public class GgttjBean {
         List<List<String>> ggttjDataArray = ggttj.dataArray;//港股通数据集合
 
         //循环便利index.dataArray与ggttj.dataArray集合(以时间为基准做合并处理)
-        for (int i = 0; i < indexDataArray.size() || i < ggttjDataArray.size(); i++) {
+        for (int i = 0; i < indexDataArray.size(); i++) {
 
             //ggttj数组尚未遍历完时，按时间比较两边的数据
             if (ggttjData < ggttjDataArray.size()) {

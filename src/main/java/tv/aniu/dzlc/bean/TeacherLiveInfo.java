@@ -138,6 +138,7 @@ public class TeacherLiveInfo implements Parcelable {
         dest.writeString(this.subtitle);
         dest.writeInt(this.readCount);
         dest.writeInt(this.reward);
+        dest.writeInt(this.uid);
         dest.writeString(this.aniuId);
     }
 
@@ -153,6 +154,7 @@ public class TeacherLiveInfo implements Parcelable {
         this.subtitle = in.readString();
         this.readCount = in.readInt();
         this.reward = in.readInt();
+        this.uid = in.readInt();
         this.aniuId = in.readString();
     }
 

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -26,12 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
+import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.WatchSteps;
 import tv.aniu.dzlc.newquery.plate.PlateAllFragment;
 import tv.aniu.dzlc.newquery.plate.PlateChoseActivity;
@@ -211,5 +215,22 @@ public class StockPickingTest {
         WatchSteps.tap(dialog(rename).findViewById(R.id.confirm_tv));
         TestApp.await(() -> f.mData.isEmpty());
         assertEquals(0, WatchSteps.get("/datacenter/ksxg/getMySelection", "aniuUid", "u1002").getAsJsonObject("data").get("total").getAsInt());
+    }
+
+    @Test
+    public void aStrategySavedWhileTheListIsCoveredShowsOnEachReturn() {
+        WatchSteps.login("13800001003");
+        ActivityController<FragmentActivity> c = WatchSteps.start(new Intent(BaseApp.Config.APPLICATION_ID)
+                .setData(Uri.parse("app://tophomeactivity")).putExtra("name", MyStrategyFragment.class.getName()));
+        MyStrategyFragment f = (MyStrategyFragment) c.get().getSupportFragmentManager().getFragments().get(0);
+        TestApp.pause(300);
+        for (int saved = 1; saved <= 2; saved++) {
+            c.pause().stop();
+            WatchSteps.get("/datacenter/ksxg/saveXgCondition", "aniuUid", "u1003", "name", "高分股" + saved,
+                    "conds", "[{\"typeId\":\"2\",\"zbId\":\"Z004\",\"name\":\"高评分\"}]", "envChecks", "noLimit");
+            c.restart().resume();
+            int shown = saved;
+            WatchSteps.await(c.get(), () -> f.mData.size() == shown);
+        }
     }
 }

@@ -92,7 +92,7 @@ public abstract class BaseFragment extends MySimpleImmersionFragment implements 
             return ContextCompat.getColor(getContext(), id);
         } else {
             // Fallback colour used when the fragment has no context.
-            return 0x333333;
+            return 0xFF333333;
         }
     }
 
@@ -171,7 +171,8 @@ public abstract class BaseFragment extends MySimpleImmersionFragment implements 
     @Override
     public void onPause() {
         super.onPause();
-        // Reports hidden on every pause without updating the visible flag.
+        // Reports hidden on every pause and clears the visible flag.
+        visible = false;
         onVisibilityChanged(false);
     }
 
@@ -181,8 +182,8 @@ public abstract class BaseFragment extends MySimpleImmersionFragment implements 
         // Counts as visible only if shown, hinted and every ancestor is visible.
         boolean visible = isVisible() && getUserVisibleHint() && checkParentFragmentVisible();
         if (visible ^ this.visible) {
-            this.visible = true;
-            onVisibilityChanged(true);
+            this.visible = visible;
+            onVisibilityChanged(visible);
         }
     }
 

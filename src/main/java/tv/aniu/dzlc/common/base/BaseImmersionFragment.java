@@ -72,7 +72,7 @@ public abstract class BaseImmersionFragment extends MySimpleImmersionFragment im
             return ContextCompat.getColor(getContext(), id);
         } else {
             // Fallback colour used when the fragment has no context.
-            return 0x333333;
+            return 0xFF333333;
         }
     }
 
@@ -146,7 +146,8 @@ public abstract class BaseImmersionFragment extends MySimpleImmersionFragment im
     @Override
     public void onPause() {
         super.onPause();
-        // Reports hidden on every pause without updating the visible flag.
+        // Reports hidden on every pause and clears the visible flag.
+        visible = false;
         onVisibilityChanged(false);
     }
 
@@ -156,8 +157,8 @@ public abstract class BaseImmersionFragment extends MySimpleImmersionFragment im
         // Visible only when shown, hinted and all ancestors are visible.
         boolean visible = isVisible() && getUserVisibleHint() && checkParentFragmentVisible();
         if (visible ^ this.visible) {
-            this.visible = true;
-            onVisibilityChanged(true);
+            this.visible = visible;
+            onVisibilityChanged(visible);
         }
     }
 

@@ -157,9 +157,9 @@ public abstract class BaseRecyclerExAdapter<T extends ExListable> extends BaseRe
 	public void notifyParentChanged(T t) {
 		if (showGroup) {
 			//查找坐标
-			int position = findParentPosition(t) + getHeadersCount();
+			int position = findParentPosition(t);
 			if (position > -1) {
-				notifyItemChanged(position);
+				notifyItemChanged(position + getHeadersCount());
 			}
 		}
 	}

@@ -81,7 +81,9 @@ public class DzcjMutiTask implements LifecycleObserver {
         if (index != count) {
             // Earlier results are stored as they arrive, including a failed task's Throwable. Only
             // the last message's type chooses onRespose or onError.
-            mResults.put(TaskResult.getKey(result), TaskResult.getValue(result));
+            if (TaskResult.getValue(result) != null) {
+                mResults.put(TaskResult.getKey(result), TaskResult.getValue(result));
+            }
             return false;
         }
 
@@ -121,6 +123,7 @@ public class DzcjMutiTask implements LifecycleObserver {
         if(mResults!= null){
             mResults.clear();
         }
+        mCallback = null;
         if(mResult == null){
             return;
         }

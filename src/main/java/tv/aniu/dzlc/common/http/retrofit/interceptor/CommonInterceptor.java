@@ -38,7 +38,7 @@ public class CommonInterceptor implements Interceptor {
         if (allurlString.contains("/api/v2")) {
             index = allurlString.indexOf("/api/v2");
         } else if (allurlString.contains("/Rest/api")) {
-            index = allurlString.indexOf("/api/v2");
+            index = allurlString.indexOf("/Rest/api");
         } else if (allurlString.contains("/search/")) {
             // Adding 6 keeps the slash after "search", so the signed path starts with "/".
             index = allurlString.indexOf("search/") + 6;//跳过search

@@ -65,10 +65,16 @@ public class OttCommonInterceptor implements Interceptor {
         parms.put("time", AppUtils.getCurrentTime());
         parms.put("v", "new");
 
+        Headers signedHeaders = signRequestParamsWithKey(originalRequest.url().toString(), parms);
+        Headers.Builder headersBuilder = originalRequest.headers().newBuilder();
+        for (String name : signedHeaders.names()) {
+            headersBuilder.set(name, signedHeaders.get(name));
+        }
+
         Request request = originalRequest.newBuilder()
                 .method(originalRequest.method(), originalRequest.body())
                 .url(urlBuilder.build())
-                .headers(signRequestParamsWithKey(originalRequest.url().toString(), parms))
+                .headers(headersBuilder.build())
                 .build();
         return chain.proceed(request);
     }

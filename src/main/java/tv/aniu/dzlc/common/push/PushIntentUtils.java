@@ -10,16 +10,16 @@ import java.util.List;
 public class PushIntentUtils {
     public static final String TAG = PushIntentUtils.class.getName();
     /**
-     * 判断应用是否在运行（任务栈或服务中存在）
+     * 判断应用是否在运行（任务栈中存在）
      *
      * @return true 表示运行
      */
     public static boolean isAppRun(Context context, String pkgName) {
-        // True when either a task rooted in the package exists or a running service has the
-        // package's uid.
+        // True when a task rooted in the package exists; a running service with the package's
+        // uid alone does not count.
         boolean isAppRunning = isAppRunning(context, pkgName);
         boolean isAppRun = isProcessRunning(context, getPackageUid(context, pkgName));
-        boolean result = isAppRunning || isAppRun;
+        boolean result = isAppRunning;
         return result;
     }
 

@@ -37,9 +37,13 @@ public class TabStripSortArrow extends View {
             down = typedArray.getColor(R.styleable.TabStripSortArrow_downColor, ContextCompat.getColor(context, R.color.color_33AA11_100));
             base = typedArray.getColor(R.styleable.TabStripSortArrow_baseColor, ContextCompat.getColor(context, R.color.color_DCD3B3_100));
             typedArray.recycle();
+        } else {
+            up = ContextCompat.getColor(context, R.color.color_931111_100);
+            down = ContextCompat.getColor(context, R.color.color_33AA11_100);
+            base = ContextCompat.getColor(context, R.color.color_DCD3B3_100);
         }
-        // Sizes are always read, but colors are read only from attrs. Without attrs, up, down and
-        // base stay 0, which is fully transparent.
+        // Sizes are always read. Colors are read from attrs, or take their default values when
+        // there are no attrs.
         triangleHeight = getResources().getDimensionPixelSize(R.dimen.four_dp);
         triangleWidth = getResources().getDimensionPixelSize(R.dimen.six_dp);
         triangleHalfWidth = triangleWidth / 2f;

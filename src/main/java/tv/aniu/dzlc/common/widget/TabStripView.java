@@ -50,7 +50,7 @@ public class TabStripView extends HorizontalScrollView {
 		// are never covered.
 		int width = (int) getMeasuredWidth() / tabCount;
 		rectPaint.setColor(underlineColor);
-		canvas.drawRect(0, height - underlineHeight, width, height, rectPaint);
+		canvas.drawRect(0, height - underlineHeight, getMeasuredWidth(), height, rectPaint);
 		rectPaint.setColor(selectColor);
 		if (currentPosition >= 0 && currentPosition < tabCount) {
 			mStripBounds.set(currentPosition * width, height - indicatorHeight, (currentPosition + 1) * width, height);

@@ -89,7 +89,7 @@ public class CustomDatePickerDialog extends BaseDialog  {
         Calendar ca = Calendar.getInstance();
 
 
-        yearNp.setMaxValue(2018);
+        yearNp.setMaxValue(ca.get(Calendar.YEAR));
         yearNp.setMinValue(1920);
         yearNp.setValue(year == 0 ? ca.get(Calendar.YEAR) : year);
 
@@ -99,9 +99,11 @@ public class CustomDatePickerDialog extends BaseDialog  {
         // Calendar.MONTH is zero-based, so +1 maps January to 1.
         monthNp.setValue(month == 0 ? ca.get(Calendar.MONTH) + 1 : month);
 
-        // The day range starts as 1..31 whatever the month and is only narrowed after a year or
-        // month change.
-        dayNp.setMaxValue(31);
+        // The day range is capped at the length of the shown month and narrowed again after a
+        // year or month change.
+        year = yearNp.getValue();
+        month = monthNp.getValue();
+        setDaynp();
         dayNp.setMinValue(1);
         dayNp.setWrapSelectorWheel(true);
         dayNp.setValue(day == 0 ? ca.get(Calendar.DAY_OF_MONTH) : day);

@@ -59,6 +59,7 @@ public class NoticeCheckDialog extends BaseDialog{
         mTitleView = (TextView) findViewById(R.id.title_tv);
         llCheck = (LinearLayout) findViewById(R.id.llCheck);
         checkbox = (CheckBox) findViewById(R.id.checkbox);
+        checkbox.setOnCheckedChangeListener(mNegativeButtonListener);
         confirm_tv = (TextView)findViewById(R.id.confirm_tv);
         mMessageView = (TextView) findViewById(R.id.msg_tv);
         // title is a string resource id and must be set before initView, because resolving id 0

@@ -164,10 +164,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                         WXImageObject wxImageObject = new WXImageObject(resource);
                         WXMediaMessage message = new WXMediaMessage();
                         message.mediaObject = wxImageObject;
-                        // The 200x200 thumbnail is made before resource is recycled, because a
-                        // recycled bitmap cannot be scaled.
+                        // The 200x200 thumbnail is always a separate bitmap, because resource
+                        // belongs to the loader and the thumbnail is recycled after compression.
                         Bitmap thumd = Bitmap.createScaledBitmap(resource, 200, 200, true);
-                        resource.recycle();
+                        if (thumd == resource) {
+                            thumd = resource.copy(Bitmap.Config.ARGB_8888, false);
+                        }
                         message.thumbData = bmpToByteArray(thumd);
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = "webpage" + System.currentTimeMillis();

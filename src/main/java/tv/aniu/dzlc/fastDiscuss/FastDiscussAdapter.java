@@ -120,6 +120,7 @@ public class FastDiscussAdapter extends BaseRecyclerAdapter<FastDiscussBean.Data
             Glide.with(mContext).load(R.mipmap.emotion4).into(iv);
         }
 
+        flSelectTab.removeAllViews();
         if(!TextUtils.isEmpty(bean.getEditorkeyword())){
             // Each space-separated word becomes one tag.
             String[] split = bean.getEditorkeyword().split(" ");

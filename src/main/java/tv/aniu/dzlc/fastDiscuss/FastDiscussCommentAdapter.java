@@ -136,10 +136,11 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
         SparseArray<String> spMap = new SparseArray<>();
         int length;
         String s;
-        // Keys are stock names, plus one shared "ntype" key that each stock overwrites, so the
-        // last stock's ntype is used for every link. Stocks whose name and code are both absent
-        // from the text get no name entry.
+        // Keys are stock names. Each stock's ntype is kept under its name, so every link passes
+        // its own stock's type. Stocks whose name and code are both absent from the text get no
+        // name entry.
         final Map<String, String> extras = new HashMap<>(stocks.size());
+        final Map<String, String> types = new HashMap<>(stocks.size());
         for (LiveChatBean.DataBean.StocksBean stocks1 : stocks) {
             if (str.contains(stocks1.getSname())) {
                 extras.put(stocks1.getSname(), stocks1.getScode());
@@ -148,7 +149,7 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
                     extras.put(stocks1.getSname(), stocks1.getScode());
                 }
             }
-            extras.put("ntype", stocks1.getNtype() + "");
+            types.put(stocks1.getSname(), stocks1.getNtype() + "");
         }
         // A name in the text is linked where it stands. A code alone is replaced by its name and
         // linked at the code's offset.
@@ -156,7 +157,7 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
             if (str.contains(stocks1.getSname())) {
                 int key = str.indexOf(stocks1.getSname());
                 s = stocks1.getSname();
-                str = str.replaceFirst(s, s);
+                str = str.replaceFirst(Pattern.quote(s), Matcher.quoteReplacement(s));
                 // append keeps keys sorted even when they arrive out of order. An equal key
                 // overwrites the earlier value.
                 spMap.append(key, s);
@@ -165,6 +166,7 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
                 int key = str.indexOf(stocks1.getScode());
                 s = stocks1.getScode();
                 str = str.replaceFirst(s, stocks1.getSname());
+                shiftKeys(spMap, key, stocks1.getSname().length() - s.length());
                 spMap.append(key, stocks1.getSname());
             }
         }
@@ -177,8 +179,8 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
             s = spMap.valueAt(i);
             int key = spMap.keyAt(i);
             builder.append(str.substring(length, key));
-            // Only emoji tokens are exactly 7 characters long. Any other value is a stock name.
-            if (s.length() == 7) {
+            // Emoji tokens match "/bq" plus three digits and "/". Any other value is a stock name.
+            if (s.matches("/bq[0-9]{3}/")) {
                 replaceEmoji(textView, builder, s);
             } else {
                 final String code = s;
@@ -203,9 +205,8 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
                                     } else {
                                         bundle.putInt("market", 1);
                                     }
-                                    // "ntype" is present whenever stocks is non-empty, because the
-                                    // first loop writes it for every stock.
-                                    bundle.putInt("type", Integer.valueOf(extras.get("ntype")));
+                                    // The type comes from the stock that was tapped.
+                                    bundle.putInt("type", Integer.valueOf(types.get(code)));
                                     intent.putExtras(bundle);
                                     mContext.startActivity(intent);
                                 }
@@ -227,6 +228,21 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
     }
 
     /**
+     * Moves every key after from by delta, keeping keys sorted.
+     */
+    private void shiftKeys(SparseArray<String> spMap, int from, int delta) {
+        SparseArray<String> shifted = new SparseArray<>();
+        for (int i = 0; i < spMap.size(); i++) {
+            int k = spMap.keyAt(i);
+            shifted.put(k > from ? k + delta : k, spMap.valueAt(i));
+        }
+        spMap.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            spMap.put(shifted.keyAt(i), shifted.valueAt(i));
+        }
+    }
+
+    /**
      * Appends a one-character placeholder "0" for the image span. "/bq012/" loads asset
      * "bq012.gif".
      */
@@ -236,9 +252,9 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
         InputStream stream = null;
         try {
             stream = mContext.getAssets().open(emojiString + ".gif");
-            WeakReference<AnimatedImageSpan> spanRef = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, stream, () -> textView.postInvalidate())));
+            AnimatedImageSpan span = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, stream, () -> textView.postInvalidate()));
             builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp))
-                    .setEmojiSpan(spanRef.get());
+                    .setEmojiSpan(span);
         } catch (IOException e) {
             e.printStackTrace();
             //若显示出现问题，就显示原来设计的效果

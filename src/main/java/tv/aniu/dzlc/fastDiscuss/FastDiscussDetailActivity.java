@@ -174,6 +174,7 @@ public class FastDiscussDetailActivity extends BaseActivity {
         kpId = bundle.getString("id");
         getDiscussDetail(kpId);
         getRecommendDiscuss(kpId);
+        getRecommendClass(kpId);
         getDiscussComment(kpId);
     }
 
@@ -325,6 +326,14 @@ public class FastDiscussDetailActivity extends BaseActivity {
         mVideoView.pause();
         if (completeView != null) {
             completeView.stopCountDown();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mVideoView != null) {
+            mVideoView.release();
         }
     }
 
@@ -514,7 +523,7 @@ public class FastDiscussDetailActivity extends BaseActivity {
                 getRecommendDiscuss(kpId);
                 // kpId changes only when this delayed task runs, so for the first second after a
                 // new intent, comments and the other requests still use the previous id. The
-                // recommended-class list is loaded only on this path; initView never requests it.
+                // recommended-class list is requested here as well as in initView.
                 getRecommendClass(kpId);
                 getDiscussComment(kpId);
             }

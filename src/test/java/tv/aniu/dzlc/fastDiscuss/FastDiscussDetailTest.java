@@ -63,6 +63,7 @@ public class FastDiscussDetailTest {
     public void recommendationsAndPullingUpOpenTheNextReview() {
         TestApp.loginAs("13800010012");
         Activity review = detail("7101");
+        Views.await(review, "趋势交易实战营");
         Views.tap(Views.await(review, "早评：关注量价配合"));
         Intent picked = shadowOf(review).getNextStartedActivity();
         assertEquals("7103", picked.getStringExtra("id"));

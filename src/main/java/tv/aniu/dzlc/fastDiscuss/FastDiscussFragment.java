@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.fastDiscuss;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -185,6 +186,7 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
                     // checked. In fullscreen it is not in the row, so scrolling must not stop it.
                     if (v == mVideoView && !mVideoView.isFullScreen()) {
                         releaseVideoView();
+                        mLastPos = -1;
                     }
                 }
             }
@@ -330,7 +332,11 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
                         super.run();
                         try {
                             Thread.sleep(1000);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity act = getActivity();
+                            if (act == null) {
+                                return;
+                            }
+                            act.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     autoPlay();
@@ -389,6 +395,15 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
                 releaseVideoView();
                 mLastPos = -1;
             }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The "list" tag is shared by other screens, so only this fragment's own player is removed.
+        if (VideoViewManager.instance().get("list") == mVideoView) {
+            VideoViewManager.instance().remove("list");
         }
     }
 

@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.fastDiscuss;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -180,6 +181,7 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
                 View v = container.getChildAt(0);
                 if (v != null && v == mVideoView && !mVideoView.isFullScreen()) {
                     releaseVideoView();
+                    mLastPos = -1;
                 }
             }
         });
@@ -190,6 +192,10 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
     public void onDestroy() {
         super.onDestroy();
         mVideoView.release();
+        // The "list" tag is shared by other screens, so only this fragment's own player is removed.
+        if (VideoViewManager.instance().get("list") == mVideoView) {
+            VideoViewManager.instance().remove("list");
+        }
     }
 
 
@@ -241,6 +247,7 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
         // Completing the last row leaves mLastPos past the end, which ends the chain.
         if (mLastPos >= mData.size()) return;
         RecyclerViewHolder holder = (RecyclerViewHolder) mPtrRecyclerView.mRecyclerView.findViewHolderForLayoutPosition(mLastPos);
+        if (holder == null) return;
         PrepareView pr = holder.getView(R.id.prepare_view);
         FastDiscussBean.DataBean.KuaipingBean bean = mData.get(mLastPos);
         mVideoView.setUrl(bean.getFetchurl());
@@ -305,7 +312,9 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
                         super.run();
                         try {
                             Thread.sleep(1000);
-                            getActivity().runOnUiThread(new Runnable() {
+                            Activity hostActivity = getActivity();
+                            if (hostActivity == null) return;
+                            hostActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     autoPlay();

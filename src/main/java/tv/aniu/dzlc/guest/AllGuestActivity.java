@@ -114,11 +114,13 @@ public class AllGuestActivity extends BaseRecyclerActivity<NewGuestBean> {
                      */
                     @Override
                     public void onError(@NotNull BaseResponse response) {
+                        closeLoadingDialog();
                         // Callbacks can arrive after the activity has started finishing; nothing
                         // is shown then.
                         if (isFinishing()) {
                             return;
                         }
+                        mPtrRecyclerView.onRefreshComplete();
                         toast(response.getMsg());
                     }
 

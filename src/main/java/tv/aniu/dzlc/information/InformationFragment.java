@@ -178,9 +178,9 @@ public class InformationFragment extends BaseRecyclerFragment<FindInformationBea
                         for (String str : paramSet) {
                             builder.append(str).append(",");
                         }
-                        // Drops the trailing comma. At least one code must have been appended,
-                        // since on an empty builder deleteCharAt(-1) throws.
-                        bqdms = builder.deleteCharAt(builder.length() - 1).toString();
+                        // Drops the trailing comma. With no codes appended, bqdms is left empty.
+                        bqdms = builder.length() > 0
+                                ? builder.deleteCharAt(builder.length() - 1).toString() : "";
                         // The list is fetched only once bqdms is known. Later calls to getData
                         // reuse it and skip the column request.
                         getListData();

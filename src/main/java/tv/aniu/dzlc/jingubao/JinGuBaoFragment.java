@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.jingubao;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -89,9 +90,9 @@ public class JinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.DataB
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         JinGuBaoBean.DataBean data = mAdapter.getItem(position);
-        // Yields ANZT_JGB?packageId=<id>&productName=<name>#/. Both values are concatenated
-        // without encoding.
-        String url = AppConstant.ANZT_JGB + "?packageId=" + data.getPackageId() + "&productName=" + data.getName() + "#/";
+        // Yields ANZT_JGB?packageId=<id>&productName=<name>#/. The product name is
+        // percent-encoded.
+        String url = AppConstant.ANZT_JGB + "?packageId=" + data.getPackageId() + "&productName=" + Uri.encode(data.getName()) + "#/";
         IntentUtil.openActivity(activity, url);
     }
 }

@@ -510,7 +510,9 @@ public abstract class BaseMainActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         if (AppUtils.isMyFastDoubleClick()) {
-            view.setSelected(true);
+            if (view != null) {
+                view.setSelected(true);
+            }
             toast("请勿快速切换");
             return;
         }

@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.main.live;
 
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.util.Log;
 import android.view.View;
@@ -150,6 +151,7 @@ public class DZCJReplayFragment extends BaseFragment {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("productId", "001");
         map.put("prgDate", selectDate);
+        final String requestDate = selectDate;
         RetrofitHelper.getInstance().getApi(AnztApi.class)
                 .queryDzcjReplayData(map).execute(new Callback4List<DZCJReplayData.DataBean>() {
             @Override
@@ -162,11 +164,14 @@ public class DZCJReplayFragment extends BaseFragment {
             public void onError(BaseResponse response) {
                 super.onError(response);
                 Log.e("AAAAAAAA", "VVVVV-->" + response.getMsg());
+                hiddenView(false);
             }
 
             @Override
             public void onResponse(List<DZCJReplayData.DataBean> data) {
                 super.onResponse(data);
+                // A reply for a date that is no longer selected is ignored.
+                if (!TextUtils.equals(requestDate, selectDate)) return;
                 // On an empty or null result, mList is left as it was. The list view is hidden
                 // instead, so stale rows are never shown.
                 if (data == null || data.size() == 0) {

@@ -395,7 +395,7 @@ public class DzcjLivingFragment extends BaseFragment {
         // the current icon and page are kept.
         if (!UserManager.getInstance().isLogined()) {
             fab.setImageResource(R.drawable.selection);
-            zqxsUrl = "https://h5app.example/" + "7.3.0" + "/android/BlendActivity.html?index=2#/";
+            zqxsUrl = "https://h5app.example/" + BaseApp.Config.VERSION_NAME + "/android/BlendActivity.html?index=2#/";
             return;
         }
         int zqxs = UserManager.getInstance().getZqxs();

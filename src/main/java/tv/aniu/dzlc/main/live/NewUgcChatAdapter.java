@@ -228,7 +228,7 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
                     }else if(data.getChilds().get(0).getContent().toLowerCase().contains("*vip*")){
                         final int finalColor = ContextCompat.getColor(mContext, R.color.color_004EFF_100);
 
-                        String[] split1 = data.getChilds().get(0).getContent().replace("*vip*", "加入会员").split("加入会员");
+                        String[] split1 = data.getChilds().get(0).getContent().replaceAll("(?i)\\*vip\\*", "加入会员").split("加入会员");
                         holder.getView(R.id.cl_chat_content1).setVisibility(View.VISIBLE);
                         if (split1.length == 0) {
                             SpannableStringUtils.Builder builder = new SpannableStringUtils.Builder("");
@@ -293,7 +293,7 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
                             // before and after the first token is kept.
                             String s = data.getChilds().get(0).getContent().replaceAll("\\*(.*?)\\*", "立即购买");
                             holder.getView(R.id.cl_chat_content1).setVisibility(View.VISIBLE);
-                            String[] split = s.split("立即购买");
+                            String[] split = s.split("立即购买", -1);
                             SpannableStringUtils.Builder builder = new SpannableStringUtils.Builder(split[0]);
                             builder.append("立即购买").setClickSpan(new ClickableSpan() {
                                 @Override
@@ -431,6 +431,7 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
         final SparseArray<String> replaceEntry = new SparseArray<>();
         //构造map
         final HashMap<String, String> stockMap = new HashMap<>(finalNoticeTabList.size());
+        final HashMap<String, String> typeMap = new HashMap<>(finalNoticeTabList.size());
         for (LiveChatBean.DataBean.StocksBean noticeTab : finalNoticeTabList) {
             //匹配股票名
             if (contentText.contains(noticeTab.getSname())) {
@@ -439,9 +440,8 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
                 //匹配股票代码
                 stockMap.put(noticeTab.getSname(), noticeTab.getScode());
             }
-            // One shared "ntype" entry holds the value of the last stock in the list. Every link
-            // in this message passes that same value.
-            stockMap.put("ntype", noticeTab.getNtype()+"");
+            // Each stock's ntype is kept under its name, so every link passes its own stock's type.
+            typeMap.put(noticeTab.getSname(), noticeTab.getNtype()+"");
         }
         //记录股票在文本中的位置，股票代码替换为股票名
         for (LiveChatBean.DataBean.StocksBean noticeTab : finalNoticeTabList) {
@@ -449,7 +449,7 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
             if (contentText.contains(noticeTab.getSname())) {
                 int keyPosition = contentText.indexOf(noticeTab.getSname());
                 // A matched name stays in place; only its first offset is recorded.
-                String substring = contentText.replaceFirst(noticeTab.getSname(), noticeTab.getSname());
+                String substring = contentText.replaceFirst(Pattern.quote(noticeTab.getSname()), Matcher.quoteReplacement(noticeTab.getSname()));
                 contentText = substring;
                 int sortIndex = keyPosition;
                 // append falls back to put when a key is lower than the last one, so entries stay
@@ -463,6 +463,7 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
                 // becomes "buy " plus the name, at offset 4.
                 String substring = contentText.replaceFirst(noticeTab.getScode(), noticeTab.getSname());
                 contentText = substring;
+                shiftEntries(replaceEntry, keyPosition, noticeTab.getSname().length() - noticeTab.getScode().length());
                 int sortIndex = keyPosition;
                 replaceEntry.append(sortIndex, noticeTab.getSname());
             }
@@ -476,9 +477,9 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
             final String k = replaceEntry.valueAt(i);
             int keyPosition = replaceEntry.keyAt(i);
             builder.append(contentText.substring(start, keyPosition));
-            // Every emoji token is exactly 7 characters, as in "/bq012/". Entries of that length
-            // are drawn as emoji, and all others become stock links.
-            if (k.length() == 7) {
+            // Entries matching the emoji token form, as in "/bq012/", are drawn as emoji, and all
+            // others become stock links.
+            if (k.matches("/bq[0-9]{3}/")) {
                 replaceEmoji(content, builder, k);
             } else {
                 builder.append(contentText.substring(keyPosition, keyPosition + k.length())).setClickSpan(new ClickableSpan() {
@@ -500,9 +501,8 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
                             } else {
                                 bundle.putInt("market", 1);
                             }
-                            // The type comes from the shared "ntype" entry, not from the stock
-                            // that was tapped.
-                            bundle.putInt("type",Integer.valueOf(stockMap.get("ntype")));
+                            // The type comes from the stock that was tapped.
+                            bundle.putInt("type",Integer.valueOf(typeMap.get(k)));
                             intentStockDetail.putExtras(bundle);
                             mContext.startActivity(intentStockDetail);
                         }
@@ -521,6 +521,20 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
         }
         builder.append(contentText.substring(start));
         return builder.build();
+    }
+    private void shiftEntries(SparseArray<String> replaceEntry, int from, int delta) {
+        if (delta == 0) {
+            return;
+        }
+        SparseArray<String> shifted = new SparseArray<>();
+        for (int i = 0; i < replaceEntry.size(); i++) {
+            int key = replaceEntry.keyAt(i);
+            shifted.put(key > from ? key + delta : key, replaceEntry.valueAt(i));
+        }
+        replaceEntry.clear();
+        for (int i = 0; i < shifted.size(); i++) {
+            replaceEntry.put(shifted.keyAt(i), shifted.valueAt(i));
+        }
     }
     private void locationEmoji(final SparseArray<String> replaceEntry, String contentText) {
         //匹配图片
@@ -558,8 +572,8 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
         try {
             open = mContext.getAssets().open(substring + ".gif");
            // The callback invalidates the TextView so it is redrawn.
-           WeakReference<AnimatedImageSpan> imageSpanWeakReference = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, open, () -> content.postInvalidate())));
-            builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(imageSpanWeakReference.get());
+           AnimatedImageSpan imageSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, open, () -> content.postInvalidate()));
+            builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(imageSpan);
             Log.e("的顶顶顶顶顶","123");
         } catch (IOException e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package tv.aniu.dzlc.main.live;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -65,6 +66,9 @@ public class NewUgcLiveFragment extends BaseFragment {
     private List<BaseRecyclerFragment> fragmentList;
 
     private boolean isPause;
+    private boolean isHiddenNow;
+    private boolean pendingStart;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
     public NoticeDialog dialog;
 
     private void dismissDialog(View v) {
@@ -148,9 +152,13 @@ public class NewUgcLiveFragment extends BaseFragment {
                         if (!TextUtils.isEmpty(bean.getResult())) {
                             live_room_layout.setVisibility(View.GONE);
                             mVideoView.setUrl(bean.getResult());
-                            mVideoView.start();
+                            if (isHiddenNow) {
+                                pendingStart = true;
+                            } else {
+                                mVideoView.start();
+                            }
                         } else {
-                            new Handler().postDelayed(() -> retryOnEmpty(), 30000);
+                            retryHandler.postDelayed(() -> retryOnEmpty(), 30000);
                         }
                     }
 
@@ -161,7 +169,7 @@ public class NewUgcLiveFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse response) {
                         super.onError(response);
-                        new Handler().postDelayed(() -> retryOnError(), 30000);
+                        retryHandler.postDelayed(() -> retryOnError(), 30000);
                     }
 
                     private void retryOnError() {
@@ -194,7 +202,7 @@ public class NewUgcLiveFragment extends BaseFragment {
                 } else if (playState == VideoView.STATE_ERROR) {
                     mVideoView.release();
                     live_room_layout.setVisibility(View.VISIBLE);
-                    new Handler().postDelayed(() -> retryPlayUrl(), 30000);
+                    retryHandler.postDelayed(() -> retryPlayUrl(), 30000);
                 }
             }
 
@@ -279,6 +287,10 @@ public class NewUgcLiveFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -291,12 +303,16 @@ public class NewUgcLiveFragment extends BaseFragment {
     @Override
     public void onVisibilityChanged(boolean isVisible) {
         super.onVisibilityChanged(isVisible);
+        isHiddenNow = !isVisible;
         // Before the view is created, mVideoView is not yet assigned.
         if (!isCreateView) {
             return;
         }
         if (isVisible) {
-            if (!isPause) {
+            if (pendingStart) {
+                pendingStart = false;
+                mVideoView.start();
+            } else if (!isPause) {
                 mVideoView.resume();
             }
         } else {

@@ -81,6 +81,7 @@ public class PlayService extends Service implements MediaPlayer.OnErrorListener 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mAm.abandonAudioFocus(afChangeListener);
         if (mp != null) {
             mp.release();
         }
@@ -122,10 +123,10 @@ public class PlayService extends Service implements MediaPlayer.OnErrorListener 
                 mp.reset();
                 mp.setDataSource(url);
                 mp.prepare();
+                mp.start();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            mp.start();
         }
     }
 

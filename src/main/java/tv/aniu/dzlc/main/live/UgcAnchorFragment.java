@@ -2,6 +2,7 @@ package tv.aniu.dzlc.main.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -209,6 +210,10 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
      * Tag shared by every list request so a tab switch can cancel them together.
      */
     private String keyword = "load_tag";
+    /**
+     * True while a further page requested by scrolling is loading.
+     */
+    private boolean loadingMore;
 
     public static BaseRecyclerFragment newInstance() {
         return new UgcAnchorFragment();
@@ -272,12 +277,11 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
         bottomList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is idle: the next page of the current tab is requested. page is advanced
-                // before the checks, and nothing is fetched while the list is empty or no anchor
-                // info has arrived.
-                if (0 == newState) {
+                // State 0 is idle: once the list is at its end and no page is loading, the next
+                // page of the current tab is requested. Nothing is fetched while the list is empty
+                // or no anchor info has arrived.
+                if (0 == newState && !loadingMore && !recyclerView.canScrollVertically(1)) {
 
-                    page++;
                     /**
                      * 没有数据就不刷新了
                      */
@@ -287,6 +291,8 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                     if (curLiveInfo == null) {
                         return;
                     }
+                    page++;
+                    loadingMore = true;
                     if (curTabPage == PAGE_SHUOSHUO) {
                         getShoushou(curLiveInfo);
                     } else if (curTabPage == PAGE_ALBUM) {
@@ -585,6 +591,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
         // Only tabs that are currently visible are recoloured. The selected tab gets a red
         // background with white text, the others the reverse.
         curTabPage = newStatus;
+        loadingMore = false;
         if (tvTabWord.getVisibility() == View.VISIBLE) {
             tvTabWord.setTextColor(newStatus == PAGE_SHUOSHUO ? colorWhite : colorRed);
             tvTabWord.setBackgroundColor(newStatus == PAGE_SHUOSHUO ? colorRed : colorWhite);
@@ -637,6 +644,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
 
                     @Override
                     public void onAfter() {
+                        loadingMore = false;
                         if (isHostFinishOrSelfDetach()) {
                             return;
                         }
@@ -672,6 +680,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
 
                     @Override
                     public void onAfter() {
+                        loadingMore = false;
                         if (isHostFinishOrSelfDetach()) {
                             return;
                         }
@@ -712,6 +721,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
 
                     @Override
                     public void onAfter() {
+                        loadingMore = false;
                         if (isHostFinishOrSelfDetach()) {
                             return;
                         }
@@ -728,7 +738,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
      * image; an empty later page leaves the current list as it is.
      */
     private void notifyAnchorDataChanged(AnchorSSContent response) {
-        if (!CollectionUtils.isEmpty(response.getContent())) {
+        if (response != null && !CollectionUtils.isEmpty(response.getContent())) {
             anchorList.addAll(response.getContent());
             anchorAdapter.notifyDataSetChanged();
             changelistAndEmpty(true);
@@ -775,12 +785,12 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
             if (AppUtils.appName() == 1) {
                 // The anchor's aniuUid and id in the link come from curLiveInfo, which must
                 // already be set by the header load.
-                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "android/VideoPlayDetail.html?" + "index=" + 0 + "&ccContentId=" + bean.getShowId() + "&prgName=" + bean.getShowTitle() + "&type=album&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
+                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "android/VideoPlayDetail.html?" + "index=" + 0 + "&ccContentId=" + bean.getShowId() + "&prgName=" + Uri.encode(bean.getShowTitle()) + "&type=album&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
             } else if (AppUtils.appName() == 2) {
                 actionId = "UDE_2690244FH";
-                IntentUtil.openActivity(mContext, AppConstant.AN_HOST + "dzcj/VideoPlayDetail.html?" + "index=" + 0 + "&ccContentId=" + bean.getShowId() + "&prgName=" + bean.getShowTitle() + "&type=album&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
+                IntentUtil.openActivity(mContext, AppConstant.AN_HOST + "dzcj/VideoPlayDetail.html?" + "index=" + 0 + "&ccContentId=" + bean.getShowId() + "&prgName=" + Uri.encode(bean.getShowTitle()) + "&type=album&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
             } else {
-                IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "dzcj/VideoPlayDetail.html?" + "index=" + 0 + "&ccContentId=" + bean.getShowId() + "&prgName=" + bean.getShowTitle() + "&type=album&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
+                IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "dzcj/VideoPlayDetail.html?" + "index=" + 0 + "&ccContentId=" + bean.getShowId() + "&prgName=" + Uri.encode(bean.getShowTitle()) + "&type=album&aniuUid=" + curLiveInfo.getAniuUid() + "&uid=" + curLiveInfo.getId());
             }
             if (actionId.isEmpty()) {
                 return;

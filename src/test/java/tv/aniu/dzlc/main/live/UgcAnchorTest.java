@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +58,7 @@ public class UgcAnchorTest {
         Views.tap(a.findViewById(R.id.tv_tab_album));
         Views.tap(Views.await(a, "趋势交易入门合集"));
         assertTrue(shadowOf(a).getNextStartedActivity().getDataString()
-                .contains("dzcj/VideoPlayDetail.html?index=0&ccContentId=cc7201&prgName=趋势交易入门合集&type=album&aniuUid=a2001"));
+                .contains("dzcj/VideoPlayDetail.html?index=0&ccContentId=cc7201&prgName=" + Uri.encode("趋势交易入门合集") + "&type=album&aniuUid=a2001"));
 
         Views.tap(Views.text(a, "会员专享：主力资金解读"));
         assertNotNull(Views.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "会员专属"));

@@ -91,9 +91,12 @@ public class UgcProgramAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
         TextView tv_start_time = viewHolder.getView(R.id.tv_start_time);
         ConstraintLayout cl_info = viewHolder.getView(R.id.cl_info);
         tv_live_replay.setOnClickListener(view -> onReplayClick(bean, view));
+        Glide.with(mContext).clear(iv_anchor_avatar);
+        iv_anchor_avatar.setImageDrawable(null);
+        iv_anchor_name.setText("");
         JSONArray jsonArray = null;
         // hostuser is a JSON array, and only its first element supplies avatar and nickname. A
-        // parse failure, an empty array or a missing key leaves both views unchanged.
+        // parse failure, an empty array or a missing key leaves both views empty.
         try {
             jsonArray = new JSONArray(bean.getHostuser());
         } catch (JSONException e) {
@@ -117,10 +120,16 @@ public class UgcProgramAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
         // becomes "09:30:00" after the date and a space.
         tv_time.setText(DateUtils.changeStartEnd(bean.getPrgdate() + " " + bean.getPrgstarttime() + ":00", bean.getPrgdate() + " " + bean.getPrgendtime() + ":00"));
         tv_start_time.setText(DateUtils.changeFormat(bean.getPrgdate() + " " + bean.getPrgstarttime() + ":00", DateUtils.FORMAT_HH_MM));
-        // Rows are recycled, so the plain frame and the hidden bg_living are reset before the
-        // state branches change them.
+        // Rows are recycled, so the plain frame, the hidden bg_living and the split line's
+        // layout minimum height are reset before the state branches change them.
         cl_info.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_stroke_dd_radius_12));
         bg_living.setVisibility(View.GONE);
+        Object splitMinHeight = view_split.getTag(R.id.view_split);
+        if (splitMinHeight == null) {
+            splitMinHeight = view_split.getMinimumHeight();
+            view_split.setTag(R.id.view_split, splitMinHeight);
+        }
+        view_split.setMinimumHeight((Integer) splitMinHeight);
         // prgdate is compared as a string with today's date in FORMAT_DAY_DATE_TIME. It must use
         // exactly that format, or every row takes the other-day branch.
         if (!TextUtils.equals(DateUtils.getCurrentTimeByFormat(DateUtils.FORMAT_DAY_DATE_TIME), bean.getPrgdate())) {

@@ -68,6 +68,7 @@ public class UgcReplayFragment extends BaseRecyclerFragment<DZCJReplayData.DataB
         map.put("productId", "012");
         map.put("prgType", "3");
         map.put("prgDate", selectDate);
+        final String requestDate = selectDate;
 
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .queryCurrentDatePrg(map).execute(new Callback4List<DZCJReplayData.DataBean>(getClass().getSimpleName()) {
@@ -89,6 +90,8 @@ public class UgcReplayFragment extends BaseRecyclerFragment<DZCJReplayData.DataB
             @Override
             public void onResponse(List<DZCJReplayData.DataBean> response) {
                 if (isHostFinishOrSelfDetach()) return;
+                // A reply for a date that is no longer selected is ignored.
+                if (!TextUtils.equals(requestDate, selectDate)) return;
                 // A null response leaves the previous list and view state as they were.
                 if (response == null) return;
 
@@ -314,6 +317,7 @@ public class UgcReplayFragment extends BaseRecyclerFragment<DZCJReplayData.DataB
         if (curDate != 0 && curDate == Calendar.getInstance().get(Calendar.DAY_OF_WEEK))
             return;
 
+        boolean dayChanged = curDate != 0;
         curDate = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
         String iDate = DateUtils.getMonthDay(1);
@@ -337,5 +341,8 @@ public class UgcReplayFragment extends BaseRecyclerFragment<DZCJReplayData.DataB
         tvDataFour.setText(myDate.substring(5, 10));
 
         changeTabSelect(2);
+        selectDate = DateUtils.getCurrentTimeByFormat(DateUtils.FORMAT_DAY_DATE_TIME);
+        tabName = "今天";
+        if (dayChanged) getData();
     }
 }

@@ -100,12 +100,21 @@ public class DWLiveReplay {
                 for (int i = 0; list != null && i < list.length(); i++) {
                     qa.add(new ReplayQAMsg(list.optJSONObject(i)));
                 }
-                main.post(() -> target.onQuestionAnswer(qa));
+                main.post(() -> {
+                    if (listener == target) {
+                        target.onQuestionAnswer(qa);
+                    }
+                });
             }
 
             @Override
             public void onFailure(String path) {
             }
         }), "cc-replay-data").start();
+    }
+
+    /** Stops the replay: data still loading is no longer handed to the listener. */
+    public void stop() {
+        listener = null;
     }
 }

@@ -64,6 +64,12 @@ public class ReplayPlayActivity extends BaseActivity {
         DWLiveReplay.getInstance().start();
     }
 
+    @Override
+    public void onDestroy() {
+        DWLiveReplay.getInstance().stop();
+        super.onDestroy();
+    }
+
     private void show(View page, View tab) {
         content.removeAllViews();
         content.addView(page, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

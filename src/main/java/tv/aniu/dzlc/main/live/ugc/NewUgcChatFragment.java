@@ -145,6 +145,9 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
                         REFRESH_TIME = Integer.parseInt(data) * 1000;
                         Log.e("ddddddddddd", REFRESH_TIME + "");
 
+                        if (isHostFinishOrSelfDetach()) {
+                            return;
+                        }
                         setUgcTimeCount();
                     }
 

@@ -47,13 +47,16 @@ public class UgcLiveAdapter extends BaseRecyclerAdapter<LiveBean> {
         lp.height = h;
         ivAvatar.setLayoutParams(lp);
 
-        // Image and guest name are bound only when guest info is present.
+        // Image and guest name are bound from guest info when present, otherwise reset.
         if (guestInfo != null) {
             ImageLoader.with(mContext)
                     .url(guestInfo.getAvatar())
                     .error(R.drawable.course_placeholder)
                     .into(ivAvatar);
             tvName.setText(guestInfo.getName());
+        } else {
+            ivAvatar.setImageResource(R.drawable.course_placeholder);
+            tvName.setText("");
         }
 
         tvRoom.setText(item.getName());

@@ -347,7 +347,7 @@ public class AccountActivity extends BaseActivity {
         } else if (id == R.id.ll_address) {
             intent = new Intent(this, AddressActivity.class);
             intent.putExtra("data", mPersonalInfo.getAddress());
-            Log.e("送货地址",new Gson().toJson(mPersonalInfo.getAddress()));
+            Log.e("送货地址", "address set: " + (mPersonalInfo.getAddress() != null));
             startActivityForResult(intent, ADDRESS);
             trackAction="修改地址";
         } else if (id == R.id.ll_email) {
@@ -481,7 +481,9 @@ public class AccountActivity extends BaseActivity {
     }
 
     private void onPhotoCopyFailed(Throwable throwable) {
+        Log.e("AccountActivity", "copy picked image failed", throwable);
         closeLoadingDialog();
+        toast("图片读取失败");
     }
 
 

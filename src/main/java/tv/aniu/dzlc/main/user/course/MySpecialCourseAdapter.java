@@ -91,6 +91,7 @@ public class MySpecialCourseAdapter extends BaseRecyclerAdapter<MySpecialCourseB
             remindBtn.setOnClickListener(v -> onRemindButtonClick(bean, layoutPosition, v));
         } else {
             remindBtn.setImageResource(R.drawable.ic_item_special_reminded);
+            remindBtn.setOnClickListener(null);
         }
     }
 

@@ -326,6 +326,8 @@ public class ManageStocksChildListFragment extends BaseFragment {
                     public void onResponse(GroupStockBean.DataBean dataBean) {
                         // An empty or null reply replaces the list with an empty one, so rows from
                         // an earlier load disappear. onError leaves the current rows in place.
+                        checkAll = false;
+                        iv_check.setImageResource(R.drawable.uncheck_white);
                         if (dataBean == null || dataBean.getItems() == null) {
                             items = new ArrayList<>();
                             stocksListAdapter.setList(items);

@@ -199,6 +199,7 @@ public class ManageTitleFragment extends BaseFragment {
 
                         @Override
                         public void onError(BaseResponse response) {
+                            toast(response.getMsg() + "");
                         }
                     });
         }

@@ -430,14 +430,14 @@ public class FilterResultNewActivity extends BaseActivity {
         bundle.putString("symbol", symbol);
         bundle.putString("name", stringObjectMap.get("cname") + "");
 
-        // Symbols starting with "6" get market 0 and all others get market 1. "stockType" must
-        // hold an integer string, or parseInt throws.
+        // Symbols starting with "6" get market 0 and all others get market 1. "stockType" may be
+        // whole or floating-point text, so "3" and "3.0" both give type 3.
         if (stringObjectMap.get("symbol").toString().startsWith("6")) {
             bundle.putInt("market", 0);
         } else {
             bundle.putInt("market", 1);
         }
-        bundle.putInt("type", Integer.parseInt(stringObjectMap.get("stockType").toString()));
+        bundle.putInt("type", (int) Double.parseDouble(stringObjectMap.get("stockType").toString()));
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
@@ -548,7 +548,7 @@ public class FilterResultNewActivity extends BaseActivity {
             Map<String, Object> stringObjectMap = maps.get(index);
             dataBean.setCname(stringObjectMap.get("cname").toString());
             dataBean.setSymbol(stringObjectMap.get("symbol").toString());
-            dataBean.setStockType(Integer.parseInt(stringObjectMap.get("stockType").toString()));
+            dataBean.setStockType((int) Double.parseDouble(stringObjectMap.get("stockType").toString()));
             addStockBean.add(dataBean);
         }
         try {
@@ -613,6 +613,9 @@ public class FilterResultNewActivity extends BaseActivity {
         if (marketList.size() > 3) {
             marketList = marketList.subList(0, 3);
         }
+        xgMarket1.setVisibility(View.GONE);
+        xgMarket2.setVisibility(View.GONE);
+        xgMarket3.setVisibility(View.GONE);
 
         // The cases fall through, so a size of 3 fills slots 3, 2 and 1, and a size of 2 fills
         // slots 2 and 1.
@@ -691,6 +694,8 @@ public class FilterResultNewActivity extends BaseActivity {
                         contentAdapter.clear();
                         contentTitleAdapter.clear();
                         maps.clear();
+                        choseList.clear();
+                        xgCount.setText(Html.fromHtml("已选 <font color='#C03C33'>" + choseList.size() + "</font> 项"));
                     }
                     // An empty page ends paging, and a page shorter than 20 rows also marks the
                     // last page.

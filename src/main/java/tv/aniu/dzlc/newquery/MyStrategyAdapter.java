@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -109,7 +110,7 @@ public class MyStrategyAdapter extends BaseRecyclerAdapter<MyStrategyBean.Select
     }
 
     /**
-     * The row is removed at the position captured on confirm, and only after the server reports
+     * The row with this selection id is removed, and only after the server reports
      * success. If the list is then empty, the listener's onEmpty runs.
      */
     private void deleteStrategy(String selectId, int position) {
@@ -120,8 +121,13 @@ public class MyStrategyAdapter extends BaseRecyclerAdapter<MyStrategyBean.Select
             @Override
             public void onResponse(String response) {
                 super.onResponse(response);
-                // Removes by index, since position is an int.
-                mData.remove(position);
+                // Removes the row whose selection id matches, wherever it now sits.
+                for (int i = 0; i < mData.size(); i++) {
+                    if (TextUtils.equals(selectId, mData.get(i).getSelectionId())) {
+                        mData.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
                 if (mData.isEmpty() && listener != null) {
                     listener.onEmpty();
@@ -180,7 +186,7 @@ public class MyStrategyAdapter extends BaseRecyclerAdapter<MyStrategyBean.Select
     private void startToChangeZb(MyStrategyBean.Selection data) {
         Intent intent = new Intent(mContext, QuickSelectStockActivity.class);
         intent.putExtra("id", data.getSelectionId());
-        List<HashMap<String, String>> conds = data.getConds();
+        List<HashMap<String, String>> conds = new ArrayList<>(data.getConds());
         for (HashMap<String, String> hashMap : conds) {
             hashMap.put("id", hashMap.get("zbId"));
         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class MyStrategyFragment extends BaseRecyclerFragment<MyStrategyBean.Sele
         Intent intent = new Intent(mContext, MyStrategyResultActivity.class);
         intent.putExtra("id", entity.getSelectionId());
         intent.putExtra("title", entity.getName());
-        List<HashMap<String, String>> conds = entity.getConds();
+        List<HashMap<String, String>> conds = new ArrayList<>(entity.getConds());
         for (HashMap<String, String> hashMap : conds) {
             hashMap.put("id", hashMap.get("zbId"));
         }

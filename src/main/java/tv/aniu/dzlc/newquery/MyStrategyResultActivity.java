@@ -116,7 +116,7 @@ public class MyStrategyResultActivity extends BaseActivity {
             Map map = maps.get(i);
             dataBean.setCname(map.get("cname").toString());
             dataBean.setSymbol(map.get("symbol").toString());
-            dataBean.setStockType(Integer.parseInt(map.get("stockType").toString()));
+            dataBean.setStockType((int) Double.parseDouble(map.get("stockType").toString()));
             list.add(dataBean);
         }
         try {
@@ -245,6 +245,9 @@ public class MyStrategyResultActivity extends BaseActivity {
         if (marketList.size() > 3) {
             marketList = marketList.subList(0, 3);
         }
+        xg_market_1.setVisibility(View.GONE);
+        xg_market_2.setVisibility(View.GONE);
+        xg_market_3.setVisibility(View.GONE);
         // The fall-through is intended. A size of 3 fills slots 3, 2 and 1, and a size of 2 fills
         // slots 2 and 1.
         switch (marketList.size()) {
@@ -304,6 +307,8 @@ public class MyStrategyResultActivity extends BaseActivity {
                                 contentAdapter.clear();
                                 contentTitleAdapter.clear();
                                 maps.clear();
+                                choseList.clear();
+                                xgCount.setText(Html.fromHtml("已选 <font color='#C03C33'>" + choseList.size() + "</font> 项"));
                             }
                             // 将结果数据回调给UI进行展示。
                             if (value.getStockList().isEmpty()) {

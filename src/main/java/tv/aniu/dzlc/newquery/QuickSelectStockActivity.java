@@ -385,6 +385,7 @@ public class QuickSelectStockActivity extends BaseActivity {
 
                     @Override
                     public void onError(@NotNull BaseResponse response) {
+                        toast(response.getMsg());
                     }
                 });
     }

@@ -428,12 +428,13 @@ public class QuickSelectStockFragment extends BaseFragment {
 
                     @Override
                     public void onError(@NotNull BaseResponse baseVo) {
-
+                        super.onError(baseVo);
+                        toast(baseVo.getMsg());
                     }
 
                     @Override
                     public void onAfter() {
-
+                        super.onAfter();
                     }
                 });
     }

@@ -181,7 +181,7 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
             Map item = maps.get(mIndex);
             bean.setCname(item.get("cname").toString());
             bean.setSymbol(item.get("symbol").toString());
-            bean.setStockType(Integer.parseInt(item.get("stockType").toString()));
+            bean.setStockType((int) Double.parseDouble(item.get("stockType").toString()));
             list.add(bean);
         }
         String json = null;
@@ -277,6 +277,8 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
                             contentAdapter.clear();
                             contentTitleAdapter.clear();
                             maps.clear();
+                            choseList.clear();
+                            xgCount.setText(Html.fromHtml("已选 <font color='#C03C33'>" + choseList.size() + "</font> 项"));
 
                         }
 
@@ -576,6 +578,9 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         }
 
         int count = list1.size();
+        layout1.setVisibility(View.GONE);
+        layout2.setVisibility(View.GONE);
+        layout3.setVisibility(View.GONE);
 
         // The cases fall through on purpose: 3 fills rows 3, 2 and 1, and 2 fills rows 2 and 1.
         switch (count) {
@@ -641,6 +646,9 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         }
 
         int count = list2.size();
+        layout1.setVisibility(View.GONE);
+        layout2.setVisibility(View.GONE);
+        layout3.setVisibility(View.GONE);
         // Same fall-through as in analysisHisData.
         switch (count){
             case 3:

@@ -183,7 +183,10 @@ public class FilterResultActivity extends BaseActivity {
     private void sortStockList(int rankType, int sortType) {
         // Default order is rebuilt from the saved copy before sorting, since earlier sorts
         // reordered stockList in place.
-        if (rankType == 0) {
+        if (stockList == null) {
+            return;
+        }
+        if (rankType == 0 && copyStockList != null) {
             //恢复默认时，使用原始数据
             stockList.clear();
             stockList.addAll(copyStockList);
@@ -345,7 +348,7 @@ public class FilterResultActivity extends BaseActivity {
                     public void onResponse(StockSearchWrapper dataWrapper) {
                         // Response may arrive after the screen is closing; views and adapter are
                         // then left alone.
-                        if (isFinishing()) {
+                        if (isFinishing() || stockMap == null) {
                             return;
                         }
                         List<Stock> selfStocks = dataWrapper.getStocklist();
@@ -457,7 +460,7 @@ public class FilterResultActivity extends BaseActivity {
             priceArrow.setSort(0);
             priceArrowCopy.setSort(0);
             mPriceRankType = 0;
-            if (stockList.size() > 0) {
+            if (stockList != null && stockList.size() > 0) {
                 int[] locationScroll = new int[2];
                 int[] locationTopScroll = new int[2];
                 rvStock.getLocationOnScreen(locationScroll);
@@ -484,7 +487,7 @@ public class FilterResultActivity extends BaseActivity {
             arrow.setSort(0);
             arrowCopy.setSort(0);
             mRankType = 0;
-            if (stockList.size() > 0) {
+            if (stockList != null && stockList.size() > 0) {
                 int[] locationScroll = new int[2];
                 int[] locationTopScroll = new int[2];
                 rvStock.getLocationOnScreen(locationScroll);

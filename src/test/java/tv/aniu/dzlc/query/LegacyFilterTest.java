@@ -50,4 +50,20 @@ public class LegacyFilterTest {
         RecyclerView table = m.findViewById(R.id.rv_stock_detail);
         WatchSteps.await(m, () -> table.getAdapter().getItemCount() >= 2);
     }
+
+    @Test
+    public void noMatchingStockCyclesTheSortWithoutACrash() {
+        WatchSteps.login("13900002002");
+        Intent filter = new Intent(RuntimeEnvironment.getApplication(), FilterResultActivity.class)
+                .putExtra("conditions", "[\"今日上涨\",\"今日下跌\"]")
+                .putExtra("conds", "[{\"zbId\":\"Z001\",\"typeId\":\"1\"},{\"zbId\":\"Z007\",\"typeId\":\"1\"}]").putExtra("envChecks", "noLimit");
+        Activity a = WatchSteps.start(filter).get();
+        RecyclerView rows = a.findViewById(R.id.rv_stock);
+        WatchSteps.await(a, () -> rows.getAdapter() != null);
+        for (int i = 0; i < 3; i++) {
+            WatchSteps.tap(a.findViewById(R.id.ll_stock_down_up));
+            TestApp.pause(150);
+        }
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
 }

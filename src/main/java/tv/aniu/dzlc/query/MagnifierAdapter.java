@@ -144,8 +144,11 @@ public class MagnifierAdapter extends BaseRecyclerAdapter<SearchStockBean> {
         /**
          * 用于添加滚动改变监听器,实现同步滚动
          */
-        csRvTitle.AddOnScrollChangedListener(new ScrollSyncListener(csStockContent));
-        csStockContent.AddOnScrollChangedListener(new ScrollSyncListener(csRvTitle));
+        if (csStockContent.getTag(R.id.cs_stock_content) == null) {
+            csStockContent.setTag(R.id.cs_stock_content, Boolean.TRUE);
+            csRvTitle.AddOnScrollChangedListener(new ScrollSyncListener(csStockContent));
+            csStockContent.AddOnScrollChangedListener(new ScrollSyncListener(csRvTitle));
+        }
 
         llStockContent.setOnClickListener(v -> onStockClick(item, v));
     }

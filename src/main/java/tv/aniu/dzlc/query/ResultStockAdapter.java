@@ -75,8 +75,7 @@ public class ResultStockAdapter extends BaseRecyclerAdapter<SearchStockBean> {
         String newUp = bean.getNewUp();
 
         // A leading "-" shows green, exactly "0.00%" gray, anything else red with a "+" prefix
-        // (for example "1.23%" shows "+1.23%"). An empty value leaves the view's text and color
-        // unchanged.
+        // (for example "1.23%" shows "+1.23%"). An empty value clears the text and shows gray.
         if (!TextUtils.isEmpty(newUp)) {
             if (newUp.startsWith("-")) {
                 stock_up.setTextColor(colorGreen);
@@ -87,6 +86,9 @@ public class ResultStockAdapter extends BaseRecyclerAdapter<SearchStockBean> {
                 stock_up.setTextColor(colorRed);
             }
             stock_up.setText(newUp);
+        } else {
+            stock_up.setText("");
+            stock_up.setTextColor(colorGray);
         }
         // The position captured at bind time is the row later redrawn by notifyItemChanged.
         iv_addSelf.setOnClickListener(v -> {

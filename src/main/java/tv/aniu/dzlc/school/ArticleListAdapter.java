@@ -41,8 +41,8 @@ public class ArticleListAdapter extends BaseQuickAdapter<ArticleChildSchoolBean.
     public void convert(@NotNull BaseViewHolder holder, ArticleChildSchoolBean.DataBean.InvestmentBean.ContentBean item) {
         holder.setText(R.id.tvTitle, item.getTitle());
 
-        // Appending "" turns a null uname into the text "null".
-        holder.setText(R.id.tvTag, item.getUname() + "");
+        // A null uname shows as an empty tag.
+        holder.setText(R.id.tvTag, item.getUname() == null ? "" : item.getUname());
 
         ImageView ivIcon = holder.getView(R.id.ivIcon);
 

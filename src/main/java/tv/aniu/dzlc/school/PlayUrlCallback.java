@@ -46,6 +46,7 @@ public class PlayUrlCallback extends Callback4Data<CCContentBean.DataBean> {
                 View v = fragment.mAdapter.getViewByPosition(position, R.id.prepare_view);
                 //把列表中预置的PrepareView添加到控制器中
                 FrameLayout container = (FrameLayout) fragment.mAdapter.getViewByPosition(position, R.id.player_container);
+                if (v == null || container == null) return;
                 fragment.mController.addControlComponent((IControlComponent) v, true);
                 VideoViewUtils.removeViewFormParent(fragment.mVideoView);
                 container.addView(fragment.mVideoView, 0);

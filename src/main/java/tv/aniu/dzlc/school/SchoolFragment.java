@@ -329,8 +329,9 @@ public class SchoolFragment extends BaseFragment {
                     @Override
                     public void onError(BaseResponse response) {
                         super.onError(response);
-                        // Marks load-more as failed so the footer offers a retry. pageNumber keeps
-                        // its advanced value.
+                        // Marks load-more as failed so the footer offers a retry. pageNumber steps
+                        // back so the retry requests the same page again.
+                        if (!pageInfo.isFirstPage()) pageNumber -= 1;
                         mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         mAdapter.getLoadMoreModule().loadMoreFail();
                         toast(response.getMsg());
@@ -433,6 +434,10 @@ public class SchoolFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         releaseVideoView();
+        // The "list" tag is shared by other screens, so only this fragment's own player is removed.
+        if (getVideoViewManager().get("list") == mVideoView) {
+            getVideoViewManager().remove("list");
+        }
     }
 
 

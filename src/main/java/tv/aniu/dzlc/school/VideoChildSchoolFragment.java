@@ -244,6 +244,8 @@ public class VideoChildSchoolFragment extends BaseFragment {
                     // The page number moves on only after a non-null response. A failed request
                     // therefore leaves pageNumber unchanged, and a retry asks for the same page.
                     pageInfo.advancePage();
+                } else {
+                    mAdapter.getLoadMoreModule().loadMoreFail();
                 }
             }
 
@@ -289,6 +291,7 @@ public class VideoChildSchoolFragment extends BaseFragment {
                 mTitleView.setTitle(title);
                 IControlComponent prepareView = (IControlComponent) mAdapter.getViewByPosition(position, R.id.prepare_view);
                 FrameLayout playerContainer = (FrameLayout) mAdapter.getViewByPosition(position, R.id.player_container);
+                if (prepareView == null || playerContainer == null) return;
                 mController.addControlComponent(prepareView, true);
                 // The player may still sit in the previously played row. It is detached first and
                 // then inserted at index 0, under the row's prepare view, which is the slot the

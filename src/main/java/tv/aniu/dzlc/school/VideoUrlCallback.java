@@ -29,12 +29,14 @@ public class VideoUrlCallback extends Callback4Data<VideoUrlBean.DataBean> {
     public void onResponse(VideoUrlBean.DataBean videoUrlBean) {
         super.onResponse(videoUrlBean);
         SchoolFragment f = playUrlCallback.fragment;
+        if (f.isHostFinishOrSelfDetach()) return;
         f.mVideoView.setUrl(videoUrlBean.getPlayurl20());
         f.mTitleView.setTitle(data.getTitle());
         // The row is looked up again by the position captured when playback was requested.
         View v = f.mAdapter.getViewByPosition(playUrlCallback.position, R.id.prepare_view);
         //把列表中预置的PrepareView添加到控制器中
         FrameLayout container = (FrameLayout) f.mAdapter.getViewByPosition(playUrlCallback.position, R.id.player_container);
+        if (v == null || container == null) return;
         f.mController.addControlComponent((IControlComponent) v, true);
         VideoViewUtils.removeViewFormParent(f.mVideoView);
         // Index 0 keeps the player below the row's other children in the container.

@@ -35,7 +35,7 @@ public class ManageBlockListAdapter extends BaseQuickAdapter<UninterestedTagsBea
             iv_check.setChecked(false);
         }
         // An empty videoType shows the tag name. FIVE, SKILL and BASICS get a label plus the
-        // teacher name. Any other value sets no text on tv_detail.
+        // teacher name. Any other value clears tv_detail.
         if (TextUtils.isEmpty(itemData.getVideoType())) {
             holder.setText(R.id.tv_detail, itemData.getTagName());
         } else if ("FIVE".equals(itemData.getVideoType())) {
@@ -44,6 +44,8 @@ public class ManageBlockListAdapter extends BaseQuickAdapter<UninterestedTagsBea
             holder.setText(R.id.tv_detail, "股市小技巧  " + itemData.getTeacherName());
         }else if("BASICS".equals(itemData.getVideoType())){
             holder.setText(R.id.tv_detail, "股票知识  " + itemData.getTeacherName());
+        } else {
+            holder.setText(R.id.tv_detail, "");
         }
     }
 }

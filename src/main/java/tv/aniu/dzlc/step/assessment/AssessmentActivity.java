@@ -85,7 +85,7 @@ public class AssessmentActivity extends BaseActivity {
         map.put("aniuUid", UserManager.getInstance().getUser().getAniuUid());
         map.put("name", name);
         map.put("idNumber", idNumber);
-        map.put("mobile", UserManager.getInstance().getMobile());
+        map.put("mobile", mobile);
         loadingDialog();
         RetrofitHelper.getInstance()
                 .getNewApi(AnztApi.class)

@@ -17,8 +17,12 @@ public class ContractComparator implements Comparator<Contract> {
         Date d1 = DateUtils.stringToDate(t1, DateUtils.FORMAT_MINUTE_DATE_TIME);
         Date d2 = DateUtils.stringToDate(t2, DateUtils.FORMAT_MINUTE_DATE_TIME);
         // d1 == d2 also covers both times failing to parse as null.
-        if (d1 == d2 || d1.equals(d2)) {
+        if (d1 == d2 || d1 != null && d1.equals(d2)) {
             return 0;
+        }
+        // A missing or unparseable time sorts after any valid time.
+        if (d1 == null || d2 == null) {
+            return d1 == null ? 1 : -1;
         }
         // The earlier date sorts after the later one, giving descending order.
         return d1.before(d2) ? 1 : -1;

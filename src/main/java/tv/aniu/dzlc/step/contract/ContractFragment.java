@@ -95,6 +95,7 @@ public class ContractFragment extends BaseRecyclerFragment<Contract> {
 					if (isHostFinishOrSelfDetach()) {
 						return;
 					}
+					handleOnRequestError();
 				}
 
 				@Override

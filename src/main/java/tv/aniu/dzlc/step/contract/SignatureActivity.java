@@ -93,6 +93,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    toast(e.getMessage() != null ? e.getMessage() : e.toString());
                 }
             } else {
                 toast(R.string.hint_no_signature);

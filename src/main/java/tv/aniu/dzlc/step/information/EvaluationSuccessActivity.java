@@ -32,8 +32,8 @@ public class EvaluationSuccessActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText(R.string.evaluation);
-        loadEvaluationStatus();
         btn_go = findViewById(R.id.btn_go);
+        loadEvaluationStatus();
     }
 
 
@@ -48,9 +48,6 @@ public class EvaluationSuccessActivity extends BaseActivity {
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getStatusOfCustomerInfo(map).execute(new Callback4Data<UserEvaluationLevelBean.DataBean>() {
             @Override
             public void onResponse(UserEvaluationLevelBean.DataBean data) {
-                findViewById(R.id.btn_go).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
                         // When isFinishedWjdc() is false, the button leads on to
                         // AssessmentActivity. Otherwise it only closes this screen.
                         if(!data.isFinishedWjdc()){
@@ -77,8 +74,6 @@ public class EvaluationSuccessActivity extends BaseActivity {
                                 }
                             });
                         }
-                    }
-                });
             }
         });
 

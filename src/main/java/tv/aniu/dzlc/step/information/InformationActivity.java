@@ -144,7 +144,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
                 if (isFinishing()) {
                     return;
                 }
-                Log.e("1312321321", new Gson().toJson(data));
+                Log.e("1312321321", "customer info fields: " + (data == null ? 0 : data.size()));
                 // Both the success path and the error path fill the verified name and ID number.
                 isFinishRiskAssessment();
                 errorView.setVisibility(View.GONE);

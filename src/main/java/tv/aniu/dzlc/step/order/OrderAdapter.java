@@ -83,12 +83,13 @@ public class OrderAdapter extends BaseAdapter<OrderAdapter.ViewHolder, NewOrderB
           holder.tvTotalPrice.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
     } else {
       // 设置中划线
-      holder.tvTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+      holder.tvTotalPrice.getPaint().setFlags(
+          holder.tvTotalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
       holder.tvDiscounts.setVisibility(View.VISIBLE);
       holder.tvDiscounts.setText("优惠: " + double2String(
           "" + item.getDiscountAmount()));
     }
-    // Codes without a case, such as 4, leave whatever status text the recycled row already showed.
+    // Codes without a case, such as 4, clear the status text left by a recycled row.
     switch (item.getOrderStatus()) {
       case 1:
         holder.tvStatus.setText("待支付");
@@ -122,6 +123,9 @@ public class OrderAdapter extends BaseAdapter<OrderAdapter.ViewHolder, NewOrderB
         break;
       case 14:
         holder.tvStatus.setText("订单部分退款");
+        break;
+      default:
+        holder.tvStatus.setText("");
         break;
     }
 

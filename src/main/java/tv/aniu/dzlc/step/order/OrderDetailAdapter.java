@@ -148,6 +148,13 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderItem> {
         TextView tvServiceTime = (TextView) holder.getView(R.id.tv_service_time);
         TextView tvOrderItemName = (TextView) holder.getView(R.id.tv_order_item_name);
         TextView tvSignDetail = (TextView) holder.getView(R.id.tv_sign);
+        // Reset the link so a reused row does not keep another item's state.
+        if (tvSignDetail.getTag(R.id.tv_sign) == null) {
+            tvSignDetail.setTag(R.id.tv_sign, tvSignDetail.getText());
+        }
+        tvSignDetail.setText((CharSequence) tvSignDetail.getTag(R.id.tv_sign));
+        tvSignDetail.setVisibility(View.GONE);
+        tvSignDetail.setOnClickListener(null);
         tvOrderItemName.setText(orderItem.getName());
         tvItemPrice.setText(mContext.getResources().getString(R.string.item_price, MathUtil.halfEvenToString(orderItem.getPrice())));
         tvServiceTime.setText(mContext.getResources().getString(R.string.on_service_term, orderItem.getTerm()));

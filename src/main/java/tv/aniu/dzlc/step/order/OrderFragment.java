@@ -278,6 +278,7 @@ public class OrderFragment extends BaseFragment {
      * 删除订单
      */
     private void delOrder(HashMap<String, String> map, int position) {
+        final NewOrderBean.DataBean.ListBean deleted = allList.get(position);
         loadingDialog();
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).delOrder(map)
                 .execute(new Callback4Data<Object>() {
@@ -296,7 +297,7 @@ public class OrderFragment extends BaseFragment {
                     @Override
                     public void onResponse(Object response) {
                         // Drops the row locally on success instead of reloading the page.
-                        allList.remove(position);
+                        allList.remove(deleted);
                         mAdapter.notifyDataSetChanged(allList);
                     }
                 });

@@ -106,14 +106,18 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case "increase":
                 tv.setTextColor(0xffffffff);
                 tv.setGravity(Gravity.CENTER);
-                if (value.contains("+")) {
-                    tv.setBackgroundColor(0xFFDD2200);
-                } else if (value.contains("--")) {
+                try {
+                    if (value.contains("+")) {
+                        tv.setBackgroundColor(0xFFDD2200);
+                    } else if (value.contains("--")) {
+                        tv.setBackgroundColor(0xFF8A8A8A);
+                    } else if (isZeroPercent(value)) {
+                        tv.setBackgroundColor(0xFFB8B9BF);
+                    } else {
+                        tv.setBackgroundColor(0xFF33AA11);
+                    }
+                } catch (NumberFormatException e) {
                     tv.setBackgroundColor(0xFF8A8A8A);
-                } else if (isZeroPercent(value)) {
-                    tv.setBackgroundColor(0xFFB8B9BF);
-                } else {
-                    tv.setBackgroundColor(0xFF33AA11);
                 }
                 break;
         }
@@ -174,6 +178,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (i >= heads.size()) {
                     childAt.setVisibility(View.GONE);
                 } else {
+                    childAt.setVisibility(View.VISIBLE);
                     String head = heads.get(i);
                     // A missing key makes get() return null, and toString() then throws; the catch
                     // leaves "-" in the cell.

@@ -171,6 +171,9 @@ public class FengKouFragment extends BaseRecyclerFragment<LiveChatBean.DataBean>
                     @Override
                     public void onResponse(RResponse4Data<HomeStockBean> data) {
                         super.onResponse(data);
+                        if (data == null || data.getData() == null) {
+                            return;
+                        }
                         HomeStockBean.MinuteData minutedata = data.getData().getMinutedata();
                         // The ParsePosition form of parse returns null on bad input instead of
                         // throwing.
@@ -238,15 +241,15 @@ public class FengKouFragment extends BaseRecyclerFragment<LiveChatBean.DataBean>
             }
         }
         // Markers go to the chart oldest first.
-        Collections.sort(fkList, (o1, o2) -> DateUtils.getTimeToLong(o1.getCreateTime()) <= DateUtils.getTimeToLong(o2.getCreateTime()) ? -1 : 1);
+        Collections.sort(fkList, (o1, o2) -> Long.compare(DateUtils.getTimeToLong(o1.getCreateTime()), DateUtils.getTimeToLong(o2.getCreateTime())));
         chartView.setFkData(fkList);
     }
 
     /**
      * After a refresh the list is empty and takes the whole page. Otherwise the leading items
      * newer than the current top are prepended; for example, with the top at 10:05 and a reply of
-     * 10:20, 10:10, 10:05, the first two are added. If every item is newer, the loop never breaks
-     * and nothing is added.
+     * 10:20, 10:10, 10:05, the first two are added. If every item is newer, the list is replaced
+     * by the page and paging starts again from page 1.
      */
     private void setNewFkData(List<LiveChatBean.DataBean> dataBeans) {
         if (mData.isEmpty()) {
@@ -261,6 +264,12 @@ public class FengKouFragment extends BaseRecyclerFragment<LiveChatBean.DataBean>
                 String time = correctTime(createTime);
                 long l = DateUtils.getTimeToLong(time);
                 if (l > newTime) {
+                    if (i == dataBeans.size() - 1) {
+                        mData.clear();
+                        mData.addAll(dataBeans);
+                        mAdapter.notifyDataSetChanged();
+                        page = 1;
+                    }
                     continue;
                 }
                 if (i > 0) {

@@ -228,10 +228,10 @@ public class FkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
         try {
             InputStream is = mContext.getAssets().open(emoji + ".gif");
             // Each GIF frame change invalidates the TextView so the animation redraws.
-            WeakReference<AnimatedImageSpan> emojiSpan = new WeakReference<>(new AnimatedImageSpan(new AnimatedGifDrawable(mContext, is, () -> textView.postInvalidate())));
+            AnimatedImageSpan emojiSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, is, () -> textView.postInvalidate()));
             float descent = mContext.getResources().getDimension(com.bokecc.livemodule.R.dimen._12sp);
             int descentInt = (int) descent;
-            builder.setSize(descentInt).setEmojiSpan(emojiSpan.get());
+            builder.setSize(descentInt).setEmojiSpan(emojiSpan);
         } catch (IOException e) {
             e.printStackTrace();
             int id = mContext.getResources().getIdentifier(emoji, "drawable", mContext.getPackageName());

@@ -233,6 +233,9 @@ public class KanPanFragment extends BaseFragment {
      */
     private void onNorthTimeChanged(View rootView, RadioGroup group, int checkedId) {
         kpnTime = Integer.parseInt((String) rootView.findViewById(checkedId).getTag());
+        if (mGgttjBean == null) {
+            return;
+        }
         String startDateStr = DateUtils.FORMAT_DAY_YMD.format(DateUtils.operatorSpecifyDateByMonth(new Date(), -kpnTime, false));
         kpView.setData(mGgttjBean.getMergeData(startDateStr));
     }
@@ -302,6 +305,9 @@ public class KanPanFragment extends BaseFragment {
                     @Override
                     public void onResponse(RResponse4Data<HomeStockBean> response) {
                         super.onResponse(response);
+                        if (response == null || response.getData() == null) {
+                            return;
+                        }
                         setBszjSsdt(response.getData().getGgttjminutedata());
                     }
                 });
@@ -314,6 +320,9 @@ public class KanPanFragment extends BaseFragment {
                         super.onResponse(response);
                         // Stored before the setters run, because setZrztddgzData and the chart
                         // setters iterate over this field. The chip click handler reuses it later.
+                        if (response == null || response.getData() == null || response.getData().isEmpty()) {
+                            return;
+                        }
                         mGphqtjBeans = response.getData();
                         // 更新涨跌分布Data
                         GphqtjBean item = mGphqtjBeans.get(mGphqtjBeans.size() - 1);
@@ -337,7 +346,7 @@ public class KanPanFragment extends BaseFragment {
                     @Override
                     public void onResponse(RResponse4Data<GgttjBean> response) {
                         super.onResponse(response);
-                        if (response == null) {
+                        if (response == null || response.getData() == null) {
                             return;
                         }
                         mGgttjBean = response.getData();
@@ -382,7 +391,9 @@ public class KanPanFragment extends BaseFragment {
     private void setBszjSsdt(HomeStockBean.GgttjMinute data) {
         kpBsSsView.setData(data);
         if (data.getGgtstatus().equals("休市")) {
-            kpBsStatus.setText(kpBsStatus.getText() + "(休市)");
+            if (!kpBsStatus.getText().toString().endsWith("(休市)")) {
+                kpBsStatus.setText(kpBsStatus.getText() + "(休市)");
+            }
             kpBsAccount.setVisibility(View.GONE);
         } else {
             kpBsAccount.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class KpZdAdapter extends BaseRecyclerAdapter<String> {
 
                 if(choseS[position]){
                     holder.getView(R.id.kp_zd_color).setBackgroundColor(color);
-                    textView.setTextColor(mContext.getResources().getColor(R.color.color_333333_100));
+                    textView.setTextColor(mContext.getResources().getColor(R.color.color_484B5A_100));
                 } else {
                     holder.getView(R.id.kp_zd_color).setBackgroundColor(unChoseColor);
                     textView.setTextColor(unChoseColor);

@@ -833,6 +833,7 @@ public class MarketNewFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mTimeCount.cancel();
         // Paired with the registration in initView.
         EventBus.getDefault().unregister(this);
     }
@@ -873,6 +874,7 @@ public class MarketNewFragment extends BaseFragment {
             //退出登录后刷新
             topTabAdpater = null;
             topTabAdpater = new TopTabAdpater(mContext);
+            topTabAdpater.setOnItemClickClickListener((pos, data) -> onTabSelected(pos, data));
             rvTab.setAdapter(topTabAdpater);
             gppf = 0;
             initTabData();

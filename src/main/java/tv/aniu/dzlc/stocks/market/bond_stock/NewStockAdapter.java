@@ -55,10 +55,12 @@ public class NewStockAdapter extends BaseQuickSLDAdapter<NewStockListBean.DataBe
                 helper.setText(R.id.tv_code, item.getSgdm() + "");
                 helper.setText(R.id.tv11, item.getFxj() + "");
                 helper.setText(R.id.tv2, item.getFxsyl() + "");
-                // Shows the text from index 5 onward. A value of five characters or fewer leaves
-                // tv3 as the layout or an earlier row set it. getSgrq() must be non-null.
+                // Shows the text from index 5 onward. A value of five characters or fewer is
+                // shown whole. getSgrq() must be non-null.
                 if (item.getSgrq().length() > 5) {
                     helper.setText(R.id.tv3, item.getSgrq().substring(5));
+                } else {
+                    helper.setText(R.id.tv3, item.getSgrq());
                 }
                 break;
             case 4:

@@ -142,7 +142,7 @@ public class NewStockFragment extends BaseRecyclerSLDFragment<NewStockListBean.D
             @Override
             public void onResponse(NewStockListBean.DataBean mData) {
                 // A null list returns early, leaving head4 and the page state unchanged.
-                if (mData.getList() == null) {
+                if (mData == null || mData.getList() == null) {
                     return;
                 }
 

@@ -160,6 +160,7 @@ public class AIStockEnterActivity extends BaseActivity {
 
             @Override
             public void onError(BaseResponse response) {
+                closeLoadingDialog();
                 toast(response.getMsg());
             }
 
@@ -335,9 +336,9 @@ public class AIStockEnterActivity extends BaseActivity {
             // into this file.
             Uri fileUri = FileProvider.getUriForFile(this, BaseApp.Config.FILE_PROVIDER, file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+            // 启动拍照
+            startActivityForResult(intent, 107);
         }
-        // 启动拍照
-        startActivityForResult(intent, 107);
     }
 
     public void selectPicFromLocal() {

@@ -195,11 +195,19 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (data == null) return;
                         //保存token到本地
                         ListCacheUtil.saveValueToJsonFile("SPEECHTOKEN", JSON.toJSONString(data), null);
+                        if (playContent == null) return;
                         startSpeech(data.getToken(), playContent.get(index));
                     }
 
                     @Override
                     public void onError(@NotNull BaseResponse response) {
+                        BaseEventBusBean bean = new BaseEventBusBean();
+                        bean.tag = "clear";
+                        EventBus.getDefault().post(bean);
+                        list.get(playPos).put("check", false);
+                        onPlayClickClickListener.OnPlayClick("");
+                        index = 0;
+                        notifyDataSetChanged();
                     }
                 });
     }
@@ -251,6 +259,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (i >= heads.size()) {
                     container.setVisibility(View.GONE);
                 } else {
+                    container.setVisibility(View.VISIBLE);
                     TextView textView1 = container.findViewById(R.id.tabView);
                     ImageView iv = container.findViewById(R.id.iv);
                     String head = heads.get(i);
@@ -347,7 +356,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 textView.setText(key);
                 if (key.contains("+")) {
                     textView.setBackgroundColor(0xFFDD2200);
-                } else if (key.contains("--")) {
+                } else if (key.contains("--") || "-".equals(key)) {
                     textView.setBackgroundColor(0xFF8A8A8A);
                 } else if (isZeroPercent(key)) {
                     textView.setBackgroundColor(0xFFB8B9BF);
@@ -484,9 +493,9 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void stopVoice() {
         if (synthesizerHelper != null) {
             synthesizerHelper.release();
-            playContent = null;
-            index = 0;
         }
+        playContent = null;
+        index = 0;
     }
 
 

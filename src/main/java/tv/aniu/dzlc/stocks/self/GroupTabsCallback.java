@@ -3,6 +3,8 @@ package tv.aniu.dzlc.stocks.self;
 import java.util.Iterator;
 import java.util.List;
 
+import android.widget.Toast;
+
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.SelfSelectTabsBean;
 import tv.aniu.dzlc.common.http.okhttp.callback.Callback4List;
@@ -64,5 +66,6 @@ public class GroupTabsCallback extends Callback4List<SelfSelectTabsBean.DataBean
 
     @Override
     public void onError(BaseResponse response) {
+        Toast.makeText(fragment.mContext, "获取分组失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -174,6 +174,9 @@ public class NewSelfSelectFragment extends BaseFragment {
             @Override
             public void onResponse(List<SelfSelectTabsBean.DataBean> tabsListBean) {
                 super.onResponse(tabsListBean);
+                if (!isAdded()) {
+                    return;
+                }
                 // An empty or null result returns early and keeps the tabs already shown.
                 if (CollectionUtils.isEmpty(tabsListBean)) {
                     return;

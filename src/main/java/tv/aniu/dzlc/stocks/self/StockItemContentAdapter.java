@@ -2,6 +2,7 @@ package tv.aniu.dzlc.stocks.self;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,12 +49,17 @@ public class StockItemContentAdapter extends RecyclerView.Adapter<StockItemConte
     public class ContentViewHolder extends RecyclerView.ViewHolder {
         public TextView contentTextView;
         public View rootView;
+        private Drawable.ConstantState defaultBackground;
+        private int defaultGravity;
 
 
         public ContentViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
             contentTextView = (TextView) itemView.findViewById(R.id.tabView);
+            Drawable background = contentTextView.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+            defaultGravity = contentTextView.getGravity();
             ImageView mipmap_id = itemView.findViewById(R.id.iv);
         }
     }
@@ -106,12 +112,14 @@ public class StockItemContentAdapter extends RecyclerView.Adapter<StockItemConte
 
         // Order matters: "--" is matched before isZeroPercent, which would throw on it. For
         // example, "+1.2%" is red, "0.00%" light grey and "-1.2%" green.
+        holder.contentTextView.setBackground(holder.defaultBackground == null ? null : holder.defaultBackground.newDrawable());
+        holder.contentTextView.setGravity(holder.defaultGravity);
         if (head.equals("increase")) {
             holder.contentTextView.setTextColor(Color.WHITE);
             holder.contentTextView.setGravity(Gravity.CENTER);
             if (content.contains("+")) {
                 holder.contentTextView.setBackgroundColor(0xFFDD2200);
-            } else if (content.contains("--")) {
+            } else if (content.contains("--") || "-".equals(content) || content.contains("/")) {
                 holder.contentTextView.setBackgroundColor(0xFF8A8A8A);
             } else if (isZeroPercent(content)) {
                 holder.contentTextView.setBackgroundColor(0xFFB8B9BF);

@@ -80,7 +80,8 @@ public class TopHomeActivity extends BaseActivity {
         // 处理直播间全屏返回逻辑
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Only element 0 is checked.
-            Fragment fragment = getSupportFragmentManager().getFragments().get(0);
+            Fragment fragment = getSupportFragmentManager().getFragments().isEmpty()
+                    ? null : getSupportFragmentManager().getFragments().get(0);
             // In full screen, Back on the live fragment only leaves full screen and is consumed.
             if (fullScreen && fragment instanceof DzcjLivingFragment) {
                 DzcjLivingFragment livingFragment = (DzcjLivingFragment) fragment;

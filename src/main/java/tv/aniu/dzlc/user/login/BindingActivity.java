@@ -192,9 +192,8 @@ public class BindingActivity extends BaseActivity {
                         // An empty or null list, or an empty title, marks the user as not a guest.
                         if (guestBeans != null && !guestBeans.isEmpty()) {
                             GuestBean guestBean = guestBeans.get(0);
-                            if (guestBean.getTitle().isEmpty()) {
+                            if (TextUtils.isEmpty(guestBean.getTitle())) {
                                 UserManager.getInstance().getUser().setGuest(false);
-                                return;
                             } else {
                                 UserInfo user = UserManager.getInstance().getUser();
                                 user.setGuest(true);

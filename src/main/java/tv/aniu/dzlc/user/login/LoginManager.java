@@ -121,8 +121,8 @@ public class LoginManager {
                 // leaves the user marked as not a guest.
                 if (response != null && !response.isEmpty()) {
                     GuestBean item = response.get(0);
-                    if(item.getTitle().isEmpty()){
-                        UserManager.getInstance().getUser().setGuest(false);
+                    if(TextUtils.isEmpty(item.getTitle())){
+                        userInfo.setGuest(false);
                         return;
                     }
                     userInfo.setGuest(true);

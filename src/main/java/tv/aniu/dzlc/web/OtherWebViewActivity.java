@@ -109,7 +109,7 @@ public class OtherWebViewActivity extends BaseActivity {
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                return false;
             }
         });
         //监听webview的网页加载

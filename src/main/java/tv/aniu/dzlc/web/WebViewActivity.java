@@ -453,7 +453,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
     public void onRequestPermissionsResult(final int requestCode, @NonNull final String[] permissions, @NonNull final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 257) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (null != permissionResultListener) {
                     permissionResultListener.onResult(grantResults[0] == PackageManager.PERMISSION_GRANTED);
                 }
@@ -469,6 +469,10 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
         }
         if (null != btnMsg) {
             btnMsg.setImageResource(R.mipmap.title_msg);
+        }
+        if (null != screenShotListenManager) {
+            screenShotListenManager.stopListen();
+            screenShotListenManager.startListen();
         }
     }
 

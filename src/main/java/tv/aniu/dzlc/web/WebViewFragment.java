@@ -209,7 +209,7 @@ public class WebViewFragment extends BaseFragment implements PtrWebView.OnTimeou
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        contentWebView.setOnTimeoutListener(null);
+        if (contentWebView != null) contentWebView.setOnTimeoutListener(null);
         //取消键盘监听
         if (keyBoardListener != null) {
             keyBoardListener.setOnSoftKeyBoardChangeListener(null);

@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.web.formjs;
 
+import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.URLUtil;
@@ -13,17 +14,22 @@ import tv.aniu.dzlc.wintrader.widget.DragPhotoView;
 
 public class PictureFragment extends BaseFragment {
 
+    private static final String ARG_URL = "url";
+
     private BaseActivity mActivity;
     private String url;
 
     private void finishOnExit(DragPhotoView dragPhotoView, float x, float y, float endX, float endY) {
-        mActivity.finish();
+        (mActivity != null ? mActivity : getActivity()).finish();
     }
 
     public static PictureFragment newInstance(BaseActivity activity, String url) {
         PictureFragment fragment = new PictureFragment();
         fragment.mActivity = activity;
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString(ARG_URL, url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -34,6 +40,9 @@ public class PictureFragment extends BaseFragment {
 
     @Override
     public void initView(View root) {
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString(ARG_URL);
+        }
         DragPhotoView dragPhotoView = root.findViewById(R.id.mPhoneview);
         dragPhotoView.setOnExitListener((dragPhotoView1, x, y, endX, endY) ->
                 finishOnExit(dragPhotoView1, x, y, endX, endY));

@@ -3,6 +3,7 @@ package tv.aniu.dzlc.web.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -86,7 +87,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -136,7 +137,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
         webSettings.setUseWideViewPort(true);
         webSettings.setAllowContentAccess(true);
         webSettings.setLoadsImagesAutomatically(true);
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
     }
 
     private void showErrorPage() {
@@ -162,6 +163,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
     }
 
     public void close() {
+        mWeakHandler.removeMessages(MSG_LOAD_TIME_OUT);
         mWebView.setOnTouchListener(null);
         ViewParent parent = mWebView.getParent();
         if (parent != null) {

@@ -20,6 +20,7 @@ import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
 public class WebViewJSInterface {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private SpeechTask speechTask;
+    private int requestId;
 
     /**
      * One instance per web view; the page and its host are not needed for reading aloud.
@@ -35,6 +36,7 @@ public class WebViewJSInterface {
 
     private void speak(final String content) {
         stop();
+        final int id = ++requestId;
         if (TextUtils.isEmpty(content)) {
             return;
         }
@@ -42,7 +44,7 @@ public class WebViewJSInterface {
                 .execute(new Callback4Data<AliyunVoiceTokenBean>() {
                     @Override
                     public void onResponse(AliyunVoiceTokenBean data) {
-                        if (data == null) return;
+                        if (data == null || id != requestId) return;
                         stop();
                         speechTask = new SpeechTask(content, new SpeechTask.SpeechCallback() {
                             @Override

@@ -62,6 +62,7 @@ public class LivingFloatView extends FrameLayout {
                         mWindowManager.addView(this, mParams);
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        return false;
                     }
                     return true;
                 }

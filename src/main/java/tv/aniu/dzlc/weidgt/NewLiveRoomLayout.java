@@ -61,7 +61,7 @@ public class NewLiveRoomLayout extends ConstraintLayout {
                 return "";
             }
 
-            if (hour > 1) {
+            if (hour >= 1) {
                 StringBuilder builder = new StringBuilder();
                 if (hour < 10) {
                     builder.append(ZERO);
@@ -110,6 +110,12 @@ public class NewLiveRoomLayout extends ConstraintLayout {
             ugcTimeCount = null;
             refreshCount = 0;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        destroyTimeCount();
+        super.onDetachedFromWindow();
     }
 
     private void setUgcTimeCount(String dateTime) {

@@ -49,6 +49,9 @@ public class UpdataAppDialog extends BaseDialog {
                 Uri uri = Uri.parse(bean.getMarketUrl());
                 Intent intent = new Intent(Intent.ACTION_VIEW,uri);
                 mActivity.startActivity(intent);
+                if (onUpdataClickClickListener != null) {
+                    onUpdataClickClickListener.OnUpdataClick();
+                }
             }
         });
     }

@@ -49,6 +49,8 @@ public class PayDialogActivity extends BaseActivity {
 
     private String parPayId;
 
+    private boolean receiverRegistered;
+
     private RecommendStrategyBean.PriceList price;
 
     private static final String KEY_COIN = "coin";
@@ -93,6 +95,7 @@ public class PayDialogActivity extends BaseActivity {
             // Unregistered before finishing, so the receiver added in wxPayOrder does not outlive
             // this result.
             context.unregisterReceiver(this);
+            receiverRegistered = false;
             Intent resultIntent = new Intent();
             resultIntent.putExtra("success", result == 0);
             resultIntent.putExtra("msg", msg);
@@ -118,6 +121,15 @@ public class PayDialogActivity extends BaseActivity {
     @Override
     public int getContentViewResourceId() {
         return R.layout.dialog_payment_chose;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiverRegistered) {
+            unregisterReceiver(receiver);
+            receiverRegistered = false;
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("SetTextI18n")
@@ -260,6 +272,7 @@ public class PayDialogActivity extends BaseActivity {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("action_wxpay");
                 activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                receiverRegistered = true;
                 JSONObject json = JSON.parseObject(new Gson().toJson(o));
                 parPayId = json.getString("prepayid");
                 PayUtil.wxPay(json);

@@ -39,6 +39,7 @@ public class SplashActivity extends BaseActivity implements SkipView.SkipListene
      * a skip, so later calls do nothing.
      */
     private boolean canSkip = true;
+    private boolean pendingStart;
     private ImageView mImageView;
 
     @Override
@@ -141,6 +142,10 @@ public class SplashActivity extends BaseActivity implements SkipView.SkipListene
     public void onResume() {
         canSkip = true;
         super.onResume();
+        if (pendingStart && !isFinishing()) {
+            pendingStart = false;
+            start();
+        }
     }
 
     private void goIntent() {
@@ -207,11 +212,12 @@ public class SplashActivity extends BaseActivity implements SkipView.SkipListene
     }
 
     /**
-     * Opens main through the "<APPLABEL>://main" URL and finishes. It does nothing while canSkip
-     * is false.
+     * Opens main through the "<APPLABEL>://main" URL and finishes. While canSkip is false it only
+     * notes the request, which onResume repeats.
      */
     private void start() {
         if (!canSkip) {
+            pendingStart = true;
             return;
         }
 

@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.wgp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,16 @@ public class SplashAdTest {
 
         // after 2 s the splash goes on to main by itself
         TestApp.await(() -> c.get().isFinishing());
+        assertEquals("wgp://main", shadowOf(c.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void timerEndingWhileAnotherScreenCoversGoesOnToMainOnReturn() {
+        c.pause();
+        TestApp.pause(2500);
+        assertFalse(c.get().isFinishing());
+        c.resume();
+        assertTrue(c.get().isFinishing());
         assertEquals("wgp://main", shadowOf(c.get()).getNextStartedActivity().getDataString());
     }
 

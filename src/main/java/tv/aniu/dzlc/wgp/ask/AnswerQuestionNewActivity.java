@@ -466,6 +466,7 @@ public class AnswerQuestionNewActivity extends BaseActivity {
                 }
 
                 LogUtils.e(response.getMsg());
+                AnswerQuestionNewActivity.this.toast(response.getMsg());
             }
 
             @Override
@@ -480,6 +481,14 @@ public class AnswerQuestionNewActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (playUtils != null) {
+            playUtils.stopBefore();
+        }
+        super.onDestroy();
     }
 
     /**

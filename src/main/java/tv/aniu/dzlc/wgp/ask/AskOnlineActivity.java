@@ -146,10 +146,9 @@ public class AskOnlineActivity extends BaseActivity {
                 String temp = eable.toString();
                 int length = temp.length();
                 questionLength.setText(length + "/" + QUESTION_MAX_LENGTH);
-                // The 10-character minimum counts raw text, but doSaveQuestion sends the trimmed
-                // text. For example, "   abcdefg " is 11 characters and enables submit, yet only 7
-                // are sent.
-                if (length >= 10) {
+                // The 10-character minimum counts the trimmed text, which is what doSaveQuestion
+                // sends. For example, "   abcdefg " trims to 7 characters and keeps submit disabled.
+                if (temp.trim().length() >= 10) {
                     submitBtn.setClickable(true);
                     submitBtn.setBackgroundResource(R.drawable.bg_ask_submit);
                 } else {
@@ -184,7 +183,7 @@ public class AskOnlineActivity extends BaseActivity {
         if (v.getId() == R.id.tvChoseCoupon) {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
-            } else {
+            } else if (guestInfo != null) {
                 showDiscountDialog();
             }
         }
@@ -295,7 +294,7 @@ public class AskOnlineActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        if (content != null) {
+                        if (content != null && !content.isEmpty()) {
                             guestInfo = content.get(0);
                             initGuestData();
                         }
@@ -354,6 +353,9 @@ public class AskOnlineActivity extends BaseActivity {
      * private.
      */
     private void doSaveQuestion() {
+        if (guestInfo == null) {
+            return;
+        }
         loadingDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("questionerId", String.valueOf(UserManager.getInstance().getId()));

@@ -123,6 +123,8 @@ public class AskStockNewFragment extends BaseFragment {
     public void onEvent(BaseEventBusBean event) {
         // Any other tag is ignored by this handler.
         if ("ask_wgp".equals(event.tag)) {
+            askTab.setBackgroundResource(R.drawable.bg_white_6);
+            listenTab.setBackground(null);
             viewPager.setCurrentItem(0);
         }
     }

@@ -111,6 +111,7 @@ public class EditInfoActivity extends BaseActivity {
     private void saveData() {
         loadingDialog();
         if (!NetworkUtil.isNetworkAvailable(true)) {
+            closeLoadingDialog();
             return;
         }
         // The same text feeds both prices. listenPrice is the price divided by 2, so "10" sends

@@ -86,9 +86,9 @@ public class HotestNewFragment extends BaseRecyclerFragment<NewAnswerBean> {
                         canLoadMore = response.size() >= pageSize;
                         // The adapter's player is stopped before its rows change.
                         stopPlayer();
-                        // An empty page returns early. On page 1 this keeps the old rows and the
-                        // current state.
-                        if (CollectionUtils.isEmpty(response)) {
+                        // An empty later page returns early. On page 1 the old rows are cleared
+                        // and the empty state is shown.
+                        if (CollectionUtils.isEmpty(response) && page != 1) {
                             return;
                         }
 

@@ -137,6 +137,7 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
                             mData.clear();
                         }
 
+                        int receivedCount = newAnswerBeans.size();
                         // At most one entry is removed: the first with the same questioner id as
                         // the shown question. The break right after remove() keeps the for-each
                         // iterator from being advanced after a structural change, which would
@@ -150,9 +151,9 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
 
                         mData.addAll(newAnswerBeans);
 
-                        // A full page means more may exist. The size is taken after the removal
+                        // A full page means more may exist. The size is taken before the removal
                         // above.
-                        canLoadMore = newAnswerBeans.size() >= pageSize;
+                        canLoadMore = receivedCount >= pageSize;
                         mAdapter.notifyDataSetChanged();
                     }
                 });
@@ -705,6 +706,9 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
     private void onFollowClick(View view) {
         if (!UserManager.getInstance().isLogined()) {
             LoginManager.getInstance().showLogin(this);
+            return;
+        }
+        if (content.getAdvisor() == null) {
             return;
         }
         if (content.getAdvisor().getSubscribe() == 1) {

@@ -289,6 +289,7 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
         // Only the first two answers are shown. One answer hides the second bubble, and none hides
         // both.
         if (bean.getAnswers().size() > 0) {
+            voiceOneLayout.setVisibility(View.VISIBLE);
             String longtude1 = bean.getAnswers().get(0).getLongness();
             voiceOne.setText(longtude1 + "″");
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DisplayUtil.dip2px(getVoiceTvWidth(longtude1)), DisplayUtil.dip2px(36));
@@ -296,6 +297,7 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             if (bean.getAnswers().size() == 1) {
                 voiceTwoLayout.setVisibility(View.GONE);
             } else {
+                voiceTwoLayout.setVisibility(View.VISIBLE);
                 String longtude2 = bean.getAnswers().get(1).getLongness();
                 voiceTwo.setText(longtude2 + "″");
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DisplayUtil.dip2px(getVoiceTvWidth(longtude2)), DisplayUtil.dip2px(36));

@@ -153,7 +153,9 @@ public class FindUpListActivity extends BaseRecyclerActivity<UpStockBean.UpStock
                 // everything.
                 if (!UserManager.getInstance().getUser().isFinishedCicInfo()) {
                     // 风评未完成，显示一条数据
-                    mData.add(data.getList().get(0));
+                    if (!data.getList().isEmpty()) {
+                        mData.add(data.getList().get(0));
+                    }
                     // The old footer is removed first so each reload leaves exactly one footer.
                     mAdapter.removeFooterView();
                     mAdapter.addFooterView(getNormalFoot());

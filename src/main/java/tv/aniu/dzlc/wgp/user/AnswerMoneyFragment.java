@@ -190,6 +190,7 @@ public class AnswerMoneyFragment extends BaseFragment {
         loadingDialog();
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("pno", String.valueOf(pageNumber));
+        final int requestedPage = pageNumber;
         // The page size is 10. The check on the row count in onResponse uses the same 10, so keep
         // them in sync.
         params.put("psize", "10");
@@ -209,9 +210,10 @@ public class AnswerMoneyFragment extends BaseFragment {
 
             @Override
             public void onResponse(List<QuestionProfitBean> data) {
-                if (isHostFinishOrSelfDetach()) {
+                if (isHostFinishOrSelfDetach() || requestedPage != pageNumber) {
                     return;
                 }
+                mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 // An empty or null page ends load-more and leaves both the list and the page
                 // number unchanged.
                 if (data == null || data.size() == 0) {

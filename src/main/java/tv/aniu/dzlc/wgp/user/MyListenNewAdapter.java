@@ -242,6 +242,7 @@ public class MyListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
         adviserName.setText("投资顾问 " + dataBean.getAdvisor().getAdvisorName());
         // At most two answers are shown. Answers beyond the second are not displayed.
         if (dataBean.getAnswers().size() > 0) {
+            voice1Layout.setVisibility(View.VISIBLE);
             String longness1 = dataBean.getAnswers().get(0).getLongness();
             voice1Tv.setText(longness1 + "″");
             voice1Tv.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(getVoiceTvWidth(longness1)), DisplayUtil.dip2px(36)));
@@ -249,6 +250,7 @@ public class MyListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             if (dataBean.getAnswers().size() == 1) {
                 voice2Layout.setVisibility(View.GONE);
             } else {
+                voice2Layout.setVisibility(View.VISIBLE);
                 String longness2 = dataBean.getAnswers().get(1).getLongness();
                 voice2Tv.setText(longness2 + "″");
                 voice2Tv.setLayoutParams(new LinearLayout.LayoutParams(DisplayUtil.dip2px(getVoiceTvWidth(longness2)), DisplayUtil.dip2px(36)));
@@ -269,6 +271,7 @@ public class MyListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             listenCunt.setText("暂无人收听，快去听听看！");
         } else {
             //有人收听
+            listenLayout.setVisibility(View.VISIBLE);
             listenCunt.setText(dataBean.getListener().get(0).getListenerName() + "等" + dataBean.getListenAmount() + "人收听了");
             setListenerHead(dataBean.getListener(), listener1, listener2, listener3);
         }
@@ -373,11 +376,14 @@ public class MyListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
                 setImgIntoView(iv1, listeners.get(0).getListenerAvatar());
                 break;
             case 2:
+                iv2.setVisibility(View.VISIBLE);
                 iv3.setVisibility(View.GONE);
                 setImgIntoView(iv1, listeners.get(0).getListenerAvatar());
                 setImgIntoView(iv2, listeners.get(1).getListenerAvatar());
                 break;
             default:
+                iv2.setVisibility(View.VISIBLE);
+                iv3.setVisibility(View.VISIBLE);
                 setImgIntoView(iv1, listeners.get(0).getListenerAvatar());
                 setImgIntoView(iv2, listeners.get(1).getListenerAvatar());
                 setImgIntoView(iv3, listeners.get(2).getListenerAvatar());

@@ -189,6 +189,7 @@ public class SplitMoneyFragment extends BaseFragment {
         loadingDialog();
         androidx.collection.ArrayMap<String, String> params = new androidx.collection.ArrayMap<>();
         params.put("pno", String.valueOf(pageNumber));
+        final int requestedPage = pageNumber;
         // The page size of 10 must match the "< 10" check in onResponse, which detects the last
         // page.
         params.put("psize", "10");
@@ -204,7 +205,7 @@ public class SplitMoneyFragment extends BaseFragment {
                         // so no views are touched.
                         if (isHostFinishOrSelfDetach())
                             return;
-                        if (list == null) {
+                        if (list == null || requestedPage != pageNumber) {
                             return;
                         }
                         // Load-more is turned back on here because refresh() turns it off before
@@ -219,7 +220,7 @@ public class SplitMoneyFragment extends BaseFragment {
 
                             }
                             mAdapter.setList(list.getList());
-                        } else {
+                        } else if (list.getList() != null) {
                             mAdapter.addData(list.getList());
                         }
                         // A short page is the last one. For example, 7 items means loadMoreEnd and

@@ -68,9 +68,12 @@ public class UserFreeDiscountFragment extends BaseRecyclerFragment<DiscountBean>
 
     @Override
     public void getData() {
-        // A request that comes too soon after the last one returns without touching the loading
-        // dialog or the refresh state.
-        if (AppUtils.isMyLongFastDoubleClick()) return;
+        // A request that comes too soon after the last one, while the list already has data,
+        // only ends the refresh state and returns.
+        if (!mData.isEmpty() && AppUtils.isMyLongFastDoubleClick()) {
+            mPtrRecyclerView.onRefreshComplete();
+            return;
+        }
         loadingDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());

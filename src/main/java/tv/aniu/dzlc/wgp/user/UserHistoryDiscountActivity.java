@@ -38,6 +38,7 @@ public class UserHistoryDiscountActivity extends BaseActivity {
 			@Override
 			public void onRefresh() {
 				mList.clear();
+				mAdapter.notifyDataSetChanged();
 				getData();
 			}
 		});

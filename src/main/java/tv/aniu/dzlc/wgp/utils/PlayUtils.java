@@ -55,6 +55,7 @@ public class PlayUtils {
         startTime = System.currentTimeMillis();
         player.start();
         isPlaying = true;
+        handler.removeMessages(0);
         //计算规则：
         //记录开始播放的时间和暂停时间
         //利用取余，127毫秒播放完之后，剩余的播放时间：1000-127=873ms，要把进度条移动到0.127秒，否则会出现卡顿的情况
@@ -96,6 +97,8 @@ public class PlayUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            player.reset();
+            playingPath = "";
         }
     }
 

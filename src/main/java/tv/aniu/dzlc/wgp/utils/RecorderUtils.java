@@ -18,7 +18,7 @@ public class RecorderUtils extends Thread {
     private int channelConfiguration = AudioFormat.CHANNEL_IN_MONO;
     private int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
     private AudioRecord audioRecord;
-    private boolean isRecording;// 录音线程控制标记
+    private volatile boolean isRecording = true;// 录音线程控制标记
     private int sampleRate = 8000;//录音的采样频率
     private int audioSource = MediaRecorder.AudioSource.MIC;//录音的声音来源
     private int bufferSizeInBytes = 0;//录音最小buffer大小
@@ -100,7 +100,6 @@ public class RecorderUtils extends Thread {
         try {
             baos = new ByteArrayOutputStream();
             audioRecord.startRecording();
-            isRecording = true;
             byte[] buffer = new byte[bufferSizeInBytes];
             while (isRecording) {
                 int read = audioRecord.read(buffer, 0, bufferSizeInBytes);
@@ -130,6 +129,7 @@ public class RecorderUtils extends Thread {
                     e.printStackTrace();
                 }
             }
+            audioRecord.release();
 
         }
     }
@@ -141,8 +141,8 @@ public class RecorderUtils extends Thread {
 
     public void stopRecording() {
         try {
-            audioRecord.stop();
             isRecording = false;
+            audioRecord.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }

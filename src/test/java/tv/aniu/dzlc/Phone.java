@@ -197,6 +197,14 @@ public final class Phone {
         view.addDataScheme("http");
         view.addDataScheme("https");
         pm.addIntentFilterForActivity(BROWSER, view);
+        installWeChat();
+        if (FLYME) {
+            flymeAccount();
+        }
+    }
+
+    /** WeChat, signed as the WeChat SDK checks, with its pay entry. */
+    public static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = WECHAT;
         weChat.applicationInfo = new ApplicationInfo();
@@ -204,10 +212,7 @@ public final class Phone {
         weChat.applicationInfo.metaData = new Bundle();
         weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".PayEntry");
         weChat.signatures = new Signature[] {new Signature(weChatCertificate())};
-        pm.installPackage(weChat);
-        if (FLYME) {
-            flymeAccount();
-        }
+        shadowOf(app().getPackageManager()).installPackage(weChat);
     }
 
     /** How long a media source plays: a WAV file (a recording) as long as its sound, anything else (a stream) a minute. */

@@ -22,7 +22,7 @@ public class WxPayUtils {
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_wxpay");
-        mContext.registerReceiver(new BroadcastReceiver() {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String name = intent.getStringExtra("name");
@@ -47,7 +47,8 @@ public class WxPayUtils {
                 listener.onResult(errCode == 0, msg);
                 context.unregisterReceiver(this);
             }
-        }, filter, Context.RECEIVER_NOT_EXPORTED);
+        };
+        mContext.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
 
         PayReq request = new PayReq();
@@ -62,7 +63,9 @@ public class WxPayUtils {
         if (api == null) {
             api = WXAPIFactory.createWXAPI(mContext, BaseApp.Config.WX_APP_ID);
         }
-        api.sendReq(request);
+        if (!api.sendReq(request)) {
+            mContext.unregisterReceiver(receiver);
+        }
     }
 
     public interface OnPayResultListener {

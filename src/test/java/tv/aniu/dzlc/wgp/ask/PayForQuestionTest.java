@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import tv.aniu.dzlc.Phone;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.wxapi.WXPayEntryActivity;
 
@@ -31,6 +32,7 @@ public class PayForQuestionTest {
 
     /** Asks 许青岚 (15 元) from the ask tab and submits: the pay choice shows. */
     private static Screen asked(String q) {
+        Phone.installWeChat();
         Screen.login("13800001002");
         Screen.mainResumed();
         Screen tab = Screen.askTab().await("tvName", "许青岚");

@@ -133,12 +133,15 @@ public class DiscountChoseDialog {
     public void setList(List<DiscountBean> list) {
         mList.clear();
         mList.addAll(list);
-        emptyLayout.setVisibility(View.GONE);
-        ptrRecyclerView.setVisibility(View.VISIBLE);
-
-        if (isShowing()) {
-            adapter.notifyDataSetChanged();
+        if (mList.isEmpty()) {
+            emptyLayout.setVisibility(View.VISIBLE);
+            ptrRecyclerView.setVisibility(View.GONE);
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+            ptrRecyclerView.setVisibility(View.VISIBLE);
         }
+
+        adapter.notifyDataSetChanged();
     }
 
     public void setListener(OnDialogConfirmListener listener) {

@@ -30,6 +30,7 @@ public class DotView extends RelativeLayout {
     public void setNum(int content) {
         String numString = String.valueOf(content);
         if (content == 0) {
+            ivdot.setImageDrawable(null);
             tvnum.setText("");
         } else if (numString.length() < 2) {
             ivdot.setImageResource(R.drawable.number_circle_icon);

@@ -54,8 +54,10 @@ public class RecordAudioSuccessDialog implements View.OnClickListener {
         layoutParams.width = DisplayUtil.dip2px(286);
         layoutParams.height = DisplayUtil.dip2px(195);
         layoutParams.gravity = Gravity.CENTER;
-        // Touching outside doesn't close the dialog; the cancel and send buttons do.
+        // Touching outside doesn't close the dialog; the cancel and send buttons do, and back
+        // works as the cancel button.
         mDialog.setCanceledOnTouchOutside(false);
+        mDialog.setOnCancelListener(d -> onClick(view.findViewById(R.id.dialog_success_cancel)));
         mDialog.show();
     }
 

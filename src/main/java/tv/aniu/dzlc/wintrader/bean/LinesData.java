@@ -58,6 +58,10 @@ public class LinesData extends BaseRespond {
             bean.NCE = ParseUtil.parseFloat((String) ((List) data.getFormuladata().get(startIndex)).get(3));
             // 滚动位置
             startIndex++;
+        } else if (compare(bean.date, (String) ((List) data.getFormuladata().get(0)).get(0)) > 0) {
+            // K线日期晚于北向数据首条日期时，从首条开始向后对齐
+            startIndex = 0;
+            contrastFillData(bean, data);
         } else {
             bean.NCP = 0;
             bean.NCE = 0;
@@ -94,8 +98,9 @@ public class LinesData extends BaseRespond {
             // 滚动位置
             startIndex++;
         } else if (result < 0) {
-            // startIndex is at least 1 here, because the first match leaves it at 1. A bar that
-            // falls between two rows therefore repeats the previous row's values.
+            // startIndex is at least 1 here, because the first match or the skip past row 0 leaves
+            // it at 1. A bar that falls between two rows therefore repeats the previous row's
+            // values.
             bean.NCP = ParseUtil.parseFloat((String) ((List) data.getFormuladata().get(startIndex - 1)).get(2));
             bean.NCE = ParseUtil.parseFloat((String) ((List) data.getFormuladata().get(startIndex - 1)).get(3));
         } else {

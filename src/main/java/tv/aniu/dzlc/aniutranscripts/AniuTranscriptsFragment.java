@@ -90,6 +90,10 @@ public class AniuTranscriptsFragment extends BaseFragment {
     public String type = "";
     public int pageNumber = 1;
     /**
+     * Bumped on each reload so responses to list requests sent before it are dropped.
+     */
+    private int listGeneration = 0;
+    /**
      * PageTracker changes the outer pageNumber, which getNewsList sends as pNo, so page state
      * lives in one field.
      */
@@ -323,6 +327,7 @@ public class AniuTranscriptsFragment extends BaseFragment {
     public void reload() {
         //加载数据的过程中，不能上拉加载
         mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        listGeneration++;
         // With the page back at 1, the response replaces the list instead of appending to it.
         pageInfo.resetPage();
         //加载网络数据
@@ -386,12 +391,33 @@ public class AniuTranscriptsFragment extends BaseFragment {
         if("DZCJ".equals(type)){
             RetrofitHelper.getInstance().getNewApi(AnztApi.class).searchAniuTranscripts(params).execute(callback4DataDZCJ);
         }else{
+            final int generation = listGeneration;
+            Callback4Data<TranscriptsOtherBean.DataBean> callback = new Callback4Data<TranscriptsOtherBean.DataBean>() {
+                @Override
+                public void onResponse(TranscriptsOtherBean.DataBean response) {
+                    if (generation == listGeneration) {
+                        callback4DataOther.onResponse(response);
+                    }
+                }
+
+                @Override
+                public void onAfter() {
+                    callback4DataOther.onAfter();
+                }
+
+                @Override
+                public void onError(BaseResponse response) {
+                    if (generation == listGeneration) {
+                        callback4DataOther.onError(response);
+                    }
+                }
+            };
             // Both null and empty guestId load the general list.
             if(guestId == null || guestId.isEmpty()){
-                RetrofitHelper.getInstance().getNewApi(AnztApi.class).searchCerts(params).execute(callback4DataOther);
+                RetrofitHelper.getInstance().getNewApi(AnztApi.class).searchCerts(params).execute(callback);
             }else{
                 params.put("aniuUid", guestId);
-                RetrofitHelper.getInstance().getNewApi(AnztApi.class).searchGuestCerts(params).execute(callback4DataOther);
+                RetrofitHelper.getInstance().getNewApi(AnztApi.class).searchGuestCerts(params).execute(callback);
             }
         }
     }

@@ -304,7 +304,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
             // Text is stored under whichever position last gained focus, not under the view's own
             // position.
             etTextAry.put(editFocus, s.toString());
-            Log.e("aaaaaaa", editFocus + s.toString());
+            Log.e("aaaaaaa", "edited field: " + editFocus);
         }
     };
 

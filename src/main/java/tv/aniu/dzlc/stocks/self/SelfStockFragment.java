@@ -714,6 +714,7 @@ public class SelfStockFragment extends BaseFragment {
         if (bean.tag=="out") {
             topTabAdpater=null;
             topTabAdpater = new TopTabAdpater(mContext);
+            topTabAdpater.setOnItemClickClickListener((pos, data) -> onTopTabClicked(pos, data));
             rvTab.setAdapter(topTabAdpater);
             lhdsqx = 0;
             zqxsqx = 0;

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.R;
+import tv.aniu.dzlc.Phone;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.web.webview.PtrWebView;
@@ -79,6 +80,7 @@ public class WebPageTest {
         assertTrue(shadowOf(view).getLastLoadedUrl().contains("用户中途取消"));
 
         // WeChat pay: the result WXPayEntryActivity broadcasts comes back to the page (-2 = cancelled)
+        Phone.installWeChat();
         pay.wxPay("{\"partnerid\":\"1\",\"prepayid\":\"wx1\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}", "onWx");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("action_wxpay").putExtra("name", "-2"));
         TestApp.await(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:onWx"));

@@ -38,6 +38,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
 
     private WebView mWebView;
     public WebViewJSInterface webViewJSInterface;
+    private WebViewPayInterface payInterface;
 
     public interface OnTimeoutListener {
         void onTimeOut();
@@ -105,7 +106,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
         mWebView.removeJavascriptInterface("accessibility");
         setWebSettings();
         mWebView.addJavascriptInterface(new WebViewUserInterface(orgContext), "app_user");
-        mWebView.addJavascriptInterface(new WebViewPayInterface(orgContext, mWebView), "app_pay");
+        mWebView.addJavascriptInterface(payInterface = new WebViewPayInterface(orgContext, mWebView), "app_pay");
         mWebView.addJavascriptInterface(webViewJSInterface = new WebViewJSInterface(orgContext, mWebView), "app");
         setBackgroundResource(R.color.color_D8D8D8_100);
         mWebView.requestFocus();
@@ -164,6 +165,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
 
     public void close() {
         mWeakHandler.removeMessages(MSG_LOAD_TIME_OUT);
+        payInterface.release();
         mWebView.setOnTouchListener(null);
         ViewParent parent = mWebView.getParent();
         if (parent != null) {

@@ -13,8 +13,10 @@ import android.webkit.JavascriptInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.sdk.WebView;
 
+import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.bean.AliPayResult;
 import tv.aniu.dzlc.common.helper.MeizuUtil;
 import tv.aniu.dzlc.common.http.okhttp.response.Response4Data;
@@ -95,7 +97,18 @@ public class WebViewPayInterface {
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_wxpay");
         mContext.registerReceiver(payReciver, filter);
+        reciverRegistered = true;
     }
+
+    /** The page closes: a receiver still waiting for a WeChat result is unregistered. */
+    public void release() {
+        if (reciverRegistered) {
+            mContext.unregisterReceiver(payReciver);
+            reciverRegistered = false;
+        }
+    }
+
+    private boolean reciverRegistered;
 
     private BroadcastReceiver payReciver = new BroadcastReceiver() {
         @Override
@@ -115,7 +128,7 @@ public class WebViewPayInterface {
                     break;
             }
             payCallback(code, wxCallBackName, msg);
-            mContext.unregisterReceiver(payReciver);
+            release();
         }
     };
 
@@ -143,7 +156,9 @@ public class WebViewPayInterface {
         LogUtils.d(status);
         if (status != null && !TextUtils.isEmpty(status)) {
             wxCallBackName = callBackName;
-            registerReciver();
+            if (WXAPIFactory.createWXAPI(BaseApp.getInstance(), BaseApp.Config.WX_APP_ID).isWXAppInstalled()) {
+                registerReciver();
+            }
             PayUtil.wxPay(JSON.parseObject(status));
         }
     }

@@ -57,7 +57,8 @@ public class SplashAdTest {
 
     @Test
     public void timerEndingWhileAnotherScreenCoversGoesOnToMainOnReturn() {
-        c.pause();
+        // a fresh splash: create, start, resume and pause run no posted task, so however slow the machine, its 2 s timer ends after the pause
+        c = Robolectric.buildActivity(SplashActivity.class, c.getIntent()).create().start().resume().pause();
         TestApp.pause(2500);
         assertFalse(c.get().isFinishing());
         c.resume();

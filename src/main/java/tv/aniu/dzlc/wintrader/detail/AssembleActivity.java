@@ -229,13 +229,13 @@ public class AssembleActivity extends BaseActivity {
                 marketDetailName.setText(name + "(" + stokeCode + ")");
             }
 
-            // The inner test needs stokeCode to be non-empty while the outer one requires it to be
-            // empty, so when both name and code are empty the title always ends up blank.
+            // When both name and code are empty, the title falls back to the initial name and the
+            // requested symbol, and is blank if either of those is missing.
             if (TextUtils.isEmpty(name) && TextUtils.isEmpty(stokeCode)) {
                 if (!TextUtils.isEmpty(initName) &&
-                        !TextUtils.isEmpty(stokeCode)) {
+                        !TextUtils.isEmpty(symbol)) {
                     marketDetailName.setText(String.format("%s (%s)", initName
-                            , stokeCode));
+                            , symbol));
                 } else {
                     marketDetailName.setText("");
                 }
@@ -265,8 +265,8 @@ public class AssembleActivity extends BaseActivity {
             LoginManager.getInstance().showLogin(this);
             return;
         }
-        // The loading dialog opened here is closed by getLastMarketData's onAfter after a delete,
-        // and by moveStock's callbacks after an add.
+        // The loading dialog opened here is closed by getLastMarketData's onAfter or the delete
+        // callbacks after a delete, and by the group-list callbacks after an add.
         loadingDialog();
         String uid = UserManager.getInstance().getAniuUid();
         if (isDel) {
@@ -310,16 +310,19 @@ public class AssembleActivity extends BaseActivity {
                                     EventBus.getDefault().post(refreshChecked);
                                     toast("删除自选股成功");
                                 } else {
+                                    closeLoadingDialog();
                                     toast("删除自选股失败,请稍后重试");
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                closeLoadingDialog();
                                 toast("删除自选股失败,请稍后重试");
                             }
                         }
 
                         @Override
                         public void onError(BaseResponse bean) {
+                            closeLoadingDialog();
                             toast("删除自选股失败,请稍后重试");
                         }
                     });
@@ -327,6 +330,7 @@ public class AssembleActivity extends BaseActivity {
             // The fast double-click guard applies only to the add path, which opens a dialog;
             // delete is sent at once.
             if (AppUtils.isMyFastDoubleClick()) {
+                closeLoadingDialog();
                 toast("请勿快速点击");
                 return;
             }
@@ -433,6 +437,7 @@ public class AssembleActivity extends BaseActivity {
                     @Override
                     public void onResponse(List<SelfSelectTabsBean.DataBean> result) {
                         if (CollectionUtils.isEmpty(result)) {
+                            closeLoadingDialog();
                             return;
                         }
 
@@ -493,6 +498,7 @@ public class AssembleActivity extends BaseActivity {
                                         moveStock(ids, stocks, dialog);
                                     }
                                 });
+                        closeLoadingDialog();
                         dialog.show();
                         dialog.setAddListener(new View.OnClickListener() {
                             @Override
@@ -507,6 +513,7 @@ public class AssembleActivity extends BaseActivity {
 
                     @Override
                     public void onError(BaseResponse bean) {
+                        closeLoadingDialog();
                     }
                 });
     }
@@ -776,14 +783,14 @@ public class AssembleActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only extras are read here: an intent with a URI but no extras returns early, and
-        // initName keeps its earlier value.
+        // Only extras are read here: an intent with a URI but no extras returns early.
         Bundle b = intent.getExtras();
         if (b == null) {
             return;
         }
 
         symbol = b.getString("symbol");
+        initName = b.getString("name");
         market = b.getInt("market");
         type = b.getInt("type");
 
@@ -811,7 +818,8 @@ public class AssembleActivity extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_advance_notice) {
-            StockInfoData.AchievementBean achievementBean = lastMarketData.getAchievement();
+            StockInfoData.AchievementBean achievementBean =
+                    lastMarketData == null ? null : lastMarketData.getAchievement();
             if (achievementBean == null) {
                 return;
             }

@@ -406,6 +406,8 @@ public class ContentView extends ConstraintLayout {
         }
         transaction.commitNowAllowingStateLoss();
         mTabTimeFgList.clear();
+        if (currentPosition != -1) getTabView(currentPosition).setSelected(false);
+        currentPosition = -1;
     }
 
     @SuppressLint("SetTextI18n")

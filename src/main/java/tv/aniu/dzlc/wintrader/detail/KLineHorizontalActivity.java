@@ -358,6 +358,14 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         super.onBackPressed();
     }
 
+    @Override
+    public void onDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setLastMarketData() {
         if (lastMarketData != null) {
             SpannableStringUtils.Builder stringBuilder = new SpannableStringUtils.Builder("");
@@ -428,8 +436,8 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
                     compareDate.setText(start + "--" + end);
                     compareName.setText(cName);
                     compareStokeName.setText(lastMarketData.getCname());
-                    compareUp.setText(StringUtil.twoDecimalFormat(String.valueOf(view.getChangePercent(comparePreClose, compareClose))) + "%");
-                    compareUp.setTextColor(getTextColor(comparePreClose - compareClose));
+                    compareUp.setText(StringUtil.twoDecimalFormat(String.valueOf(view.getChangePercent(compareClose, comparePreClose))) + "%");
+                    compareUp.setTextColor(getTextColor(compareClose - comparePreClose));
                     compareStokeUp.setText(StringUtil.twoDecimalFormat(String.valueOf(view.getChangePercent(stokeClose, stokePreClose))) + "%");
                     compareStokeUp.setTextColor(getTextColor(stokeClose - stokePreClose));
                 }

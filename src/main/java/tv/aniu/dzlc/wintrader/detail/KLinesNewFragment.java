@@ -164,6 +164,11 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                 super.onResponse(data);
                 getKlineData(dataType, params, data);
             }
+
+            @Override
+            public void onError(@NotNull BaseResponse response) {
+                getKlineData(dataType, params, null);
+            }
         });
     }
 
@@ -526,7 +531,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
             return;
         }
         kChartView.resetChart();
-        getCompareData(symbol_compare);
+        getData();
     }
 
     private void getCompareData(String symbol_compare) {

@@ -245,6 +245,9 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
 
             @Override
             public void onError(@NotNull BaseResponse errorData) {
+                // In compare mode no compare request starts after an error, so close here.
+                if (!TextUtils.isEmpty(compareSymbol))
+                    closeLoadingDialog();
                 if (isHostFinishOrSelfDetach())
                     return;
                 toast(errorData.getMsg());

@@ -800,7 +800,9 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
             map.put("stocktype",String.valueOf(0));
         }
         map.put("symbol", code);
-        map.put("market","0");
+        if (type!=1){
+            map.put("market","0");
+        }
         map.put("id", new Gson().toJson(ids));
         OkHttpUtils.get()
                 .url("https://quote.example/algoquote-api/api/v2/addStockToGroup2")
@@ -824,10 +826,15 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                                 bes.tag = "refresh";
                                 EventBus.getDefault().post(bes);
                                 toast("添加自选股成功");
+                                SearchBean item = (SearchBean) mAdapter.getItemAtPosition(position);
                                 if (1==(type)){
-                                    ((SearchBean) mAdapter.getItemAtPosition(position)).getStock().setZxg(1);
+                                    if (item != null && item.getStock() != null && code.equals(item.getStock().getGpdm())) {
+                                        item.getStock().setZxg(1);
+                                    }
                                 }else {
-                                    ((SearchBean) mAdapter.getItemAtPosition(position)).getPlate().setZxg(1);
+                                    if (item != null && item.getPlate() != null && code.equals(item.getPlate().getIndexcode())) {
+                                        item.getPlate().setZxg(1);
+                                    }
                                 }
                                 mAdapter.notifyItemChanged(position);
                             } else {

@@ -624,6 +624,7 @@ public class FKChartView extends View {
         LiveChatBean.DataBean data = mFkData.get(fkIndex);
         int fIndex = formatDateToInt(data.getCreateTime());
         if (curIntTime > fIndex) {
+            addEmptyFkRect();
             fkIndex++;
             drawFk(canvas, sX, sY, curIntTime);
             return;

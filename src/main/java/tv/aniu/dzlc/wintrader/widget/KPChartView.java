@@ -101,13 +101,17 @@ public class KPChartView extends View {
         }
 
         float textHeight = textPaint.getTextSize();
-        float left = textPaint.measureText(valueFormatter.format(max) + unit) + textHeight / 2;
+        int rows = 4;
+        float labelWidth = 0;
+        for (int i = 0; i <= rows; i++) {
+            labelWidth = Math.max(labelWidth, textPaint.measureText(valueFormatter.format(max - (max - min) * i / rows) + unit));
+        }
+        float left = labelWidth + textHeight / 2;
         float top = textHeight / 2;
         float right = getWidth() - textHeight / 2;
         float bottom = getHeight() - textHeight * 1.5f;
         if (right <= left || bottom <= top) return;
 
-        int rows = 4;
         for (int i = 0; i <= rows; i++) {
             float y = top + (bottom - top) * i / rows;
             canvas.drawLine(left, y, right, y, gridPaint);

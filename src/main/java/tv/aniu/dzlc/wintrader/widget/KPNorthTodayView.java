@@ -201,6 +201,9 @@ public class KPNorthTodayView extends View {
             String lineText = String.format(Locale.CHINA, "%.00f", lineMax - (lineStep) * i);
 
             canvas.drawText(lineText, (dp40 - textPaint.measureText(lineText)) / 2f, baseY, textPaint);
+            if (mData.getGgtstatus().equals("休市")) {
+                continue;
+            }
 
             // Column 2 is scaled by 10000 here, then formatNorthValue divides by 1e8. Example:
             // 12345 becomes 123450000, then 1.2345, shown with no decimals as "1".
@@ -308,7 +311,7 @@ public class KPNorthTodayView extends View {
     }
 
     private void drawSelect(Canvas canvas) {
-        if (showSelect || showClickSelect) {
+        if ((showSelect || showClickSelect) && selectIndex >= 0) {
             int dp60 = DisplayUtil.dip2px(60);
             int dp170 = DisplayUtil.dip2px(170);
 
@@ -434,9 +437,16 @@ public class KPNorthTodayView extends View {
     private void drawMainQtt(Canvas canvas) {
         int red38=Color.parseColor("#26d74a40");
         int red0=Color.parseColor("#00d74a40");
-        float startX=mainR.left;
-        float startY=getGttY(mData.getDataArray().get(0).get(2));
-        for (int i=1;i<mData.getDataArray().size();i++){
+        int first=0;
+        while (first<mData.getDataArray().size()&&TextUtils.isEmpty(mData.getDataArray().get(first).get(2))){
+            first++;
+        }
+        if (first>=mData.getDataArray().size()){
+            return;
+        }
+        float startX=mainR.left+mWidth*first;
+        float startY=getGttY(mData.getDataArray().get(first).get(2));
+        for (int i=first+1;i<mData.getDataArray().size();i++){
             // Points without a north-bound value are skipped, so the line bridges from the last
             // point that had one.
             if (TextUtils.isEmpty(mData.getDataArray().get(i).get(2))){
@@ -527,9 +537,9 @@ public class KPNorthTodayView extends View {
         showClickSelect=false;
         showSelect=false;
         // Bounds are reset on every call so an earlier data set cannot widen the new range.
-        shadowMax=Float.MIN_VALUE;
+        shadowMax=-Float.MAX_VALUE;
         shadowMin=Float.MAX_VALUE;
-        lineMax=Float.MIN_VALUE;
+        lineMax=-Float.MAX_VALUE;
         lineMin=Float.MAX_VALUE;
         // Column 1 feeds the index scale and column 2 the north-bound scale. Empty column-2
         // entries are left out of the range.

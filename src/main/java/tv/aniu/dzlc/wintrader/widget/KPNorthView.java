@@ -354,7 +354,10 @@ public class KPNorthView extends View {
     float stepW = (mainR.width() - (dp16 * 2)) * 1.0f / gridColumns;
     // Integer division. With 10 points and 4 columns the step is 2, so labels come from indices 0,
     // 2, 4, 6 and then the last index, 9.
-    int step = mData.getDataArray().size() / gridColumns;
+    if (mData.getDataArray().isEmpty()) {
+      return;
+    }
+    int step = Math.max(1, mData.getDataArray().size() / gridColumns);
 
     Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     textPaint.setColor(getContext().getResources().getColor(R.color.color_000000_8));
@@ -364,7 +367,7 @@ public class KPNorthView extends View {
       if (i == gridColumns) {
         text = mData.getDataArray().get(mData.getDataArray().size() - 1).get(0);
       } else {
-        text = mData.getDataArray().get(i * step).get(0);
+        text = mData.getDataArray().get(Math.min(i * step, mData.getDataArray().size() - 1)).get(0);
       }
       text = DateUtils.FORMAT_DAY_DATE_TIME.format(DateUtils.parseDate(DateUtils.FORMAT_DAY_YMD, text).getTime());
 
@@ -435,6 +438,7 @@ public class KPNorthView extends View {
     if (event.getPointerCount() > 1) {
       // 手势操作时隐藏选中布局
       showSelect = false;
+      invalidate();
     }
 
     switch (event.getAction() & MotionEvent.ACTION_MASK) {

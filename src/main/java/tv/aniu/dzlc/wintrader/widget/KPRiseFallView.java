@@ -85,6 +85,9 @@ public class KPRiseFallView extends View {
     }
 
     private float getY(float value) {
+        if (maxValue == 0) {
+            return mainR.bottom;
+        }
         return mainR.bottom - (mainR.height() - dp14) * 1f / maxValue * value;
     }
 

@@ -139,6 +139,8 @@ public class MyWebView extends WebView {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     context.startActivity(intent);
                     break;
+                default:
+                    return false;
             }
             return true;
         }

@@ -546,9 +546,8 @@ public class TimesViewNew extends View {
             Paint paint1 = new Paint();
             paint1.setTextSize(dp10);
             if (compare) {
-                // Compare mode shows the change against the comparison list's first opening price,
-                // not against proCompareClose.
-                float first = compareList.get(0).getOpenprice();
+                // Compare mode shows the change against proCompareClose, as the plot does.
+                float first = proCompareClose;
                 s = formate.format((compareList.get(index - 1).getCloseprice() - first) / first);
                 float c = paint1.measureText(s);
                 paint1.setColor(POINT_FONT_BG_COLOR);
@@ -579,9 +578,9 @@ public class TimesViewNew extends View {
 
     /*   计算触摸点对应的脚标 */
     private int getTouchIndex() {
-        // Truncates to a bar number and clamps it to the list sizes. A touch inside the first bar
-        // gives 0, which callers treat as nothing selected.
-        int index = (int)(mTouchX / hdf);
+        // Converts to a one-based bar number and clamps it to the list sizes. An empty list gives
+        // 0, which callers treat as nothing selected.
+        int index = (int)(mTouchX / hdf) + 1;
         if (index > timesList.size()) {
             index = timesList.size();
         }
@@ -646,8 +645,7 @@ public class TimesViewNew extends View {
         gridW = mainRect.width() * 1.0f / gridColumns;
 
         // Bar width for the whole session: the width less a 5dp margin, split over limit slots.
-        // Example: 1065 px over 242 gives about 4.4 px. It is only computed here, so setTimeMode
-        // has to run before layout to take effect.
+        // Example: 1065 px over 242 gives about 4.4 px. setTimeMode recomputes it for a new limit.
         hdf = (width - DisplayUtil.dip2px(5f)) * 1.0f / limit;
 
         logoTop = mainRect.top + DisplayUtil.dip2px(4f);
@@ -700,7 +698,7 @@ public class TimesViewNew extends View {
      */
     public void setTouchMode(int mode) {
         // The crosshair turns on only if the finger stayed within LONGTOUCH_LIMIT pixels of where
-        // it went down, is inside the view and lies past the first bar.
+        // it went down, is inside the view and lies on a point.
         boolean userable = mTouchX <= width && Math.abs(mStartX - mTouchX) < LONGTOUCH_LIMIT
             && Math.abs(mStartY - mTouchY) < LONGTOUCH_LIMIT && getTouchIndex() > 0;
         if (userable) {
@@ -728,6 +726,7 @@ public class TimesViewNew extends View {
         } else if (mode == MODE_WURI) {
             limit = 242 * 5;
         }
+        hdf = (width - DisplayUtil.dip2px(5f)) * 1.0f / limit;
         this.mTradeDate = tradeDate;
     }
 
@@ -789,6 +788,10 @@ public class TimesViewNew extends View {
                 lowest = proClose - (highest - proClose);
             } else {
                 highest = proClose + (proClose - lowest);
+            }
+            if (highest == lowest) {
+                highest = proClose * 1.02f;
+                lowest = proClose * 0.98f;
             }
             StringBuilder tV = new StringBuilder();
             tUnit = getContext().getString(R.string.shou);

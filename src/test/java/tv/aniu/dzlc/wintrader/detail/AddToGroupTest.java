@@ -96,5 +96,8 @@ public class AddToGroupTest {
         AssembleActivity a = DetailViews.open("600202", 0, 0);
         DetailViews.tap(a, R.id.index_optional);
         assertEquals("wgp://login", shadowOf(a).getNextStartedActivity().getDataString());
+        // signing in rebuilds the charts; the minute chart shows again
+        DetailViews.loginAs("13812120203");
+        DetailViews.await(() -> DetailViews.shown(a, MinTimeFragment.class) != null);
     }
 }

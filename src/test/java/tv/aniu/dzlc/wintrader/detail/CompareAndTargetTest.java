@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,5 +93,25 @@ public class CompareAndTargetTest {
         View day = DetailViews.shown(a, KLinesNewFragment.class).getView();
         assertEquals(R.id.k_main_boll, ((RadioGroup) day.findViewById(R.id.k_main)).getCheckedRadioButtonId());
         assertTrue(((android.widget.RadioButton) day.findViewById(R.id.k_bufuquan)).isChecked());
+
+        // comparing while the day chart shows: a long press reads both at the finger
+        KLinesNewFragment dayChart = DetailViews.shown(a, KLinesNewFragment.class);
+        com.icechao.klinelib.base.BaseKChartView chart = day.findViewById(R.id.kChartView);
+        DetailViews.await(() -> chart.getItemCount() > 0);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, chosen);
+        DetailViews.await(() -> {
+            try {
+                return dayChart.getChoseCompareData(1) != null;
+            } catch (NullPointerException notYet) {
+                return false;
+            }
+        });
+        DetailViews.layout(a);
+        chart.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(),
+                SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_compare).getVisibility());
+        assertEquals("电子元件", DetailViews.text(a, R.id.tv_compare_name));
+        assertTrue(DetailViews.text(a, R.id.tv_compare_up).endsWith("%"));
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.TestApp;
 
-/** W4 (unused by app code): a broadcaster's session on the Agora engine stand-in: init, join, preview, resolution, stop. */
+/** Unused by app code: a broadcaster's session on the Agora engine stand-in: init, join, preview, resolution, stop. */
 @RunWith(RobolectricTestRunner.class)
 public class AgoraLiveManagerTest {
 

@@ -8,7 +8,7 @@ import org.robolectric.android.controller.ActivityController;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.user.NzUtils;
 
-/** W1: the main screen sets up analytics; events pushed by the app are sent to the collector, which keeps them. */
+/** The main screen sets up analytics; events pushed by the app are sent to the collector, which keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 

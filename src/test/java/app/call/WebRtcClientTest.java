@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.sdk.core.rtc.RtcListener;
 import tv.aniu.dzlc.TestApp;
 
-/** W5 (unused by app code): an audio call on the WebRTC stand-in starts, offers to the remote peer and releases. */
+/** Unused by app code: an audio call on the WebRTC stand-in starts, offers to the remote peer and releases. */
 @RunWith(RobolectricTestRunner.class)
 public class WebRtcClientTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import sdk.report.LogReporter;
 import sdk.util.FileUtils;
 
-/** W2 (unused by app code): the log module started for live logs writes the open and execute events to its log file. */
+/** Unused by app code: the log module started for live logs writes the open and execute events to its log file. */
 @RunWith(RobolectricTestRunner.class)
 public class LogManagerTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** W3: a speech task runs a synthesis through the NLS engine stand-in, and marks the end of playback by the text length. */
+/** A speech task runs a synthesis through the NLS engine stand-in, and marks the end of playback by the text length. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTaskTest {
 

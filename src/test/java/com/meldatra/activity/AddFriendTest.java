@@ -32,7 +32,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
 
-/** V1: add a friend over XMPP (Debian's ejabberd, started by xmpp/start.sh with fresh seeded users); chat history in SQLite. */
+/** Add a friend over XMPP (Debian's ejabberd, started by xmpp/start.sh with fresh seeded users); chat history in SQLite. */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class AddFriendTest {
 

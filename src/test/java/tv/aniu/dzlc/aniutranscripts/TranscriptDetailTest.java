@@ -30,7 +30,7 @@ import tv.aniu.dzlc.user.UserManager;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** H2: a post's detail: body, tags, recommendations, comments, collect; tags list their posts; pulling up goes on. */
+/** A post's detail: body, tags, recommendations, comments, collect; tags list their posts; pulling up goes on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class TranscriptDetailTest {

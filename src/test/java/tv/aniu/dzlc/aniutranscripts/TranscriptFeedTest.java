@@ -26,7 +26,7 @@ import tv.aniu.dzlc.pop.AutoCommentsListDialog;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** H1: an advisor's 说说 feed: like, down-vote after confirming, reward, ready-made comments, inline video, open a post. */
+/** An advisor's 说说 feed: like, down-vote after confirming, reward, ready-made comments, inline video, open a post. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class TranscriptFeedTest {

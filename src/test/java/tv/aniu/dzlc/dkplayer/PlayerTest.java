@@ -24,7 +24,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.main.live.DzcjReviewActivity;
 import tv.aniu.dzlc.stub.Paid;
 
-/** I4: a recorded programme opens app://playeractivity with the CC play URL; the player toggles 1.0x / 1.5x. */
+/** A recorded programme opens app://playeractivity with the CC play URL; the player toggles 1.0x / 1.5x. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 

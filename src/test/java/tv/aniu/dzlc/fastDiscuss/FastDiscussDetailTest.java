@@ -25,7 +25,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.common.widget.pop.ShareDialog;
 
 /**
- * H4: a review's detail (opened as the feed and search open it; in this variant only the detail's own
+ * A review's detail (opened as the feed and search open it; in this variant only the detail's own
  * recommendations lead here): video, comments and posting one, recommended reviews, share, pulling up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import tv.aniu.dzlc.Views;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** H3: Discover's 掌评 tab: the latest review under its day, its video plays in the row, its tag lists its reviews, the avatar opens the advisor. */
+/** Discover's 掌评 tab: the latest review under its day, its video plays in the row, its tag lists its reviews, the avatar opens the advisor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class FastDiscussFeedTest {

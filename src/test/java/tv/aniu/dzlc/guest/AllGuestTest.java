@@ -23,7 +23,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.user.UserManager;
 
-/** G2: Discover's 投顾 tab shows the top advisors; "全部" lists them all; following from the list sticks; a row opens the home page. */
+/** Discover's 投顾 tab shows the top advisors; "全部" lists them all; following from the list sticks; a row opens the home page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class AllGuestTest {

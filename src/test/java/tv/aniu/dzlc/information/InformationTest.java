@@ -20,7 +20,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.aniutranscripts.TranscriptDetailActivity;
 import tv.aniu.dzlc.web.WebViewActivity;
 
-/** H6 and the content pages the Discover grid names by fragment://: news open as H5 pages, 精选说说, 公开课. */
+/** The content pages the Discover grid names by fragment://: news open as H5 pages, 精选说说, 公开课. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class InformationTest {

@@ -21,7 +21,7 @@ import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
 import tv.aniu.dzlc.step.Screen;
 
-/** X1: actions earn points while the day's count of their mission lasts; the daily sign-in is one of them. */
+/** Actions earn points while the day's count of their mission lasts; the daily sign-in is one of them. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnPointsTest {
 

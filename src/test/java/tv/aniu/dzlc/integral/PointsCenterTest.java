@@ -15,7 +15,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
 
-/** X3: the points centre from the user centre; the shop exchanges points for a product while they last. */
+/** The points centre from the user centre; the shop exchanges points for a product while they last. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsCenterTest {
 

@@ -18,7 +18,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
 import tv.aniu.dzlc.wgp.UserActivity;
 
-/** X2: the three-step sign-in guide - the main screen's invitation, the user centre, the points centre. */
+/** The three-step sign-in guide - the main screen's invitation, the user centre, the points centre. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInGuideTest {
 

@@ -33,7 +33,7 @@ import tv.aniu.dzlc.WatchSteps;
 import tv.aniu.dzlc.bean.SelfSelectTabsBean;
 import tv.aniu.dzlc.stocks.self.NewSelfSelectFragment;
 
-/** M3: the watchlist editor opened from the watchlist tab - stocks (check, move, delete), groups (add, rename, delete), header columns. */
+/** The watchlist editor opened from the watchlist tab - stocks (check, move, delete), groups (add, rename, delete), header columns. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class ManageWatchlistTest {

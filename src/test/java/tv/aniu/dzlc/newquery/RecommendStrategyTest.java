@@ -25,7 +25,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.WatchSteps;
 import tv.aniu.dzlc.wgp.PayDialogActivity;
 
-/** O5: the recommended strategy - results and history for a subscriber, the monthly/quarterly purchase for others. */
+/** The recommended strategy - results and history for a subscriber, the monthly/quarterly purchase for others. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class RecommendStrategyTest {

@@ -42,8 +42,8 @@ import tv.aniu.dzlc.newquery.plate.PlateChoseActivity;
 import tv.aniu.dzlc.query.SelectStockNoticeDialog;
 
 /**
- * O1 picking by factors and boards, O2 the board picker, O3 the results (industry page, saving the strategy, adding to a
- * group), O4 my strategies (list, run, rename, delete).
+ * Picking by factors and boards, the board picker, the results (industry page, saving the strategy, adding to a
+ * group), my strategies (list, run, rename, delete).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
@@ -112,7 +112,7 @@ public class StockPickingTest {
         assertEquals(List.of("行情", "技术面", "基本面", "过滤"), List.of(f.list.get(0).getName(), f.list.get(1).getName(),
                 f.list.get(2).getName(), f.list.get(3).getName()));
 
-        // O2: 更多 opens the board picker; an industry board chosen there comes back as a condition
+        // 更多 opens the board picker; an industry board chosen there comes back as a condition
         WatchSteps.tap(WatchSteps.row(f.requireActivity(), f.recyclerView, f.hotlist.size() - 1));
         Intent boards = WatchSteps.started(PlateChoseActivity.class);
         PlateChoseActivity p = (PlateChoseActivity) WatchSteps.start(boards).get();
@@ -126,14 +126,14 @@ public class StockPickingTest {
         WatchSteps.tap(p.findViewById(R.id.plate_chose_confirm));
         assertEquals("1", f.tv_select_match.getText().toString());
 
-        // O1: with 今日上涨 ticked too, the filter opens the results
+        // With 今日上涨 ticked too, the filter opens the results
         tick(f, 0, 0);
         assertEquals("2", f.tv_select_match.getText().toString());
         WatchSteps.tap(f.requireView().findViewById(R.id.tv_start_filter));
         Intent results = WatchSteps.started(FilterResultNewActivity.class);
         assertTrue(results.getStringExtra("data").contains("BK0101"));
 
-        // O3: the stocks of the board that rose today, their industries, saved as a strategy, added to a group
+        // The stocks of the board that rose today, their industries, saved as a strategy, added to a group
         FilterResultNewActivity r = (FilterResultNewActivity) WatchSteps.start(results).get();
         RecyclerView rows = r.findViewById(R.id.content_title);
         WatchSteps.await(r, () -> rows.getAdapter().getItemCount() > 1 && rows.findViewHolderForAdapterPosition(0) != null);

@@ -20,7 +20,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.WatchSteps;
 
-/** O6: the legacy condition filter - posted conditions, a row added to the watchlist, the magnified table. */
+/** The legacy condition filter - posted conditions, a row added to the watchlist, the magnified table. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class LegacyFilterTest {

@@ -36,7 +36,7 @@ import tv.aniu.dzlc.common.bean.CollegeItemBean;
 import tv.aniu.dzlc.user.UserManager;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
-/** I1: the school (学园) feed with its five row types, inline video, article and video pages, and hiding rows by tag. */
+/** The school (学园) feed with its five row types, inline video, article and video pages, and hiding rows by tag. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolFeedTest {
 

@@ -18,7 +18,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 
-/** R1 settings reached from the personal centre, R2 feedback from its row: the form's rules, then the submit. */
+/** Settings reached from the personal centre, feedback from its row: the form's rules, then the submit. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest {
 

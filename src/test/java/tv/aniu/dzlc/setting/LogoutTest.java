@@ -22,7 +22,7 @@ import tv.aniu.dzlc.common.base.BaseEventBusBean;
 import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 
-/** B6: log out from the settings reached from the personal centre, after a confirm that can't be cancelled. */
+/** Log out from the settings reached from the personal centre, after a confirm that can't be cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

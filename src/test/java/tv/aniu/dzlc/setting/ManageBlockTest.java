@@ -21,7 +21,7 @@ import tv.aniu.dzlc.school.SchoolFragment;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.Tap;
 
-/** I2: 我的屏蔽 in the settings lists the hidden tags and teacher series; unblocking one brings its rows back to the school feed. */
+/** 我的屏蔽 in the settings lists the hidden tags and teacher series; unblocking one brings its rows back to the school feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageBlockTest {
 

@@ -28,7 +28,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.login.LoginManager;
 import tv.aniu.dzlc.web.WebViewActivity;
 
-/** R1 settings from the personal centre's gear, logged out: version, H5 rows, hotline, clearing the cache; then its rules. */
+/** Settings from the personal centre's gear, logged out: version, H5 rows, hotline, clearing the cache; then its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

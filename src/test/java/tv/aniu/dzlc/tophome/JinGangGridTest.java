@@ -30,7 +30,7 @@ import tv.aniu.dzlc.information.InformationFragment;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wgp.MainActivity;
 
-/** F2: the server-driven grid opens routes, activity://, fragment:// and dialog:// items; F4: the hosted fragment page. */
+/** The server-driven grid opens routes, activity://, fragment:// and dialog:// items; the hosted fragment page. */
 @RunWith(RobolectricTestRunner.class)
 public class JinGangGridTest {
 

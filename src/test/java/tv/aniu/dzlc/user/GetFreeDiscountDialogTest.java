@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.util.IntentUtil;
 
-/** E5: the new-user coupon welcome; "ask now" goes to the ask tab (its only opener, BindingActivity, is not in wgp). */
+/** The new-user coupon welcome; "ask now" goes to the ask tab (its only opener, BindingActivity, is not in wgp). */
 @RunWith(RobolectricTestRunner.class)
 public class GetFreeDiscountDialogTest {
 

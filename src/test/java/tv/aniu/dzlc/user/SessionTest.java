@@ -18,7 +18,7 @@ import tv.aniu.dzlc.common.http.StockApi;
 import tv.aniu.dzlc.common.http.retrofit.callback.RetrofitCallBack;
 import tv.aniu.dzlc.wgp.UserActivity;
 
-/** B5: the personal centre refreshes the kept user and rights from the server; an expired session clears the user. */
+/** The personal centre refreshes the kept user and rights from the server; an expired session clears the user. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

@@ -19,7 +19,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.web.webview.WebViewPayInterface;
 
-/** U4 Meizu pay from an H5 page (app_pay.mzPay): the app starts off Flyme without it; on Flyme the order is refused, unpaid. */
+/** Meizu pay from an H5 page (app_pay.mzPay): the app starts off Flyme without it; on Flyme the order is refused, unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Phone.MeizuSecurity.class, instrumentedPackages = "com.meizu.mstore.sdk.security")
 public class MeizuPayTest {

@@ -27,7 +27,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.user.UserManager;
 
-/** Q3 a screenshot of an H5 product page opened with screenshot=1 (watched for below Android 6, else blocked) is reported. */
+/** A screenshot of an H5 product page opened with screenshot=1 (watched for below Android 6, else blocked) is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {
 

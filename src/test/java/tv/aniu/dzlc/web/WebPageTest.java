@@ -25,7 +25,7 @@ import tv.aniu.dzlc.web.webview.PtrWebView;
 import tv.aniu.dzlc.web.webview.WebViewPayInterface;
 import tv.aniu.dzlc.web.webview.WebViewUserInterface;
 
-/** Q1 H5 page in the web container (IntentUtil wraps any http url as wgp://web?path=), Q2 its JS bridge, U3 paying from the page (billing stand-ins answer unpaid). */
+/** H5 page in the web container (IntentUtil wraps any http url as wgp://web?path=), its JS bridge, paying from the page (billing stand-ins answer unpaid). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -72,7 +72,7 @@ public class WebPageTest {
         assertEquals("0", info.getString("code"));
         assertEquals(UserManager.getInstance().getAniuUid(), user.getAniuUid());
 
-        // U3: Alipay stand-in answers cancelled; the page's callback gets {status,msg}
+        // Alipay stand-in answers cancelled; the page's callback gets {status,msg}
         WebViewPayInterface pay = (WebViewPayInterface) shadowOf(view).getJavascriptInterface("app_pay");
         pay.aliPay("", "onAli");
         pay.aliPay("out_trade_no=1&total_fee=9.9", "onAli");

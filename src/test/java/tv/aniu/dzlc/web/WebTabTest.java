@@ -20,7 +20,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.web.webview.WebViewUserInterface;
 import tv.aniu.dzlc.wgp.user.MyEarningsActivity;
 
-/** Q4 a web page in a tab: the personal centre's balance entry opens the earnings screen on its web tab. */
+/** A web page in a tab: the personal centre's balance entry opens the earnings screen on its web tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTabTest {
 

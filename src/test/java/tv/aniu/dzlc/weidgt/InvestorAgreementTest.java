@@ -25,7 +25,7 @@ import tv.aniu.dzlc.step.Screen;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wgp.ask.AskOnlineActivity;
 
-/** P7: before the first question the investor agreements must be ticked and confirmed with the server, once. */
+/** Before the first question the investor agreements must be ticked and confirmed with the server, once. */
 @RunWith(RobolectricTestRunner.class)
 public class InvestorAgreementTest {
 

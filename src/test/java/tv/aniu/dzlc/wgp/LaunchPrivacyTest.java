@@ -25,7 +25,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.helper.PreferenceHelp;
 import tv.aniu.dzlc.weidgt.PrivacyDialog;
 
-/** A1: the first launch asks for privacy consent; agreeing opens wgp://main, declining closes and asks again. */
+/** The first launch asks for privacy consent; agreeing opens wgp://main, declining closes and asks again. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchPrivacyTest {
 

@@ -36,7 +36,7 @@ import tv.aniu.dzlc.stocks.self.NewSelfSelectFragment;
 import tv.aniu.dzlc.wgp.ask.AskStockNewFragment;
 import tv.aniu.dzlc.wgp.find.WGPFindFragment;
 
-/** A3: the five-tab main screen; A4: the hand-off extras; the start-up SDK work (X5, Bugly, Getui). */
+/** The five-tab main screen; the hand-off extras; the start-up SDK work (X5, Bugly, Getui). */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

@@ -27,7 +27,7 @@ import tv.aniu.dzlc.weidgt.PictureDialog;
 import tv.aniu.dzlc.weidgt.ProductFlowDialog;
 import tv.aniu.dzlc.weidgt.UpdataAppDialog;
 
-/** A5 update prompt, A6 operations popup and sign-in nudge, A7 unfinished flow: the checks main runs when it starts. */
+/** Update prompt, operations popup and sign-in nudge, unfinished flow: the checks main runs when it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartupChecksTest {
 

@@ -23,7 +23,7 @@ import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wxapi.WXPayEntryActivity;
 
-/** U2 buying a strategy in the pay sheet: the order is created, the billing stand-ins leave it unpaid. */
+/** Buying a strategy in the pay sheet: the order is created, the billing stand-ins leave it unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayDialogTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.helper.PreferenceHelp;
 
-/** A2: a later launch loads splash ad 47 from the server, fades its picture in, opens it on tap, then goes on to main. */
+/** A later launch loads splash ad 47 from the server, fades its picture in, opens it on tap, then goes on to main. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {
 

@@ -24,7 +24,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.web.WebViewActivity;
 import tv.aniu.dzlc.wgp.user.PrivilegeActivity;
 
-/** C1–C5: the personal centre, its entries, the product plan, privileges, invitation and recharge pages. */
+/** The personal centre, its entries, the product plan, privileges, invitation and recharge pages. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.aniu.dzlc.TestApp;
 
-/** S1 a pass-through push becomes a notification; S2 tapping it opens the screen of its type. */
+/** A pass-through push becomes a notification; tapping it opens the screen of its type. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationTest {
 
@@ -37,7 +37,7 @@ public class PushNotificationTest {
         n.contentIntent.send();
         TestApp.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent open = shadowOf(app).getNextStartedActivity();
-        // the app is not in the foreground: main starts with the route to follow (A4)
+        // the app is not in the foreground: main starts with the route to follow
         assertEquals("wgp://main", open.getDataString());
         assertEquals("push", open.getStringExtra("action"));
         assertEquals("wgp://question_detail", open.getStringExtra("url"));

@@ -24,7 +24,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.user.UserManager;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** J5: the dzcj live room (大咖直播 in the navigation grid) — stream, line switch, audio, floating player, ad and replay list. */
+/** The dzcj live room (大咖直播 in the navigation grid) — stream, line switch, audio, floating player, ad and replay list. */
 @RunWith(RobolectricTestRunner.class)
 public class DzcjLivingTest {
 

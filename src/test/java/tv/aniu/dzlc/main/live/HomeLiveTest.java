@@ -21,7 +21,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.user.UserManager;
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** J1: the live tab (wgp://live) — the wgp header and the studio stream of the programme on air, above chat/anchor/replay. */
+/** The live tab (wgp://live) — the wgp header and the studio stream of the programme on air, above chat/anchor/replay. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveTest {
 

@@ -22,7 +22,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.aniutranscripts.TranscriptDetailActivity;
 
-/** J3: the anchor tab — the anchor's figures, their 说说 and albums; a member album asks a non-member to join. */
+/** The anchor tab — the anchor's figures, their 说说 and albums; a member album asks a non-member to join. */
 @RunWith(RobolectricTestRunner.class)
 public class UgcAnchorTest {
 

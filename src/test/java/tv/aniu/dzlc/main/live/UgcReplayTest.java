@@ -24,7 +24,7 @@ import tv.aniu.dzlc.main.live.livedetail.ReplayPlayActivity;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.stub.Paid;
 
-/** J4: the schedule's day tabs and replays — a member replays a recorded programme in the CC replay screen. */
+/** The schedule's day tabs and replays — a member replays a recorded programme in the CC replay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UgcReplayTest {
 

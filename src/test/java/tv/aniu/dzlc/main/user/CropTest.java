@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 
-/** R3 cropping a chosen photo: confirm saves the crop and returns its path. */
+/** Cropping a chosen photo: confirm saves the crop and returns its path. */
 @RunWith(RobolectricTestRunner.class)
 public class CropTest {
 

@@ -17,7 +17,7 @@ import tv.aniu.dzlc.step.Screen;
 import tv.aniu.dzlc.step.information.InformationActivity;
 import tv.aniu.dzlc.weidgt.ThreeFactorCheckDialog;
 
-/** P4: the risk questionnaire, answered page by page, checked against the user's identity, scored by the server. */
+/** The risk questionnaire, answered page by page, checked against the user's identity, scored by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskAssessmentTest {
 

@@ -17,7 +17,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
 
-/** P2: my contracts by status, with the counts in the tab titles; a contract opens its detail. */
+/** My contracts by status, with the counts in the tab titles; a contract opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyContractsTest {
 

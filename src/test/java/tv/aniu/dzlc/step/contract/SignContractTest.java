@@ -22,7 +22,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
 import tv.aniu.dzlc.step.order.OrderActivity;
 
-/** P3: read a contract, tick, sign on the pad, upload; a confirm-only contract is confirmed and the flow goes on. */
+/** Read a contract, tick, sign on the pad, upload; a confirm-only contract is confirmed and the flow goes on. */
 @RunWith(RobolectricTestRunner.class)
 public class SignContractTest {
 

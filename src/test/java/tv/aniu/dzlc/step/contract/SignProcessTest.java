@@ -16,7 +16,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
 import tv.aniu.dzlc.step.assessment.AssessmentResultActivity;
 
-/** P6: the signing progress of an order, refreshed while open; its current step opens the contract to sign; reached after the risk assessment. */
+/** The signing progress of an order, refreshed while open; its current step opens the contract to sign; reached after the risk assessment. */
 @RunWith(RobolectricTestRunner.class)
 public class SignProcessTest {
 

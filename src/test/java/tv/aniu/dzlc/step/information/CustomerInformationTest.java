@@ -23,7 +23,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
 import tv.aniu.dzlc.weidgt.ProductFlowDialog;
 
-/** P5: the customer information form - input, option, address and checkbox rows - its checks, and what follows. */
+/** The customer information form - input, option, address and checkbox rows - its checks, and what follows. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerInformationTest {
 

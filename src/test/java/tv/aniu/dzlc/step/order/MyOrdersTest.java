@@ -17,7 +17,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.step.Screen;
 
-/** P1: my orders, all and by status; a pending order opens its payment page; an unpaid order can be deleted. */
+/** My orders, all and by status; a pending order opens its payment page; an unpaid order can be deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

@@ -20,7 +20,7 @@ import tv.aniu.dzlc.stocks.market.bond_stock.BondAndStockActivity;
 import tv.aniu.dzlc.stocks.market.bond_stock.NewBondFragment;
 import tv.aniu.dzlc.stocks.market.bond_stock.NewStockFragment;
 
-/** K5: the new-issue calendar the 沪深 card opens: today's IPOs and bonds in their sections; a row opens its company page. */
+/** The new-issue calendar the 沪深 card opens: today's IPOs and bonds in their sections; a row opens its company page. */
 @RunWith(RobolectricTestRunner.class)
 public class BondAndStockTest {
 

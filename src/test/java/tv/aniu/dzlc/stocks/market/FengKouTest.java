@@ -29,7 +29,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.util.AppUtils;
 
-/** K4: 风口 - today's hot spots over the index, names that open their detail, and the 30 s refresh in trading hours. */
+/** 风口 - today's hot spots over the index, names that open their detail, and the 30 s refresh in trading hours. */
 @RunWith(RobolectricTestRunner.class)
 public class FengKouTest {
 

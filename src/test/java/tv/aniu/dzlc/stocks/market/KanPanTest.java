@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 
-/** K3: the 看盘 overview - advance/decline distribution, limit moves, north-bound flow and the chip charts. */
+/** The 看盘 overview - advance/decline distribution, limit moves, north-bound flow and the chip charts. */
 @RunWith(RobolectricTestRunner.class)
 public class KanPanTest {
 

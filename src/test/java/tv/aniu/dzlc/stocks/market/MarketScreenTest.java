@@ -18,7 +18,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.base.BaseEventBusBean;
 
-/** K1: the market tab (wgp://hq) with its seven tabs, opening on 风口; the 行情 / 选股 switch, search and avatar. */
+/** The market tab (wgp://hq) with its seven tabs, opening on 风口; the 行情 / 选股 switch, search and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketScreenTest {
 

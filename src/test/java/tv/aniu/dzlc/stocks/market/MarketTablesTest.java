@@ -19,7 +19,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.stocks.market.bond_stock.BondAndStockActivity;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 
-/** K2: the sortable quote tables of the market tab; a row opens its detail, the 沪深 page's new-issue card its calendar. */
+/** The sortable quote tables of the market tab; a row opens its detail, the 沪深 page's new-issue card its calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTablesTest {
 

@@ -32,7 +32,7 @@ import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.WatchSteps;
 
-/** M5: adding stocks from a photo - the picked image is uploaded, scanned, and the stocks found added to the watchlist; the code's own refusals. */
+/** Adding stocks from a photo - the picked image is uploaded, scanned, and the stocks found added to the watchlist; the code's own refusals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class AIStockEnterTest {

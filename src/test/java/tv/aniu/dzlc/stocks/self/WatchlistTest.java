@@ -39,7 +39,7 @@ import tv.aniu.dzlc.common.widget.pop.TitleEditDialog;
 import tv.aniu.dzlc.pop.MoveStocksListDialog;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 
-/** M1 the watchlist tab with its group tabs and quote table; M2 editing rows in place (top, move to a new group, delete); M4 voice read-out. */
+/** The watchlist tab with its group tabs and quote table; editing rows in place (top, move to a new group, delete); voice read-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class WatchlistTest {
@@ -162,7 +162,7 @@ public class WatchlistTest {
         assertTrue(serverGroup("u1001", moved).contains("300404"));
     }
 
-    /** M4: the play icon of a row fetches the stock's diagnosis and hands it to the speech engine; a second tap is refused. */
+    /** The play icon of a row fetches the stock's diagnosis and hands it to the speech engine; a second tap is refused. */
     @Test
     public void voiceReadOutSpeaksTheDiagnosis() throws Exception {
         WatchSteps.login("13800001002");

@@ -34,7 +34,7 @@ import tv.aniu.dzlc.user.R;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wxapi.WXEntryActivity;
 
-/** B1–B4: SMS-code login, WeChat login, the agreement links and binding a phone to a WeChat account. */
+/** SMS-code login, WeChat login, the agreement links and binding a phone to a WeChat account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 
 import tv.aniu.dzlc.TestApp;
 
-/** D8 the advisor's waiting list, D9 answering it with recorded clips; D10 setting the advisor's price. */
+/** The advisor's waiting list, answering it with recorded clips; setting the advisor's price. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class AnswerQuestionTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config;
 
 import tv.aniu.dzlc.TestApp;
 
-/** D6: asking an advisor from the ask tab; a question coupon pays it, so it reaches my questions and the advisor. */
+/** Asking an advisor from the ask tab; a question coupon pays it, so it reaches my questions and the advisor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class AskQuestionTest {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.util.DataSource;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.wgp.message.MessageCenterActivity;
 
-/** D1 ask tab, D2 playing an answer, D4 praise, D5 advisors and follow. */
+/** Ask tab, playing an answer, praise, advisors and follow. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class AskTabTest {

@@ -20,7 +20,7 @@ import tv.aniu.dzlc.Phone;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.wxapi.WXPayEntryActivity;
 
-/** U1 paying for a question: order, PaymentChoseDialog, WeChat Pay (its answer comes back through WXPayEntryActivity), result toast. */
+/** Paying for a question: order, PaymentChoseDialog, WeChat Pay (its answer comes back through WXPayEntryActivity), result toast. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class PayForQuestionTest {

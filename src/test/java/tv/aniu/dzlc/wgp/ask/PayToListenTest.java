@@ -17,7 +17,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.util.IntentUtil;
 import tv.aniu.dzlc.weidgt.ProductFlowDialog;
 
-/** D3: paying to listen to someone else's answer; billing answers unpaid, so the answer stays locked. */
+/** Paying to listen to someone else's answer; billing answers unpaid, so the answer stays locked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class PayToListenTest {

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** D7: the question detail a push opens shows the question, its voice answers and the advisor card. */
+/** The question detail a push opens shows the question, its voice answers and the advisor card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class QuestionDetailTest {

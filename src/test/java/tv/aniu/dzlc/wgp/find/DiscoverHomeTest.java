@@ -32,7 +32,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wgp.MainActivity;
 import tv.aniu.dzlc.wgp.R;
 
-/** F1: the Discover home from the server: banner, paged grid, limit-up strip, 7x24, content tabs, text ad, search and avatar. */
+/** The Discover home from the server: banner, paged grid, limit-up strip, 7x24, content tabs, text ad, search and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverHomeTest {
 

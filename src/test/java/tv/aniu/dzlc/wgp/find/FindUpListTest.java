@@ -25,7 +25,7 @@ import tv.aniu.dzlc.wgp.MainActivity;
 import tv.aniu.dzlc.wgp.R;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 
-/** F3: today's limit-up list behind the Discover strip's "more": login gate, then rows by the user's rights. */
+/** Today's limit-up list behind the Discover strip's "more": login gate, then rows by the user's rights. */
 @RunWith(RobolectricTestRunner.class)
 public class FindUpListTest {
 

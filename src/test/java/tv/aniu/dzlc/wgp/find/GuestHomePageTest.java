@@ -22,7 +22,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.guest.AllGuestActivity;
 import tv.aniu.dzlc.user.UserManager;
 
-/** G1: the advisor home page opened from the advisor list: profile, follow (kept by the server), the three tabs. */
+/** The advisor home page opened from the advisor list: profile, follow (kept by the server), the three tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class GuestHomePageTest {

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config;
 
 import tv.aniu.dzlc.wgp.ask.Screen;
 
-/** E4: the message centre from the ask tab's message button, notices and system messages. */
+/** The message centre from the ask tab's message button, notices and system messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class MessageCenterTest {

@@ -28,7 +28,7 @@ import tv.aniu.dzlc.wintrader.bean.SearchBean;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 import tv.aniu.dzlc.wintrader.search.SearchFragment;
 
-/** N1: global search - result kinds per tab, a stock row to its detail and the watchlist, a news row to its page (H6), the kept history and clearing it. */
+/** Global search - result kinds per tab, a stock row to its detail and the watchlist, a news row to its page, the kept history and clearing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class SearchTest {

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config;
 
 import tv.aniu.dzlc.wgp.ask.Screen;
 
-/** E3: my coupons by kind with counts, the expired ones and the rules. */
+/** My coupons by kind with counts, the expired ones and the rules. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class CouponsTest {

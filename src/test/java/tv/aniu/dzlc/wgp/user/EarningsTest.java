@@ -24,7 +24,7 @@ import tv.aniu.dzlc.user.bean.BindWxStatusBean;
 import tv.aniu.dzlc.user.login.LoginApi;
 import tv.aniu.dzlc.wgp.ask.Screen;
 
-/** E1 earnings tabs, E2 withdrawing (WeChat binding required). */
+/** Earnings tabs, withdrawing (WeChat binding required). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class EarningsTest {

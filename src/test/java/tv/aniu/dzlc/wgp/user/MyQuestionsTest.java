@@ -19,7 +19,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.wgp.ask.NewQuestionDetailActivity;
 import tv.aniu.dzlc.wgp.ask.Screen;
 
-/** D11 my questions (paying an unpaid one; billing answers unpaid), D12 my listened answers. */
+/** My questions (paying an unpaid one; billing answers unpaid), my listened answers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class MyQuestionsTest {

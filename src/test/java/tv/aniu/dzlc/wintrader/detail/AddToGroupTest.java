@@ -22,7 +22,7 @@ import tv.aniu.dzlc.common.widget.pop.TitleEditDialog;
 import tv.aniu.dzlc.pop.MoveStocksListDialog;
 import tv.aniu.dzlc.user.UserManager;
 
-/** L2: adding the stock on screen to chosen self-select groups, creating a group on the way, and removing it. */
+/** Adding the stock on screen to chosen self-select groups, creating a group on the way, and removing it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddToGroupTest {
 

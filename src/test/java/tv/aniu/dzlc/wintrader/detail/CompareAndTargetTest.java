@@ -31,7 +31,7 @@ import tv.aniu.dzlc.common.util.SharedPreferencesUtil;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.wintrader.widget.MyWebView;
 
-/** L6: overlaying a board on the chart (CompareStockChoseActivity) and choosing the K-line indicators (ModifyKlineTargetActivity). */
+/** Overlaying a board on the chart (CompareStockChoseActivity) and choosing the K-line indicators (ModifyKlineTargetActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class CompareAndTargetTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 
-/** L5: a double tap on the chart opens it full screen; its K-line tabs load; back returns the tab to show. */
+/** A double tap on the chart opens it full screen; its K-line tabs load; back returns the tab to show. */
 @RunWith(RobolectricTestRunner.class)
 public class KLineHorizontalTest {
 

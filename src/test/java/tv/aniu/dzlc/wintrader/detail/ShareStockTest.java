@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.common.widget.pop.ShareDialog;
 
-/** L3: sharing the stock on screen - the share card with the stock's page, here sent to WeCom; WeChat absent says so. */
+/** Sharing the stock on screen - the share card with the stock's page, here sent to WeCom; WeChat absent says so. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareStockTest {
 

@@ -19,7 +19,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.common.widget.pop.AchievementDialog;
 import tv.aniu.dzlc.wintrader.widget.MyWebView;
 
-/** L1: the stock / index detail - quote, minute, K-line and big-order tabs, F10 page, notice, comments. */
+/** The stock / index detail - quote, minute, K-line and big-order tabs, F10 page, notice, comments. */
 @RunWith(RobolectricTestRunner.class)
 public class StockDetailTest {
 

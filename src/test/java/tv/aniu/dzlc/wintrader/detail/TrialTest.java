@@ -19,7 +19,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
 import tv.aniu.dzlc.weidgt.EnhanceTimeDialog;
 
-/** L4: the 定制选时 trial on the detail screen - granted once, then the entry opens the timing page; a used trial says so. */
+/** The 定制选时 trial on the detail screen - granted once, then the entry opens the timing page; a used trial says so. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialTest {
 

@@ -19,7 +19,7 @@ import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.user.login.LoginTest;
 import tv.aniu.dzlc.web.WebViewActivity;
 
-/** T1 sharing a page from the web screen: copy link, WeChat (not installed here), QQ (its stand-in fails). */
+/** Sharing a page from the web screen: copy link, WeChat (not installed here), QQ (its stand-in fails). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 

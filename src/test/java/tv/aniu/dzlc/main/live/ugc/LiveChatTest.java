@@ -30,7 +30,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.common.widget.pop.ShareDialog;
 import tv.aniu.dzlc.user.UserManager;
 
-/** J2: the live chat — messages with stock and member links, sending, liking and sharing, and its login gate. */
+/** The live chat — messages with stock and member links, sending, liking and sharing, and its login gate. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveChatTest {
 

@@ -42,7 +42,7 @@ import tv.aniu.dzlc.user.Tap;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.login.LoginTest;
 
-/** B7, B8: the profile screen from the personal centre - sex, nickname, address, avatar through camera and crop; WeChat bind. */
+/** The profile screen from the personal centre - sex, nickname, address, avatar through camera and crop; WeChat bind. */
 @RunWith(RobolectricTestRunner.class)
 public class WgpAccountTest {
 

@@ -26,7 +26,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.common.widget.ptrlib.widget.PtrRecyclerView;
 import tv.aniu.dzlc.user.Tap;
 
-/** I3: my special courses from the personal centre; the live reminder is kept by the server and written to the calendar. */
+/** My special courses from the personal centre; the live reminder is kept by the server and written to the calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class MySpecialCourseTest {
 

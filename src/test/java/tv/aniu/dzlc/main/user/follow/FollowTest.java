@@ -25,7 +25,7 @@ import tv.aniu.dzlc.Views;
 import tv.aniu.dzlc.main.AddAttentionActivity;
 import tv.aniu.dzlc.tophome.TopHomeActivity;
 
-/** G3: follow and unfollow from the guest rows of 我的关注 (recommended / followed tabs), the teacher search, 关注更多. */
+/** Follow and unfollow from the guest rows of 我的关注 (recommended / followed tabs), the teacher search, 关注更多. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2000dp")
 public class FollowTest {

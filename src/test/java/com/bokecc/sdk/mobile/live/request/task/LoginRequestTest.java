@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.aniu.dzlc.TestApp;
 
-/** W6 (caller J4's ReplayPlayActivity is missing): CC room requests through the server stand-in. */
+/** Unused by app code: CC room requests through the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRequestTest {
 

@@ -188,7 +188,7 @@ public class AniuTranscriptsFragment extends BaseFragment {
                     baseEventBusBean.tag = "closed";
                     EventBus.getDefault().post(baseEventBusBean);
                     //播放视频
-                    startPlay(position, (TranscriptItemBean) mAdapter.getData().get(position - mAdapter.getHeaderLayoutCount()));
+                    startPlay(position, mAdapter.getData().get(position - mAdapter.getHeaderLayoutCount()));
 
                     return;
                 }

@@ -28,7 +28,6 @@ import tv.aniu.dzlc.common.BaseApp;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseEventBusBean;
 import tv.aniu.dzlc.common.base.BaseFragment;
-import tv.aniu.dzlc.common.bean.TranscriptItemBean;
 import tv.aniu.dzlc.common.bean.TranscriptsOtherBean;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
@@ -154,7 +153,7 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
                             // Data positions exclude headers while getViewByPosition uses layout
                             // positions; with one header, data item 0 is layout position 1. The
                             // kpcover value is passed as the play URL.
-                            startPlay(position + mAdapter.getHeaderLayoutCount(), ((TranscriptItemBean) mAdapter.getData().get(position)).getKpcover(), ((TranscriptItemBean) mAdapter.getData().get(position)).getTitle());
+                            startPlay(position + mAdapter.getHeaderLayoutCount(), mAdapter.getData().get(position).getKpcover(), mAdapter.getData().get(position).getTitle());
                         }
                         break;
                 }

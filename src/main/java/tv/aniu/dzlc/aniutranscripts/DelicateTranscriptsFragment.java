@@ -24,7 +24,6 @@ import tv.aniu.dzlc.bean.TranscriptBean;
 import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseEventBusBean;
 import tv.aniu.dzlc.common.base.BaseFragment;
-import tv.aniu.dzlc.common.bean.TranscriptItemBean;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
 import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
@@ -237,7 +236,7 @@ public class DelicateTranscriptsFragment extends BaseFragment {
             // "closed".
             EventBus.getDefault().post(eventBusBean);
             // 开始播放
-            startPlay(mAdapter.getHeaderLayoutCount() + position, ((TranscriptItemBean) mAdapter.getData().get(position)).getKpcover(), ((TranscriptItemBean) mAdapter.getData().get(position)).getTitle());
+            startPlay(mAdapter.getHeaderLayoutCount() + position, mAdapter.getData().get(position).getKpcover(), mAdapter.getData().get(position).getTitle());
         }
     }
 

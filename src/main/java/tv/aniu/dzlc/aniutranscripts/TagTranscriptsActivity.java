@@ -164,7 +164,7 @@ public class TagTranscriptsActivity extends BaseActivity {
                     eventBusBean.tag = "closed";
                     EventBus.getDefault().post(eventBusBean);
                     // 开始播放
-                    startPlay(mHeaderLayoutCount + position, (TranscriptItemBean) mAdapter.getData().get(position));
+                    startPlay(mHeaderLayoutCount + position, mAdapter.getData().get(position));
                 }
             }
         });

@@ -394,15 +394,13 @@ public class FilterResultNewActivity extends BaseActivity {
 
         contentScroll.setOnCustomScrollChangeListener((v, x, y, oldX, oldY) -> {
             // 当内容滚动的时候，把滚动事件传递给HorizontalScrollView
-            CustomHorizontalScrollView scrollView = (CustomHorizontalScrollView) v;
-            syncHeaderScroll(scrollView, x, y, oldX, oldY);
+            syncHeaderScroll(v, x, y, oldX, oldY);
 
         });
 
         horScrollview.setOnCustomScrollChangeListener((v, x, y, oldX, oldY) -> {
             // 当内容头部滚动的时候，把滚动事件传递给HorizontalScrollView
-            CustomHorizontalScrollView scrollView = (CustomHorizontalScrollView) v;
-            syncContentScroll(scrollView, x, y, oldX, oldY);
+            syncContentScroll(v, x, y, oldX, oldY);
 
         });
     }

@@ -76,15 +76,15 @@ public class ArticleChildSchoolFragment extends BaseFragment {
                 // AppUtils.appName() picks the host and path of the detail URL. All three branches
                 // log the same tracking event with the row's type, id and title.
                 if (AppUtils.appName() == 2) {
-                    IntentUtil.openActivity(mContext, AppConstant.AN_HOST + "dzcj/SSDetail.html?id=" + ((ArticleChildSchoolBean.DataBean.InvestmentBean.ContentBean) mAdapter.getData().get(position)).getId() + "#/");
+                    IntentUtil.openActivity(mContext, AppConstant.AN_HOST + "dzcj/SSDetail.html?id=" + mAdapter.getData().get(position).getId() + "#/");
                     NzUtils.pushAction("UDE_2M3EN3F6F", "发现页-" + tabName, "Tab列表区", tabName, String.valueOf(mAdapter.getData().get(position).getType()), String.valueOf(mAdapter.getData().get(position).getId()), mAdapter.getData().get(position).getTitle());
 
                 } else if (AppUtils.appName() == 1) {
-                    IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "/android/SSDetail.html?id=" + ((ArticleChildSchoolBean.DataBean.InvestmentBean.ContentBean) mAdapter.getData().get(position)).getId() + "#/");
+                    IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "/android/SSDetail.html?id=" + mAdapter.getData().get(position).getId() + "#/");
                     NzUtils.pushAction("UDE_2M3EN3F6F", "发现页-" + tabName, "Tab列表区", tabName, String.valueOf(mAdapter.getData().get(position).getType()), String.valueOf(mAdapter.getData().get(position).getId()), mAdapter.getData().get(position).getTitle());
 
                 } else {
-                    IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "/wgp_vue/collegeDetails.html?id=" + ((ArticleChildSchoolBean.DataBean.InvestmentBean.ContentBean) mAdapter.getData().get(position)).getId() + "#/");
+                    IntentUtil.openActivity(mContext, AppConstant.WGP_HOST + "/wgp_vue/collegeDetails.html?id=" + mAdapter.getData().get(position).getId() + "#/");
                     NzUtils.pushAction("UDE_2M3EN3F6F", "发现页-" + tabName, "Tab列表区", tabName, String.valueOf(mAdapter.getData().get(position).getType()), String.valueOf(mAdapter.getData().get(position).getId()), mAdapter.getData().get(position).getTitle());
 
                 }

@@ -83,7 +83,7 @@ public class ManageBlockActivity extends BaseActivity {
                 if (view.getId() == R.id.iv_check) {
                     // The position indexes the adapter's current data, so it must match the list
                     // last passed to setList.
-                    unblock((UninterestedTagsBean.DataBean.UninterestedListBean) manageBlockListAdapter.getData().get(position));
+                    unblock(manageBlockListAdapter.getData().get(position));
                 }
             }
         });

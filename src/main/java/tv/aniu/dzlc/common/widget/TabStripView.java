@@ -48,7 +48,7 @@ public class TabStripView extends HorizontalScrollView {
 			return;
 		// Integer division can leave a remainder. For example, 1080 / 7 = 154, so the last 2 px
 		// are never covered.
-		int width = (int) getMeasuredWidth() / tabCount;
+		int width = getMeasuredWidth() / tabCount;
 		rectPaint.setColor(underlineColor);
 		canvas.drawRect(0, height - underlineHeight, getMeasuredWidth(), height, rectPaint);
 		rectPaint.setColor(selectColor);

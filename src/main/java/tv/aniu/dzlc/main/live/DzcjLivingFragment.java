@@ -1,6 +1,5 @@
 package tv.aniu.dzlc.main.live;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -269,9 +268,9 @@ public class DzcjLivingFragment extends BaseFragment {
                         if (dataBean.getContent() != null && !dataBean.getContent().isEmpty()
                                 && dataBean.getMaterialList() != null && !dataBean.getMaterialList().isEmpty()) {
                             UgcLivingAdBean.DataBean.MaterialListBean materialListBean =
-                                    (UgcLivingAdBean.DataBean.MaterialListBean) dataBean.getMaterialList().get(0);
+                                    dataBean.getMaterialList().get(0);
                             adImg.setVisibility(View.VISIBLE);
-                            Glide.with((Context) mContext).load(materialListBean.getUrl()).into(adImg);
+                            Glide.with(mContext).load(materialListBean.getUrl()).into(adImg);
                             adImg.setOnClickListener(view -> openMaterial(materialListBean, view));
                         }
                     }

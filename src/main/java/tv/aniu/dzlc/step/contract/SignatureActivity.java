@@ -140,7 +140,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
                         // orderNumber is passed on only when the response actually contains a
                         // non-empty value.
                         if (response.getData() != null) {
-                            String orderNumber = (String) response.getData().get("orderNumber");
+                            String orderNumber = response.getData().get("orderNumber");
                             if (!TextUtils.isEmpty(orderNumber)) {
                                 intent.putExtra("orderNumber", orderNumber);
                             }

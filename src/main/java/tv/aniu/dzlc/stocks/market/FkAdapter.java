@@ -110,7 +110,7 @@ public class FkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
             // DZCJReplyBean.
             if (dataBean.getChilds().size()>0){
                 reply_layout.setVisibility(View.VISIBLE);
-                DZCJReplyBean replyBean = (DZCJReplyBean) dataBean.getChilds().get(0);
+                DZCJReplyBean replyBean = dataBean.getChilds().get(0);
                 ImageView reply_img = (ImageView) holder.getView(R.id.item_fk_reply_guest_img);
                 TextView reply_name = (TextView) holder.getView(R.id.item_fk_reply_guest_name);
                 TextView reply_time = (TextView) holder.getView(R.id.item_fk_reply_guest_time);

@@ -400,7 +400,7 @@ public class KanPanFragment extends BaseFragment {
             // Column 2 of the last minute row, parsed from a string, is the figure shown. It is
             // multiplied by 10000 before formatting, so "-1.5" becomes -15000 and prints as
             // "-1.50万".
-            float ss = Float.parseFloat((String) data.getDataArray().get(data.getDataArray().size() - 1).get(2));
+            float ss = Float.parseFloat(data.getDataArray().get(data.getDataArray().size() - 1).get(2));
             // Only a strictly positive value is labelled 流入 in red; zero and below take the 流出
             // branch in green.
             String result = "（" + (ss > 0 ? "流入：<font color='#C03C33'>" : "流出：<font color='#199D19'>") + getFormatValue(ss * 10000) + "</font>" + "）";

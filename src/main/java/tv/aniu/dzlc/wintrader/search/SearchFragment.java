@@ -292,9 +292,9 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                                 // `position` was captured at click time and is used unchanged to
                                 // update the row.
                                 if (1==(type)){
-                                    ((SearchBean) mAdapter.getItemAtPosition(position)).getStock().setZxg(0);
+                                    mAdapter.getItemAtPosition(position).getStock().setZxg(0);
                                 }else {
-                                    ((SearchBean) mAdapter.getItemAtPosition(position)).getPlate().setZxg(0);
+                                    mAdapter.getItemAtPosition(position).getPlate().setZxg(0);
                                 }
                                 mAdapter.notifyItemChanged(position);
                                 SearchFragment.this.toast("删除自选股成功");
@@ -373,7 +373,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                 //股票
                 if (type==1){
                     //自选状态1表示自选过，0表示未自选过
-                    SearchData.AniuGpjbxxesBean bean1 = ((SearchBean) mAdapter.getItemAtPosition(position)).getStock();
+                    SearchData.AniuGpjbxxesBean bean1 = mAdapter.getItemAtPosition(position).getStock();
                     // zxg 1 means the stock is already in the watchlist, so the tap removes it.
                     // zxg 0 means add, which first fetches the groups to choose from.
                     int zxg = bean1.getZxg();
@@ -392,7 +392,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                     }
                 }else if (type==2){
                     //板块
-                    SearchData.IndexBasePeriodsBean bean2 = ((SearchBean) mAdapter.getItemAtPosition(position)).getPlate();
+                    SearchData.IndexBasePeriodsBean bean2 = mAdapter.getItemAtPosition(position).getPlate();
                     int zxg = bean2.getZxg();
                     if(zxg==0) {
                         //自选板块
@@ -826,7 +826,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                                 bes.tag = "refresh";
                                 EventBus.getDefault().post(bes);
                                 toast("添加自选股成功");
-                                SearchBean item = (SearchBean) mAdapter.getItemAtPosition(position);
+                                SearchBean item = mAdapter.getItemAtPosition(position);
                                 if (1==(type)){
                                     if (item != null && item.getStock() != null && code.equals(item.getStock().getGpdm())) {
                                         item.getStock().setZxg(1);

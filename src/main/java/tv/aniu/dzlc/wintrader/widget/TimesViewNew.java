@@ -873,7 +873,7 @@ public class TimesViewNew extends View {
         float low = Float.MAX_VALUE;
         proCompareClose = ParseUtil.parseFloat(data2.getPreclose());
         for (int i = 0; i < data2.getTimesEntities().size(); i++) {
-            TimesEntity entity = (TimesEntity) data2.getTimesEntities().get(i);
+            TimesEntity entity = data2.getTimesEntities().get(i);
             high = Math.max(high, entity.getCloseprice());
             low = Math.min(entity.getCloseprice(), low);
         }

@@ -49,7 +49,7 @@ public class DeviceInfo {
     public static String getSubscriberId2(Context context) {
         // On API 29 and above this returns null without querying. Without the permission it
         // returns "". The two cases stay distinct for callers.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return null;
         }
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -61,7 +61,7 @@ public class DeviceInfo {
 
     @SuppressLint("MissingPermission")
     public static String getCarrierName(Context context) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return null;
         }
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {

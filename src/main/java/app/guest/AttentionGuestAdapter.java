@@ -2,6 +2,8 @@ package app.guest;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -106,7 +108,7 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
         // One wrap_content LayoutParams instance is shared by all tags in the row.
         final int padding_7 = DisplayUtil.dip2px(1.0);
         final int padding_10 = DisplayUtil.dip2px(3.0);
-        FlexboxLayout.LayoutParams lpTabs = new FlexboxLayout.LayoutParams(-2, -2);
+        FlexboxLayout.LayoutParams lpTabs = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
         lpTabs.setMargins(0, padding_7, padding_10, padding_7);
         TextView tvTag;
         // The tag row is rebuilt only when there is at least one label. It gets a technical_label
@@ -117,7 +119,7 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
             tvTag.setPadding(padding_10, 0, padding_10, 0);
             tvTag.setBackgroundResource(R.drawable.jsbq);
             tvTag.setTextColor(whiteColor);
-            tvTag.setTextSize(1, 12.0f);
+            tvTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             tvTag.setText(R.string.technical_label);
             flTab.addView(tvTag, lpTabs);
             for (String str2 : techLabels) {
@@ -126,8 +128,8 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
                 textView.setBackgroundResource(R.drawable.shape_blue_border);
                 textView.setTextColor(blackColor);
                 textView.setText(str2);
-                textView.setGravity(17);
-                textView.setTextSize(1, 12.0f);
+                textView.setGravity(Gravity.CENTER);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                 textView.setSingleLine();
                 flTab.addView(textView, lpTabs);
             }

@@ -1,6 +1,7 @@
 package tv.aniu.dzlc.aniutranscripts;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -714,7 +715,7 @@ public class TranscriptDetailActivity extends BaseActivity {
             tagn = tagn.trim();
             String[] data = tagn.split(" ");
             // -2 is WRAP_CONTENT. One params object is shared by every chip.
-            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(-2, -2);
+            FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
 
             params.setMargins(0, normalPadding, normalPadding, 0);
             flexboxLayout.removeAllViews();
@@ -1137,9 +1138,8 @@ public class TranscriptDetailActivity extends BaseActivity {
                 }
             }
         }
-        // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, restoring portrait after fullscreen.
-        if (this.getRequestedOrientation() != 1) {
-            this.setRequestedOrientation(1);
+        if (this.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

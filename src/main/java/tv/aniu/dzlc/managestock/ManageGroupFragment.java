@@ -381,7 +381,7 @@ public class ManageGroupFragment extends BaseFragment {
 
                 final int startColor = Color.rgb(245, 245, 245);
                 final int endColor = Color.rgb(255, 255, 255);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     ValueAnimator v = ValueAnimator.ofArgb(endColor, startColor);
                     v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
@@ -407,7 +407,7 @@ public class ManageGroupFragment extends BaseFragment {
 
                 final int startColor = Color.rgb(245, 245, 245);
                 final int endColor = Color.rgb(255, 255, 255);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Reverse fade back to white when the row is dropped.
                     ValueAnimator v = ValueAnimator.ofArgb(startColor, endColor);
                     v.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

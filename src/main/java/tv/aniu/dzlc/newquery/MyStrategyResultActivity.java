@@ -724,7 +724,7 @@ public class MyStrategyResultActivity extends BaseActivity {
         int paddingeh = DisplayUtil.dip2px(3);
         FlexboxLayout.LayoutParams layoutParams;
         // -2 is WRAP_CONTENT. All tags share these params, with 8dp top and right margins.
-        layoutParams = new FlexboxLayout.LayoutParams(-2, -2);
+        layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(0, paddingew, paddingew, 0);
         // Clear the old tags first, so a rebuild after an edit does not add duplicates.
         flSelectTab.removeAllViews();

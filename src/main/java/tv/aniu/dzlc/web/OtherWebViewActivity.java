@@ -52,12 +52,12 @@ public class OtherWebViewActivity extends BaseActivity {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setBlockNetworkImage(false);
         webSetting.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         } else {
             webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //设置WebViewClient类

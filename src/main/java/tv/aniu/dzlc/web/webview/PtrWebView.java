@@ -82,12 +82,12 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         } else {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
@@ -112,7 +112,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
         mWebView.requestFocus();
         mWebView.setOverScrollMode(0);
         mWebView.setScrollBarStyle(0);
-        mWebView.setLayerType(0, null);
+        mWebView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
     private void setWebSettings() {

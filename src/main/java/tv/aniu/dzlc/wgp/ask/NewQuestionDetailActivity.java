@@ -396,7 +396,7 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
         // content field, so they always use the current question.
         if (mPtrRecyclerView.getHeaderViewCount() == 0 && headView == null) {
             headView = getLayoutInflater().inflate(R.layout.question_detail_header_new, null);
-            headView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            headView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             mPtrRecyclerView.addHeaderView(headView);
             mPtrRecyclerView.setPrtBgColor(R.color.color_FFFFFF_100);
             voiceStatus = headView.findViewById(R.id.detail_voice_status);

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -44,7 +45,7 @@ public class DiscountChoseDialog {
     public DiscountChoseDialog(Context context, List<DiscountBean> list) {
         mList.addAll(list);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_discount_choose, null);
-        popupWindow = new PopupWindow(dialogView, -1, DisplayUtil.getDisplayHeight() - DisplayUtil.dip2px(58));
+        popupWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.getDisplayHeight() - DisplayUtil.dip2px(58));
         popupWindow.setOutsideTouchable(false);
 
         dialogView.findViewById(R.id.dialog_cancel).setOnClickListener(this::onClick);

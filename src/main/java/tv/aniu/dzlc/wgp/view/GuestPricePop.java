@@ -1,6 +1,8 @@
 package tv.aniu.dzlc.wgp.view;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +29,9 @@ public class GuestPricePop {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView textView = new TextView(context);
-                textView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView.setTextSize(14.0f);
-                textView.getPaint().setFlags(8);
+                textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 textView.getPaint().setAntiAlias(true);
                 textView.setTextColor(context.getResources().getColor(R.color.color_212121_100));
                 textView.setPadding(0, DisplayUtil.dip2px(8), 0, DisplayUtil.dip2px(8));
@@ -47,12 +49,12 @@ public class GuestPricePop {
                 TextView textView = (TextView) holder.itemView;
                 textView.setText(prices[position] + "元");
                 textView.setTag(prices[position]);
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 textView.setOnClickListener(listener);
             }
         });
 
-        PopupWindow popupWindow = new PopupWindow(rootView, targetView.getMeasuredWidth(), -2);
+        PopupWindow popupWindow = new PopupWindow(rootView, targetView.getMeasuredWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(targetView);
     }

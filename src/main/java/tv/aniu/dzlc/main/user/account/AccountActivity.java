@@ -362,7 +362,7 @@ public class AccountActivity extends BaseActivity {
             boolean permission = getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName()) == PackageManager.PERMISSION_GRANTED;
             // Before API 23 the camera permission is granted at install time, so it is checked at
             // runtime only on 23 and later.
-            if (Build.VERSION.SDK_INT >= 23 && !permission) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !permission) {
                 androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
             } else {
                 selectPicFromCamera();

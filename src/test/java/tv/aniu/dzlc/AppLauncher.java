@@ -340,7 +340,7 @@ public class AppLauncher {
             w.caller.controller.restart();
             w.caller.stopped = false;
         }
-        safely(() -> ((ShadowActivity) shadowOf(w.caller.activity())).receiveResult(w.intent, resultCode, data));
+        safely(() -> shadowOf(w.caller.activity()).receiveResult(w.intent, resultCode, data));
         resume(w.caller);
     }
 
@@ -427,7 +427,7 @@ public class AppLauncher {
         }
         if (requestCode >= 0 && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && caller != null) {
             // a screen started for a result in a new task: the system cancels the result at once
-            safely(() -> ((ShadowActivity) shadowOf(caller.activity())).receiveResult(intent, Activity.RESULT_CANCELED, null));
+            safely(() -> shadowOf(caller.activity()).receiveResult(intent, Activity.RESULT_CANCELED, null));
             requestCode = -1;
         }
         start(intent, info.activityInfo, requestCode, caller);
@@ -539,7 +539,7 @@ public class AppLauncher {
             for (Screenful s : gone) {
                 if (s.requestCode >= 0 && s.caller == top.activity()) {
                     ShadowActivity finished = shadowOf(s.activity());
-                    safely(() -> ((ShadowActivity) shadowOf(top.activity())).receiveResult(s.intent, finished.getResultCode(),
+                    safely(() -> shadowOf(top.activity()).receiveResult(s.intent, finished.getResultCode(),
                             finished.getResultIntent()));
                 }
             }

@@ -676,7 +676,7 @@ public final class Phone {
         }
         Object target = null;
         for (WebView page : Screen.all(windows, WebView.class)) {
-            target = ((ShadowWebView) shadowOf(page)).getJavascriptInterface(m.group(1));
+            target = shadowOf(page).getJavascriptInterface(m.group(1));
             if (target != null) {
                 break;
             }

@@ -196,8 +196,7 @@ public class AgoraLiveManager extends BaseLiveManager {
         FileUtils.logInfo("AgoraLiveManager", "switchCamera");
         if (engine != null) {
             // A return value of 0 counts as success.
-            int i = engine.getRtcEngine().switchCamera();
-            return i == 0;
+            return engine.getRtcEngine().switchCamera() == 0;
         }
         return false;
     }

@@ -74,28 +74,28 @@ public class RtcWorkerThread extends Thread {
         return this.rtcEngine;
     }
 
-    public final void configEngine2(VideoEncoderConfiguration.VideoDimensions cd) {
+    public final void configEngine2(VideoEncoderConfiguration.VideoDimensions dimensions) {
         // Off-thread calls post message 8210 and return at once. handler is null until run()
         // starts, so callers must wait for ready first.
         if (Thread.currentThread() != this) {
-            FileUtils.logWarn("WorkerThread", "configEngine() - worker thread asynchronously " + cd);
+            FileUtils.logWarn("WorkerThread", "configEngine() - worker thread asynchronously " + dimensions);
             Message envelop = new Message();
             envelop.what = 8210;
-            envelop.obj = new Object[]{cd};
+            envelop.obj = new Object[]{dimensions};
             handler.sendMessage(envelop);
             return;
         }
         createEngine();
-        state.videoDimensions = cd;
+        state.videoDimensions = dimensions;
         Integer videoBitrate = 0;
         // Only 1920x1080 gets an explicit bitrate, 2000; other sizes pass 0. Both use 15 fps and
         // adaptive orientation.
-        if (cd.width == 1920 && cd.height == 1080) {
+        if (dimensions.width == 1920 && dimensions.height == 1080) {
             videoBitrate = 2000;
-            this.encoderConfig = new VideoEncoderConfiguration(cd, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, videoBitrate,
+            this.encoderConfig = new VideoEncoderConfiguration(dimensions, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, videoBitrate,
                     VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE);
         } else {
-            this.encoderConfig = new VideoEncoderConfiguration(cd, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0,
+            this.encoderConfig = new VideoEncoderConfiguration(dimensions, VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15, 0,
                     VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_ADAPTIVE);
         }
         // broadcaster is only read in this class, so this is 2 unless the field is set from

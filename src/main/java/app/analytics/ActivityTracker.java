@@ -234,13 +234,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
                 // Button must be tested before TextView because Button is a TextView subclass.
                 // Reordering would record buttons as "TextView".
                 if (host instanceof Button) {
-                    TextView temp = (TextView) host;
+                    TextView textView = (TextView) host;
                     event.setAttribute3("Button");
-                    event.setAttribute2(temp.getText().toString());
+                    event.setAttribute2(textView.getText().toString());
                 } else if (host instanceof TextView) {
-                    TextView temp = (TextView) host;
+                    TextView textView = (TextView) host;
                     event.setAttribute3("TextView");
-                    event.setAttribute2(temp.getText().toString());
+                    event.setAttribute2(textView.getText().toString());
                 } else if (host instanceof LinearLayout) {
                     event.setAttribute3("LinearLayout");
                 } else if (host instanceof ImageView) {

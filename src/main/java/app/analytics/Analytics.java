@@ -53,10 +53,10 @@ public class Analytics {
      * Sets the user identity. An identity without external id is ignored.
      * You should do this when your user logs in.
      *
-     * @param userName your user's identity
+     * @param profile your user's identity
      */
-    public void setIdentity(UserProfile userName) {
-        dispatcher.setIdentity(userName);
+    public void setIdentity(UserProfile profile) {
+        dispatcher.setIdentity(profile);
     }
 
 

@@ -109,26 +109,26 @@ public class EventDispatcher {
     }
 
     // set user identity
-    public void setIdentity(UserProfile userName) {
+    public void setIdentity(UserProfile profile) {
         // A null or empty external id leaves identity untouched.
-        if (TextUtils.isEmpty(userName.getExternalId())) {
+        if (TextUtils.isEmpty(profile.getExternalId())) {
             return;
         }
         synchronized (queueLock) {
-            String appId = identity.getAppUuid();
+            String appUuid = identity.getAppUuid();
             // A different external id gets a new appUuid, and the queued events of the previous user
             // are discarded. A stored null external id keeps the current appUuid.
-            if (identity.getExternalId() != null && !identity.getExternalId().equals(userName.getExternalId())) {
+            if (identity.getExternalId() != null && !identity.getExternalId().equals(profile.getExternalId())) {
                 // reset user: clean previous data
-                identity = userName;
+                identity = profile;
                 identity.setAppUuid(generateId());
                 // clean previous cache data
                 eventQueue.clear();
                 saveEvents();
             } else {
                 // update user info
-                identity = userName;
-                identity.setAppUuid(appId);
+                identity = profile;
+                identity.setAppUuid(appUuid);
             }
             // generate uuid
             if (identity.getAppUuid() == null) {
@@ -179,8 +179,8 @@ public class EventDispatcher {
             identity = new UserProfile();
         } else {
             try {
-                JSONObject sessionJson = new JSONObject(json);
-                identity = UserProfile.fromJson(sessionJson);
+                JSONObject identityJson = new JSONObject(json);
+                identity = UserProfile.fromJson(identityJson);
             } catch (Exception e) {
                 identity = new UserProfile();
             }
@@ -256,8 +256,7 @@ public class EventDispatcher {
         }
         // basic info about device
         event.setOsVersion(DeviceInfo.getOsVersion());
-        String os = "Android";
-        event.setOs(os);
+        event.setOs("Android");
         event.setNetworkType(DeviceInfo.getDeviceIdentifier(context));
         event.setBundleKey(DeviceInfo.getPackageName(context));
         event.setAppVersion(DeviceInfo.getAppVersion(context));
@@ -337,10 +336,10 @@ public class EventDispatcher {
             payload.put("eventList", AnalyticsEvent.toJsonArray(events));
         }
         // set headers
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("token", this.config.writeKey);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("token", this.config.writeKey);
 
-        int statusCode = Network.post(url, hashMap, payload).statusCode;
+        int statusCode = Network.post(url, headers, payload).statusCode;
         // Both 200 and 599 remove the sent batch. Any other status keeps it for the next flush.
         if (statusCode == 200 || statusCode == 599) {
             // clean up the sent events on status 200 or 599
@@ -359,8 +358,8 @@ public class EventDispatcher {
         }
         String url = this.config.endpoint + "/api/track/mobile/identify";
         // header
-        HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("token", this.config.writeKey);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("token", this.config.writeKey);
 
         // The flag is cleared only on 200, so identify is retried on every flush until then.
         UserProfile sentIdentity;
@@ -369,7 +368,7 @@ public class EventDispatcher {
             sentIdentity = identity;
             identityJson = identity.toJson();
         }
-        if (Network.post(url, hashMap, identityJson).statusCode == 200) {
+        if (Network.post(url, headers, identityJson).statusCode == 200) {
             synchronized (queueLock) {
                 if (identity == sentIdentity) {
                     session.setToSendIdentity(false);

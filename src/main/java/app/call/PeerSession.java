@@ -237,7 +237,7 @@ public class PeerSession implements SdpObserver, PeerConnection.Observer {
      * 信令连接receiving状态变更回调通知
      */
     @Override
-    public void onIceConnectionReceivingChange(boolean b) {
+    public void onIceConnectionReceivingChange(boolean receiving) {
         Log.d(tag, "onIceConnectionReceivingChange");
 
     }

@@ -383,8 +383,8 @@ public class WebRtcClient extends BaseRtcClient implements PeerSession.PeerListe
             return false;
         videoCapturer.switchCamera(new CameraVideoCapturer.CameraSwitchHandler() {
             @Override
-            public void onCameraSwitchDone(boolean b) {
-                FileUtils.log("sdk_acme_RTC", "onCameraSwitchDone?b=" + b);
+            public void onCameraSwitchDone(boolean isFrontCamera) {
+                FileUtils.log("sdk_acme_RTC", "onCameraSwitchDone?b=" + isFrontCamera);
             }
 
             @Override
@@ -400,11 +400,11 @@ public class WebRtcClient extends BaseRtcClient implements PeerSession.PeerListe
      * Builds the device name used to find a camera, e.g. index 1 reported as front with
      * orientation 270 gives "Camera 1, Facing front, Orientation 270".
      */
-    public final String describeCamera(int type) {
+    public final String describeCamera(int cameraId) {
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(type, cameraInfo);
+        Camera.getCameraInfo(cameraId, cameraInfo);
         String facing = cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? "front" : "back";
-        return "Camera " + type + ", Facing " + facing + ", Orientation " + cameraInfo.orientation;
+        return "Camera " + cameraId + ", Facing " + facing + ", Orientation " + cameraInfo.orientation;
     }
 
     /**

@@ -24,11 +24,10 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackBean.DataBean.L
 
     /**
      * Binds one feedback entry: the content, the insert time formatted by getTimeByLongM, and the
-     * feedback type as the title. i is the adapter position and i1 the view type; neither is read
-     * here.
+     * feedback type as the title. Neither position nor viewType is read here.
      */
     @Override
-    public void convert(RecyclerViewHolder recyclerViewHolder, int i, int i1, FeedBackBean.DataBean.ListBean listBean) {
+    public void convert(RecyclerViewHolder recyclerViewHolder, int position, int viewType, FeedBackBean.DataBean.ListBean listBean) {
         TextView tvTitle = recyclerViewHolder.getView(R.id.tv_title);
         TextView tvContent = recyclerViewHolder.getView(R.id.tv_content);
         TextView tvTime = recyclerViewHolder.getView(R.id.tv_time);
@@ -40,7 +39,7 @@ public class FeedBackAdapter extends BaseRecyclerAdapter<FeedBackBean.DataBean.L
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_action;
     }
 }

@@ -18,7 +18,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.DataBean.ListBean>
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int i, int i1, NewsBean.DataBean.ListBean listBean) {
+    public void convert(RecyclerViewHolder holder, int position, int viewType, NewsBean.DataBean.ListBean listBean) {
         ImageView ivType = holder.getView(R.id.iv_type);
         TextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvContent = holder.getView(R.id.tv_content);
@@ -37,7 +37,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsBean.DataBean.ListBean>
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_action_message;
     }
 

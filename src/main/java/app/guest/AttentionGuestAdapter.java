@@ -55,12 +55,12 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_teacher;
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int position, int itemViewType, final AttentionGuestBean.AttentionGuest comment) {
+    public void convert(RecyclerViewHolder holder, int position, int itemViewType, final AttentionGuestBean.AttentionGuest guest) {
         ImageView ivUser = holder.getView(R.id.iv_user);
         LevelView levelView = holder.getView(R.id.levelView);
         TextView tvPopularity = holder.getView(R.id.tv_popularity);
@@ -73,27 +73,27 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
         FlexboxLayout flTab = holder.getView(R.id.fl_tab);
 
         ImageLoader.with(mContext)
-                .url(comment.getAvatar())
+                .url(guest.getAvatar())
                 .error(R.drawable.default_user_icon)
                 .into(ivUser);
-        levelView.setData(comment.getUserLevel(), comment.getUserAuth(), comment.getQualification());
-        tvPopularity.setText(StringUtil.long2wyS(comment.getReadCount()));
-        tvFans.setText(StringUtil.long2wyS(comment.getAttCount()));
+        levelView.setData(guest.getUserLevel(), guest.getUserAuth(), guest.getQualification());
+        tvPopularity.setText(StringUtil.long2wyS(guest.getReadCount()));
+        tvFans.setText(StringUtil.long2wyS(guest.getAttCount()));
 
-        tvUser.setText(comment.getUserNickname());
+        tvUser.setText(guest.getUserNickname());
         // Followed guests are shown unselected with cancel_follow. Throughout toggleFollow, the
         // selected flag means "not followed yet".
-        if (comment.isFollow()) {
+        if (guest.isFollow()) {
             tvFollow.setText(R.string.cancel_follow);
             tvFollow.setSelected(false);
         } else {
             tvFollow.setSelected(true);
             tvFollow.setText(R.string.add_follow);
         }
-        // The listener is set again on every bind, so the captured comment and view belong to the
+        // The listener is set again on every bind, so the captured guest and view belong to the
         // row being shown.
-        tvFollow.setOnClickListener(v -> toggleFollow(tvFollow, comment, v));
-        String rawPercent = comment.getPraiseRate();
+        tvFollow.setOnClickListener(v -> toggleFollow(tvFollow, guest, v));
+        String rawPercent = guest.getPraiseRate();
         // With percentMode 1 the raw value goes through parse2Percent. With any other value the
         // string is shown exactly as received.
         String praiseRate = percentMode == 1 ? ParseUtil.parse2Percent(rawPercent) : rawPercent;
@@ -101,33 +101,33 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
                 .append(praiseRate)
                 .setForegroundColor(redColor)
                 .build());
-        tvCerNum.setText(mContext.getString(R.string.cernum_s, comment.getAniuId()));
-        tvIntroduction.setText(comment.getSubTitle());
-        String[] techLabels = StringUtil.safeSplit(comment.getTechLabel());
+        tvCerNum.setText(mContext.getString(R.string.cernum_s, guest.getAniuId()));
+        tvIntroduction.setText(guest.getSubTitle());
+        String[] techLabels = StringUtil.safeSplit(guest.getTechLabel());
         // Tags get 1dp top and bottom margins and a 3dp right margin, plus 3dp horizontal padding.
         // One wrap_content LayoutParams instance is shared by all tags in the row.
-        final int padding_7 = DisplayUtil.dip2px(1.0);
-        final int padding_10 = DisplayUtil.dip2px(3.0);
+        final int dp1 = DisplayUtil.dip2px(1.0);
+        final int dp3 = DisplayUtil.dip2px(3.0);
         FlexboxLayout.LayoutParams lpTabs = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        lpTabs.setMargins(0, padding_7, padding_10, padding_7);
+        lpTabs.setMargins(0, dp1, dp3, dp1);
         TextView tvTag;
         // The tag row is rebuilt only when there is at least one label. It gets a technical_label
         // header tag first, then one bordered, centred, single-line 12dp tag per label.
         if (techLabels.length > 0) {
             flTab.removeAllViews();
             tvTag = new TextView(mContext);
-            tvTag.setPadding(padding_10, 0, padding_10, 0);
+            tvTag.setPadding(dp3, 0, dp3, 0);
             tvTag.setBackgroundResource(R.drawable.jsbq);
             tvTag.setTextColor(whiteColor);
             tvTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             tvTag.setText(R.string.technical_label);
             flTab.addView(tvTag, lpTabs);
-            for (String str2 : techLabels) {
+            for (String label : techLabels) {
                 TextView textView = new TextView(mContext);
-                textView.setPadding(padding_10, 0, padding_10, 0);
+                textView.setPadding(dp3, 0, dp3, 0);
                 textView.setBackgroundResource(R.drawable.shape_blue_border);
                 textView.setTextColor(blackColor);
-                textView.setText(str2);
+                textView.setText(label);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                 textView.setSingleLine();
@@ -140,7 +140,7 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
      * When not logged in, this opens login and sends nothing. Otherwise the button stays disabled
      * until the request's onAfter, so a second tap cannot start a parallel request.
      */
-    private void toggleFollow(final TextView tvFollow, final AttentionGuestBean.AttentionGuest comment, View v) {
+    private void toggleFollow(final TextView tvFollow, final AttentionGuestBean.AttentionGuest guest, View v) {
         if (!UserManager.getInstance().isLogined()) {
             LoginManager.getInstance().showLogin(mContext);
         } else {
@@ -151,9 +151,9 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
             if (tvFollow.isSelected()) {
                 tvFollow.setText(R.string.following);
                 Map<String, String> params = new HashMap<>();
-                Log.e("dddd", new Gson().toJson(comment));
-                params.put("guestId", comment.getUserId() + "");
-                params.put("guestAniuUid", comment.getAniuUid() + "");
+                Log.e("dddd", new Gson().toJson(guest));
+                params.put("guestId", guest.getUserId() + "");
+                params.put("guestAniuUid", guest.getAniuUid() + "");
                 params.put("userId", UserManager.getInstance().getId() + "");
                 params.put("aniuUid", UserManager.getInstance().getAniuUid());
                 params.put("type", "0");
@@ -176,7 +176,7 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
                                 tvFollow.setSelected(!tvFollow.isSelected());
                                 // The follow state is set directly rather than derived from the
                                 // flag, so a later rebind shows the guest as followed.
-                                comment.setFollow(true);
+                                guest.setFollow(true);
                                 // Points are awarded only after a successful follow; cancelling
                                 // awards nothing.
                                 IntegralUtils.addIntegral("FOLLOW", null);
@@ -185,9 +185,9 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
             } else {
                 tvFollow.setText(R.string.canceling);
                 Map<String, String> params = new HashMap<>();
-                Log.e("dddd", new Gson().toJson(comment));
-                params.put("guestId", comment.getUserId() + "");
-                params.put("guestAniuUid", comment.getAniuUid() + "");
+                Log.e("dddd", new Gson().toJson(guest));
+                params.put("guestId", guest.getUserId() + "");
+                params.put("guestAniuUid", guest.getAniuUid() + "");
                 params.put("userId", UserManager.getInstance().getId() + "");
                 params.put("aniuUid", UserManager.getInstance().getAniuUid());
                 params.put("type", "1");
@@ -206,7 +206,7 @@ public class AttentionGuestAdapter extends BaseRecyclerAdapter<AttentionGuestBea
                             public void onResponse(Object response) {
                                 tvFollow.setSelected(!tvFollow.isSelected());
                                 // Marks the guest as not followed, so a rebind shows add_follow.
-                                comment.setFollow(false);
+                                guest.setFollow(false);
                             }
                         });
             }

@@ -71,14 +71,14 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_teacher;
     }
 
     @Override
     public void convert(RecyclerViewHolder holder,
                            int position, int itemViewType,
-                           final CommentGuestBean.CommentGuest comment) {
+                           final CommentGuestBean.CommentGuest guest) {
         ImageView ivUser = holder.getView(R.id.iv_user);
         LevelView levelView = holder.getView(R.id.levelView);
         TextView tvPopularity = holder.getView(R.id.tv_popularity);
@@ -91,58 +91,58 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
         FlexboxLayout flTab = holder.getView(R.id.fl_tab);
 
         ImageLoader.with(mContext)
-                .url(comment.getAvatar())
+                .url(guest.getAvatar())
                 .error(R.drawable.default_user_icon)
                 .into(ivUser);
-        levelView.setData(comment.getUserlevel(), comment.getUserauth(), comment.getQualification());
-        tvPopularity.setText(StringUtil.long2wyS(comment.getReadcount()));
-        tvFans.setText(StringUtil.long2wyS(comment.getAttcount()));
+        levelView.setData(guest.getUserlevel(), guest.getUserauth(), guest.getQualification());
+        tvPopularity.setText(StringUtil.long2wyS(guest.getReadcount()));
+        tvFans.setText(StringUtil.long2wyS(guest.getAttcount()));
 
-        tvUser.setText(comment.getUsernickname());
+        tvUser.setText(guest.getUsernickname());
         // attention == 1 means already followed. That state is shown unselected with
         // cancel_follow, matching the flag rule used by toggleFollow.
-        if (comment.getAttention() == 1) {
+        if (guest.getAttention() == 1) {
             tvFollow.setText(R.string.cancel_follow);
             tvFollow.setSelected(false);
         } else {
             tvFollow.setSelected(true);
             tvFollow.setText(R.string.add_follow);
         }
-        // The listener is set again on every bind, so the captured comment and view belong to the
+        // The listener is set again on every bind, so the captured guest and view belong to the
         // row being shown.
-        tvFollow.setOnClickListener(v -> toggleFollow(tvFollow, comment, v));
-        String praiseRate = ParseUtil.parse2Percent(comment.getPraiserate(), 0);
+        tvFollow.setOnClickListener(v -> toggleFollow(tvFollow, guest, v));
+        String praiseRate = ParseUtil.parse2Percent(guest.getPraiserate(), 0);
         tvPraiseRate.setText(new SpannableStringUtils.Builder(mContext.getString(R.string.praise_rate))
                 .append(praiseRate)
                 .setForegroundColor(redColor)
                 .build());
-        tvCerNum.setText(mContext.getString(R.string.cernum_s, comment.getAniuid()));
-        tvIntroduction.setText(comment.getSubtitle());
-        String[] techLabels = StringUtil.safeSplit(comment.getTechLabel());
+        tvCerNum.setText(mContext.getString(R.string.cernum_s, guest.getAniuid()));
+        tvIntroduction.setText(guest.getSubtitle());
+        String[] techLabels = StringUtil.safeSplit(guest.getTechLabel());
         // Tags get 1dp top and bottom margins and a 3dp right margin, plus 3dp horizontal padding.
         // One wrap_content LayoutParams instance is shared by all tags in the row.
-        final int padding_7 = DisplayUtil.dip2px(1.0);
-        final int padding_10 = DisplayUtil.dip2px(3.0);
+        final int dp1 = DisplayUtil.dip2px(1.0);
+        final int dp3 = DisplayUtil.dip2px(3.0);
         FlexboxLayout.LayoutParams lpTabs = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        lpTabs.setMargins(0, padding_7, padding_10, padding_7);
+        lpTabs.setMargins(0, dp1, dp3, dp1);
         TextView tvTag;
         // The tag row is rebuilt only when there is at least one label. It gets a technical_label
         // header tag first, then one bordered, centred, single-line 12dp tag per label.
         if (techLabels.length > 0) {
             flTab.removeAllViews();
             tvTag = new TextView(mContext);
-            tvTag.setPadding(padding_10, 0, padding_10, 0);
+            tvTag.setPadding(dp3, 0, dp3, 0);
             tvTag.setBackgroundResource(R.drawable.jsbq);
             tvTag.setTextColor(whiteColor);
             tvTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             tvTag.setText(R.string.technical_label);
             flTab.addView(tvTag, lpTabs);
-            for (String str2 : techLabels) {
+            for (String label : techLabels) {
                 TextView textView = new TextView(mContext);
-                textView.setPadding(padding_10, 0, padding_10, 0);
+                textView.setPadding(dp3, 0, dp3, 0);
                 textView.setBackgroundResource(R.drawable.shape_blue_border);
                 textView.setTextColor(blackColor);
-                textView.setText(str2);
+                textView.setText(label);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                 textView.setSingleLine();
@@ -155,7 +155,7 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
      * When not logged in, this opens login and sends nothing. Otherwise the button stays disabled
      * until the request's onAfter, so a second tap cannot start a parallel request.
      */
-    private void toggleFollow(final TextView tvFollow, final CommentGuestBean.CommentGuest comment, View v) {
+    private void toggleFollow(final TextView tvFollow, final CommentGuestBean.CommentGuest guest, View v) {
         if (!UserManager.getInstance().isLogined()) {
             LoginManager.getInstance().showLogin(mContext);
         } else {
@@ -166,9 +166,9 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
             if (tvFollow.isSelected()) {
                 tvFollow.setText(R.string.following);
                 Map<String, String> params = new HashMap<>();
-                Log.e("dddd", new Gson().toJson(comment));
-                params.put("guestId", comment.getUid() + "");
-                params.put("guestAniuUid", comment.getAniuuid() + "");
+                Log.e("dddd", new Gson().toJson(guest));
+                params.put("guestId", guest.getUid() + "");
+                params.put("guestAniuUid", guest.getAniuuid() + "");
                 params.put("userId", UserManager.getInstance().getId() + "");
                 params.put("aniuUid", UserManager.getInstance().getAniuUid());
                 params.put("type", "0");
@@ -190,9 +190,9 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
                                 tvFollow.setSelected(!tvFollow.isSelected());
                                 // Keeps attention in step with the flag so that a rebind shows the
                                 // same state: selected maps to 0, unselected to 1.
-                                comment.setAttention(tvFollow.isSelected() ? 0 : 1);
+                                guest.setAttention(tvFollow.isSelected() ? 0 : 1);
                                 // No duplicate check is made before adding the id.
-                                getFollowIds(TeacherAdapter.this).add(comment.getAniuuid());
+                                getFollowIds(TeacherAdapter.this).add(guest.getAniuuid());
                                 // Points are awarded only after a successful follow; cancelling
                                 // awards nothing.
                                 IntegralUtils.addIntegral("FOLLOW", null);
@@ -201,8 +201,8 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
             } else {
                 tvFollow.setText(R.string.canceling);
                 Map<String, String> params = new HashMap<>();
-                params.put("guestId", comment.getUid() + "");
-                params.put("guestAniuUid", comment.getAniuuid() + "");
+                params.put("guestId", guest.getUid() + "");
+                params.put("guestAniuUid", guest.getAniuuid() + "");
                 params.put("userId", UserManager.getInstance().getId() + "");
                 params.put("aniuUid", UserManager.getInstance().getAniuUid());
                 params.put("type", "1");
@@ -221,9 +221,9 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
                             @Override
                             public void onResponse(Object response) {
                                 tvFollow.setSelected(!tvFollow.isSelected());
-                                comment.setAttention(tvFollow.isSelected() ? 0 : 1);
+                                guest.setAttention(tvFollow.isSelected() ? 0 : 1);
                                 // Drops the aniuuid that the follow path recorded.
-                                getFollowIds(TeacherAdapter.this).remove(comment.getAniuuid());
+                                getFollowIds(TeacherAdapter.this).remove(guest.getAniuuid());
                             }
                         });
             }

@@ -34,24 +34,24 @@ public class NorroRioAdapter extends BaseRecyclerAdapter<NorroRioBean.NorroRio> 
      * getCurrentMD. Either one is followed by the weekday with the 星期 prefix.
      */
     public final String getTitleText(String insertDate) {
-        String str;
+        String title;
         // The current time is formatted with FORMAT_DATE_TIME so that both arguments to isSameDay
         // are date strings.
         if (DateUtils.isSameDay(DateUtils.FORMAT_DATE_TIME.format(new Date()), insertDate)) {
-            str = "今天 | " + DateUtils.getWeek(insertDate, "星期");
+            title = "今天 | " + DateUtils.getWeek(insertDate, "星期");
         } else {
-            str = DateUtils.getCurrentMD(insertDate) + " | " + DateUtils.getWeek(insertDate, "星期");
+            title = DateUtils.getCurrentMD(insertDate) + " | " + DateUtils.getWeek(insertDate, "星期");
         }
-        return str;
+        return title;
     }
 
     @Override
     public void convert(RecyclerViewHolder holder, int position, int itemViewType, NorroRioBean.NorroRio norroRio) {
-        TextView tvDay = (TextView) holder.getView(R.id.item_day_msg_day);
-        LinearLayout lyTitle = (LinearLayout) holder.getView(R.id.item_day_msg_title);
+        TextView tvDay = holder.getView(R.id.item_day_msg_day);
+        LinearLayout lyTitle = holder.getView(R.id.item_day_msg_title);
         View tvPoint = holder.getView(R.id.item_day_msg_point);
-        TextView tvTime = (TextView) holder.getView(R.id.item_day_msg_time);
-        TextView tvContent = (TextView) holder.getView(R.id.item_msg_content);
+        TextView tvTime = holder.getView(R.id.item_day_msg_time);
+        TextView tvContent = holder.getView(R.id.item_msg_content);
 
         tvContent.setText(norroRio.getContent());
         tvTime.setText(DateUtils.getCurrentHM(norroRio.getInsertdate()));

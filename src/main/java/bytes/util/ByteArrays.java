@@ -12,8 +12,7 @@ public class ByteArrays {
         for (byte[] bytes : arraysBytes) {
             dataLength += bytes.length;
         }
-        byte[] data = concatWithLength(arraysBytes, dataLength);
-        return data;
+        return concatWithLength(arraysBytes, dataLength);
     }
 
     public static byte[] concatWithLength(byte[][] arrays, int length) {

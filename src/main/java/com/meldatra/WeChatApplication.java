@@ -27,16 +27,15 @@ public class WeChatApplication extends Application {
 	 */
 	public static XMPPConnection xmppConnection;
 
-	public static void initImageLoader(Context paramContext) {
-        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(paramContext);
+	public static void initImageLoader(Context context) {
+        ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
         builder.threadPriority(3);
         builder.denyCacheImageMultipleSizesInMemory();
         builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         builder.diskCacheFileCount(60);
         // LIFO makes the most recently requested images load first.
         builder.tasksProcessingOrder(QueueProcessingType.LIFO);
-        ImageLoaderConfiguration config = builder.build();
-        ImageLoader.getInstance().init(config);
+        ImageLoader.getInstance().init(builder.build());
     }
 
 	@SuppressLint("MissingSuperCall")

@@ -10,7 +10,7 @@ public enum LogType {
 	 * "2001" and "3001".
 	 */
 	LIVE(2001),VOD(1001),CLASS(3001),DEFAULT(0);
-	private LogType(int i){
+	private LogType(int code){
 		
 	}
 }

@@ -122,11 +122,11 @@ public class LogReporter {
 			if (!dir.exists()) {
 				return;
 			}
-			File[] MobileLogFiles = dir.listFiles();
-			if (MobileLogFiles == null || MobileLogFiles.length == 0) {
+			File[] logFiles = dir.listFiles();
+			if (logFiles == null || logFiles.length == 0) {
 				return;
 			}
-			for (File file : MobileLogFiles) {
+			for (File file : logFiles) {
 
 				new LogFile(file);
 			}

@@ -97,19 +97,19 @@ public class NorthFlowRenderer extends BaseChartRenderer {
 
         // Position 0 reads its own item at offset 0; later positions find the previous item at 0
         // and the current one at stride.
-        int i=0;
+        int offset=0;
         if(position==0) {
-            i = 0;
+            offset = 0;
         }else{
-            i=stride;
+            offset=stride;
         }
 
         // Top and bottom are swapped by sign so each bar runs between its value and the zero
         // level. A zero flow draws only a flat line.
-        if (values[ChartIndex.NORTH_NET_FLOW+i]>0) {
-            canvas.drawRect(startX, view.getChildY(values[ChartIndex.NORTH_NET_FLOW+i]), stopX, view.getChildY(0), upPaint);
-        } else if (values[ChartIndex.NORTH_NET_FLOW+i]<0) {
-            canvas.drawRect(startX, view.getChildY(0), stopX, view.getChildY(values[ChartIndex.NORTH_NET_FLOW+i]), downPaint);
+        if (values[ChartIndex.NORTH_NET_FLOW+offset]>0) {
+            canvas.drawRect(startX, view.getChildY(values[ChartIndex.NORTH_NET_FLOW+offset]), stopX, view.getChildY(0), upPaint);
+        } else if (values[ChartIndex.NORTH_NET_FLOW+offset]<0) {
+            canvas.drawRect(startX, view.getChildY(0), stopX, view.getChildY(values[ChartIndex.NORTH_NET_FLOW+offset]), downPaint);
         }else{
             canvas.drawLine(startX,view.getChildY(0),stopX,view.getChildY(0),flatPaint);
         }
@@ -127,20 +127,20 @@ public class NorthFlowRenderer extends BaseChartRenderer {
         int textSize = DpUtil.dp2px(view.getContext(), 10);
         int textMarginStart = DpUtil.dp2px(view.getContext(), 6);
 
-        Paint mHeaderPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint headerPaint=new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        mHeaderPaint.setColor(0x08000000);
-        canvas.drawRect(0,y,view.getViewWidth(),y+height,mHeaderPaint);
+        headerPaint.setColor(0x08000000);
+        canvas.drawRect(0,y,view.getViewWidth(),y+height,headerPaint);
 
-        mHeaderPaint.setTextSize(textSize);
-        float header_text_width = mHeaderPaint.measureText(" 北向 ");
-        mHeaderPaint.setColor(0xFFEBEBEB);
-        canvas.drawRect(0,y,header_text_width+(textMarginStart*2),y+height,mHeaderPaint);
-        mHeaderPaint.setColor(0xFF797979);
+        headerPaint.setTextSize(textSize);
+        float header_text_width = headerPaint.measureText(" 北向 ");
+        headerPaint.setColor(0xFFEBEBEB);
+        canvas.drawRect(0,y,header_text_width+(textMarginStart*2),y+height,headerPaint);
+        headerPaint.setColor(0xFF797979);
 
         // This baseline centres the text vertically in the 14 dp band.
-        float baseLine = (y+height/2f + ((mHeaderPaint.getFontMetrics().bottom - mHeaderPaint.getFontMetrics().top)/2 - mHeaderPaint.getFontMetrics().bottom));
-        canvas.drawText(" 北向 ", textMarginStart, baseLine, mHeaderPaint);
+        float baseLine = (y+height/2f + ((headerPaint.getFontMetrics().bottom - headerPaint.getFontMetrics().top)/2 - headerPaint.getFontMetrics().bottom));
+        canvas.drawText(" 北向 ", textMarginStart, baseLine, headerPaint);
 
         // The value text starts two margins past the label's shaded box.
         float startX = header_text_width+(textMarginStart*4);

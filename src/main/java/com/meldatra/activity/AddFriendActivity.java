@@ -133,9 +133,9 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 		currentUsername = PreferencesUtils
 				.getSharePreStr(this, "username");
 
-		search_key = (EditText) findViewById(R.id.search_key);
-		btn_search = (TextView) findViewById(R.id.btn_search);
-		search_list = (ListView) findViewById(R.id.search_list);
+		search_key = findViewById(R.id.search_key);
+		btn_search = findViewById(R.id.btn_search);
+		search_list = findViewById(R.id.search_list);
 		search_list.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		search_list
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -273,11 +273,11 @@ public class AddFriendActivity extends BaseActivity implements View.OnClickListe
 					HashMap<String,String> map = new HashMap<>();
 					map.put("dzcjName",dzcjName);
 					map.put("dzcjIcon",icon);
-					Roster roster1 = WeChatApplication.xmppConnection
+					Roster roster = WeChatApplication.xmppConnection
 							.getRoster();
-					XmppUtil.addGroup(roster1, "我的好友");
+					XmppUtil.addGroup(roster, "我的好友");
 					XmppUtil.addUsers(
-							roster1,
+							roster,
 							strName
 									+ "@"
 									+ WeChatApplication.xmppConnection

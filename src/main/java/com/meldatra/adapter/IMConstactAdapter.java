@@ -114,7 +114,7 @@ public class IMConstactAdapter extends BaseQuickAdapter<Child, BaseViewHolder> i
                             XmppUtil.removeUser(WeChatApplication.xmppConnection.getRoster(), child.getUsername() + "@" + WeChatApplication.xmppConnection.getServiceName());
                             remove(child);
                             SessionDao dao = new SessionDao(getContext());
-                            ChatMsgDao cdao = new ChatMsgDao(getContext());
+                            ChatMsgDao chatMsgDao = new ChatMsgDao(getContext());
                             // The Session is built only as a delete key, with from set to the
                             // contact and to set to the current user. Only records in that
                             // direction match.
@@ -122,7 +122,7 @@ public class IMConstactAdapter extends BaseQuickAdapter<Child, BaseViewHolder> i
                             session.setFrom(child.getUsername());
                             session.setTo(UserManager.getInstance().getAniuUid());
                             dao.deleteSession(session);
-                            cdao.deleteAllMsg(session.getFrom(), session.getTo());
+                            chatMsgDao.deleteAllMsg(session.getFrom(), session.getTo());
 
                             Intent intent = new Intent("com.android.qq.addfriend");
                             getContext().sendBroadcast(intent);

@@ -19,8 +19,8 @@ public class ChatMsgDao {
         helper = new DBHelper(context);
     }
 
-    public ChatMsgDao(Context context, int msgType) {
-        helper = new DBHelper(context, msgType);
+    public ChatMsgDao(Context context, int version) {
+        helper = new DBHelper(context, version);
     }
 
     /**

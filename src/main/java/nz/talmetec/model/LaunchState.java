@@ -48,13 +48,13 @@ public class LaunchState {
      * Compares calendar days at a fixed UTC+8 offset, not the device zone. For example, 15:59 and
      * 16:00 UTC on one UTC date fall on different days here.
      */
-    public final boolean isSameDay(Long timestamp2) {
+    public final boolean isSameDay(Long timestamp) {
         // A new formatter is made on each call because SimpleDateFormat keeps mutable state.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        String dateString = format.format(new Date());
-        String dateString2 = format.format(new Date(timestamp2));
-        if (dateString != null && dateString.equals(dateString2)) {
+        String today = format.format(new Date());
+        String otherDay = format.format(new Date(timestamp));
+        if (today != null && today.equals(otherDay)) {
             return true;
         }
         return false;

@@ -35,8 +35,8 @@ public class ApiTypeException extends BaseApiException {
     /**
      * The message goes to the base class; only the code is kept here.
      */
-    public ApiTypeException(String getMessage, int errorCode) {
-        super(getMessage);
+    public ApiTypeException(String message, int errorCode) {
+        super(message);
         this.errorCode = errorCode;
     }
 }

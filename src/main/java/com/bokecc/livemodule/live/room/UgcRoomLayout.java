@@ -314,9 +314,9 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomInfoListener 
         // Remaining minutes, rounded half up: 754,000 ms is 12.57, giving 13. Under 10 minutes the
         // countdown ends, so 569,000 ms (9.48, giving 9) ends it and 570,000 ms (9.5, giving 10)
         // does not.
-        int times = new BigDecimal(countTime).divide(new BigDecimal(60 * 1000), RoundingMode.HALF_UP).intValue();
+        int totalMinutes = new BigDecimal(countTime).divide(new BigDecimal(60 * 1000), RoundingMode.HALF_UP).intValue();
 
-        if (times < 10) {
+        if (totalMinutes < 10) {
             showCountDown("00");
             return;
         }
@@ -325,9 +325,9 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomInfoListener 
         TextView four = restLayout.findViewById(R.id.tv_time_four);
 
         // At exactly 10 minutes the minute digits keep their previous text.
-        if (times > 10) {
+        if (totalMinutes > 10) {
             // Minutes within the hour split into two digits: 75 gives 15, shown as "1" and "5".
-            int minutes = times % 60;
+            int minutes = totalMinutes % 60;
             three.setText(String.valueOf(minutes / 10));
             four.setText(String.valueOf(minutes % 10));
         }
@@ -335,7 +335,7 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomInfoListener 
         TextView one = restLayout.findViewById(R.id.tv_time_one);
         TextView two = restLayout.findViewById(R.id.tv_time_two);
         // Whole hours of the rounded minutes: 120 minutes gives 2.
-        int hour = times / 60;
+        int hour = totalMinutes / 60;
 
         if (hour > 0) {
             one.setText(String.valueOf(hour / 10));
@@ -346,9 +346,9 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomInfoListener 
         }
         ImageView ivRest = restLayout.findViewById(R.id.iv_rest);
 
-        // Reached only when times is exactly 10 and hour is 0, because smaller values returned
+        // Reached only when totalMinutes is exactly 10 and hour is 0, because smaller values returned
         // above.
-        if (hour == 0 && times <= 10) {
+        if (hour == 0 && totalMinutes <= 10) {
             restLayout.findViewById(R.id.iv_cup).setVisibility(VISIBLE);
             ivRest.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ugc_tx_rest_2));
         } else {
@@ -360,20 +360,20 @@ public class UgcRoomLayout extends ConstraintLayout implements RoomInfoListener 
     /**
      * 转化时间
      */
-    public int changeTime(String str) {
+    public int changeTime(String time) {
         // Expects exactly four characters, "HHMM": "0130" gives 3,600,000 + 1,800,000 = 5,400,000
         // ms. Other lengths give Integer.MAX_VALUE. Non-digits make parseInt throw
         // NumberFormatException. "9999" gives 362,340,000, which still fits in an int.
-        if (!TextUtils.isEmpty(str) && str.length() == 4) {
-            String hours = str.substring(0, 2);
-            String minutes = str.substring(2, 4);
-            int min = 0;
+        if (!TextUtils.isEmpty(time) && time.length() == 4) {
+            String hours = time.substring(0, 2);
+            String minutes = time.substring(2, 4);
+            int millis = 0;
             if (!TextUtils.equals("00", hours)) {
                 int hourInt = Integer.parseInt(hours);
-                min += hourInt * 60 * 60 * 1000;
+                millis += hourInt * 60 * 60 * 1000;
             }
-            min += Integer.parseInt(minutes) * 60 * 1000;
-            return min;
+            millis += Integer.parseInt(minutes) * 60 * 1000;
+            return millis;
         } else {
             return Integer.MAX_VALUE;
         }

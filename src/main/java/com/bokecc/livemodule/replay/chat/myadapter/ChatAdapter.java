@@ -258,9 +258,9 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
         return builder.build();
     }
 
-    public final boolean containEmoji(String chatContent) {
+    public final boolean containEmoji(String content) {
         Pattern pattern = Pattern.compile("(/bq[0-9]{3}/)");
-        Matcher matcher = pattern.matcher(chatContent);
+        Matcher matcher = pattern.matcher(content);
         return matcher.find();
     }
 
@@ -288,7 +288,7 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
         }
     }
 
-    public final void replaceEmoji(final TextView scenePic, SpannableStringUtils.Builder builder, String emoji) {
+    public final void replaceEmoji(final TextView chatContent, SpannableStringUtils.Builder builder, String emoji) {
         // One placeholder character for the emoji span to cover.
         builder.append("0");
         // Strips the slashes, so "/bq001/" becomes the asset name "bq001".
@@ -300,7 +300,7 @@ public class ChatAdapter extends BaseQuickAdapter<LiveChatBean.DataBean, BaseVie
                         @Override
                         public void update() {
                             // Redraws the TextView whenever the GIF advances a frame.
-                            scenePic.postInvalidate();
+                            chatContent.postInvalidate();
                         }
                     }));
             builder.setSize((int) getContext().getResources().getDimension(R.dimen._12sp)).setEmojiSpan(asImageSpan);

@@ -154,7 +154,7 @@ public class AniuTranscriptsFragment extends BaseFragment {
             @Override
             public void onChildViewDetachedFromWindow(@NonNull View view) {
                 // Rows without a player container are ignored.
-                FrameLayout playerContainer = (FrameLayout) view.findViewById(R.id.player_container);
+                FrameLayout playerContainer = view.findViewById(R.id.player_container);
                 if (playerContainer == null) {
                     return;
                 }
@@ -221,12 +221,12 @@ public class AniuTranscriptsFragment extends BaseFragment {
 
         callback4DataDZCJ = new Callback4Data<TranscriptBean.DataBean>() {
             @Override
-            public void onResponse(TranscriptBean.DataBean dataBeanList) {
-                super.onResponse(dataBeanList);
+            public void onResponse(TranscriptBean.DataBean data) {
+                super.onResponse(data);
                 // Late responses after the host finished or the fragment detached are dropped.
                 // Null data returns early and leaves load-more state as it was.
                 if (isHostFinishOrSelfDetach()) return;
-                if(dataBeanList == null){
+                if(data == null){
                     return;
                 }
                 // This turns loading more back on, which reload() switched off while a first-page
@@ -235,14 +235,14 @@ public class AniuTranscriptsFragment extends BaseFragment {
                 //判断是否是第一页
                 if (pageInfo.isFirstPage()) {
                     //设置数据源，再次无数据时自动开启复位动画
-                    mAdapter.setList(dataBeanList.getTrans().getContent());
+                    mAdapter.setList(data.getTrans().getContent());
                 } else {
                     //添加数据，并复位加载状态
-                    mAdapter.addData(dataBeanList.getTrans().getContent());
+                    mAdapter.addData(data.getTrans().getContent());
                 }
 
                 //加载更多
-                if (dataBeanList.getTrans().getContent().size() < 4) {
+                if (data.getTrans().getContent().size() < 4) {
                     //最后一页
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
@@ -276,24 +276,24 @@ public class AniuTranscriptsFragment extends BaseFragment {
         // under getTrans().
         callback4DataOther = new Callback4Data<TranscriptsOtherBean.DataBean>() {
             @Override
-            public void onResponse(TranscriptsOtherBean.DataBean dataBeanList) {
-                super.onResponse(dataBeanList);
+            public void onResponse(TranscriptsOtherBean.DataBean data) {
+                super.onResponse(data);
                 if (isHostFinishOrSelfDetach()) return;
-                if(dataBeanList == null){
+                if(data == null){
                     return;
                 }
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 //判断是否是第一页
                 if (pageInfo.isFirstPage()) {
                     //设置数据源，再次无数据时自动开启复位动画
-                    mAdapter.setList(dataBeanList.getContent());
+                    mAdapter.setList(data.getContent());
                 } else {
                     //添加数据，并复位加载状态
-                    mAdapter.addData(dataBeanList.getContent());
+                    mAdapter.addData(data.getContent());
                 }
 
                 //加载更多
-                if (dataBeanList.getContent().size() < 4) {
+                if (data.getContent().size() < 4) {
                     //最后一页
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
@@ -501,14 +501,14 @@ public class AniuTranscriptsFragment extends BaseFragment {
         mCurPos = position;
 
         //发现页-说说-视频播放
-        String[] str = {"发现页—说说", "Tab列表区", "视频播放", "视频类", String.valueOf(item.getId()), item.getTitle()};
+        String[] eventArgs = {"发现页—说说", "Tab列表区", "视频播放", "视频类", String.valueOf(item.getId()), item.getTitle()};
         // The event code depends on appName being 1, 2 or 3. Any other value sends no event.
         if (1 == AppUtils.appName()) {
-            NzUtils.pushAction("UDE_2STPPVIOV", str);
+            NzUtils.pushAction("UDE_2STPPVIOV", eventArgs);
         } else if (2 == AppUtils.appName()) {
-            NzUtils.pushAction("UDE_2W44YTXBV", str);
+            NzUtils.pushAction("UDE_2W44YTXBV", eventArgs);
         } else if (3 == AppUtils.appName()) {
-            NzUtils.pushAction("UDE_2EEB7ZG4M", str);
+            NzUtils.pushAction("UDE_2EEB7ZG4M", eventArgs);
         }
     }
 

@@ -85,13 +85,13 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
      * Removes these tags before Html.fromHtml so they add no line breaks; &nbsp; is dropped rather
      * than turned into a space, so "a&nbsp;b" shows as "ab". Content must be non-null.
      */
-    private String changeHtml(String replaceAll) {
-        replaceAll = replaceAll.replaceAll("<p>", "");
-        replaceAll = replaceAll.replaceAll("<p/>", "");
-        replaceAll = replaceAll.replaceAll("</p>", "");
-        replaceAll = replaceAll.replaceAll("<br/>", "");
-        replaceAll = replaceAll.replaceAll("&nbsp;", "");
-        return replaceAll;
+    private String changeHtml(String html) {
+        html = html.replaceAll("<p>", "");
+        html = html.replaceAll("<p/>", "");
+        html = html.replaceAll("</p>", "");
+        html = html.replaceAll("<br/>", "");
+        html = html.replaceAll("&nbsp;", "");
+        return html;
     }
 
 
@@ -130,8 +130,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                                 int up = Integer.parseInt(res.getString("up"));
                                 res.put("up", up + 1);
                                 Gson gson = new Gson();
-                                String t = gson.toJson(res);
-                                bean.setTrans(t);
+                                bean.setTrans(gson.toJson(res));
                                 // adapterPosition was read when the click happened, so this
                                 // redraws whatever row is at that index now.
                                 notifyItemChanged(adapterPosition);
@@ -175,8 +174,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                                 int down = Integer.parseInt(res.getString("down"));
                                 res.put("down", down + 1);
                                 Gson gson = new Gson();
-                                String t = gson.toJson(res);
-                                bean.setTrans(t);
+                                bean.setTrans(gson.toJson(res));
                                 notifyItemChanged(adapterPosition);
                             }
                         }
@@ -219,10 +217,10 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
     private String getTranscriptsTimeText(String insertDate) {
         String ret = insertDate;
         try {
-            Date mDate = DateUtils.FORMAT_DATE_TIME.parse(insertDate);
-            long mTimes = mDate.getTime();
+            Date insertTime = DateUtils.FORMAT_DATE_TIME.parse(insertDate);
+            long insertMillis = insertTime.getTime();
             long currentMillis = System.currentTimeMillis();
-            long delTime = currentMillis - mTimes;
+            long delTime = currentMillis - insertMillis;
             if (delTime < 60 * 1000) {
                 ret = "刚刚";
             } else if (delTime < 60 * 60 * 1000) {
@@ -232,7 +230,7 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
             } else if (delTime < 60 * 60 * 24 * 15 * 1000) {
                 ret = delTime / (60 * 60 * 24 * 1000) + "天前";
             } else {
-                ret = DateUtils.FORMAT_DAY_DATE_TIME.format(new Date(mTimes));
+                ret = DateUtils.FORMAT_DAY_DATE_TIME.format(new Date(insertMillis));
             }
         } catch (Exception e) {
         }
@@ -299,9 +297,9 @@ public class AniuTranscriptsMultipleItemQuickAdapter extends BaseMultiItemQuickA
                 if (!TextUtils.isEmpty(transcriptItemBean.getTrans())) {
                     JSONObject res = JSON.parseObject(transcriptItemBean.getTrans());
                     String up = res.getString("up");
-                    String dowm = res.getString("down");
+                    String down = res.getString("down");
                     tv_zan.setText(up);
-                    tv_cai.setText(dowm);
+                    tv_cai.setText(down);
                 }
 
                 String rate = "";

@@ -58,7 +58,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int itemViewType, int pos, LiveChatBean.DataBean item) {
+    public void convert(RecyclerViewHolder holder, int position, int viewType, LiveChatBean.DataBean item) {
         Map<String, String> codeMap = new HashMap<>();
         ImageView civ = holder.getView(R.id.img_cur_avatar);
         Glide.with(mContext)
@@ -141,7 +141,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
      * Keys are start offsets. Each found token is swapped for "picData", also 7 characters, so the
      * next indexOf finds the next occurrence without shifting later offsets.
      */
-    private void locationEmoji(SparseArray<String> mLocationEmoji, String chatContent) {
+    private void locationEmoji(SparseArray<String> locations, String chatContent) {
         //这里用来寻找特殊字符串的正则表达式
         String regex = "(/bq[0-9]{3}/)";
         //将正则表达式转换格式
@@ -158,7 +158,7 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
                 if (!TextUtils.isEmpty(group)) {
                     int start = chatContent.indexOf(group);
                     chatContent = chatContent.replaceFirst(group, "picData");
-                    mLocationEmoji.put(start, group);
+                    locations.put(start, group);
                 }
             }
         }
@@ -171,24 +171,24 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
     private void replaceEmoji(TextView tvContent, SpannableStringUtils.Builder builder, String emojiStr) {
         builder.append("0");
         // "/bq012/" becomes "bq012", opened as asset "bq012.gif".
-        String tempStr = emojiStr.substring(1, emojiStr.length() - 1);
+        String emojiName = emojiStr.substring(1, emojiStr.length() - 1);
         try {
-            InputStream in = mContext.getAssets().open(tempStr + ".gif");
+            InputStream in = mContext.getAssets().open(emojiName + ".gif");
             AnimatedImageSpan foreSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, in, () -> tvContent.postInvalidate()));
 
             builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(foreSpan);
         } catch (IOException e) {
             e.printStackTrace();
             // Falls back to a drawable of the same name; 0 means none exists.
-            int resId = mContext.getResources().getIdentifier(tempStr, "drawable", mContext.getPackageName());
+            int resId = mContext.getResources().getIdentifier(emojiName, "drawable", mContext.getPackageName());
             if (resId != 0) {
-                builder.setImageSpan(new ImageSpan(mContext, resId, 0));
+                builder.setImageSpan(new ImageSpan(mContext, resId, ImageSpan.ALIGN_BOTTOM));
             }
         }
     }
 
     private SpannableStringBuilder changeStockCode(TextView tvContent, String content, List<LiveChatBean.DataBean.StocksBean> stocks) throws StringIndexOutOfBoundsException {
-        SparseArray<String> mLocationEmoji = new SparseArray<>();
+        SparseArray<String> locations = new SparseArray<>();
         // Each stock's ntype is kept by name, so every link gets its own stock's ntype.
         Map<String, String> codeMap = new HashMap<>(stocks.size());
         Map<String, String> typeMap = new HashMap<>(stocks.size());
@@ -206,21 +206,21 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
             if (content.contains(stock.getSname())) {
                 int start = content.indexOf(stock.getSname());
                 content = content.replaceFirst(Pattern.quote(stock.getSname()), Matcher.quoteReplacement(stock.getSname()));
-                mLocationEmoji.append(start, stock.getSname());
+                locations.append(start, stock.getSname());
             } else if (content.contains(stock.getScode())) {
                 int start = content.indexOf(stock.getScode());
                 content = content.substring(0, start) + stock.getSname() + content.substring(start + stock.getScode().length());
-                shiftLocations(mLocationEmoji, start, stock.getSname().length() - stock.getScode().length());
-                mLocationEmoji.append(start, stock.getSname());
+                shiftLocations(locations, start, stock.getSname().length() - stock.getScode().length());
+                locations.append(start, stock.getSname());
             }
         }
         // SparseArray keeps keys sorted, so stocks and emoji are walked left to right by offset.
-        locationEmoji(mLocationEmoji, content);
+        locationEmoji(locations, content);
         SpannableStringUtils.Builder builder = new SpannableStringUtils.Builder("");
         int tempStart = 0;
-        for (int i = 0; i < mLocationEmoji.size(); i++) {
-            String code = mLocationEmoji.valueAt(i);
-            int emojiStart = mLocationEmoji.keyAt(i);
+        for (int i = 0; i < locations.size(); i++) {
+            String code = locations.valueAt(i);
+            int emojiStart = locations.keyAt(i);
             //把股票代码或者特殊字符前面的内容append到builder中
             builder.append(content.substring(tempStart, emojiStart));
             // Entries matching the /bqNNN/ form are taken as emoji tokens; all others are stock
@@ -289,19 +289,19 @@ public class ArticleCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.Data
      * Any exception appends the raw content instead.
      */
     private SpannableStringBuilder changeEmoji(TextView tvContent, String content) {
-        SparseArray<String> mLocationEmoji = new SparseArray<>();
+        SparseArray<String> locations = new SparseArray<>();
         //这里是将聊天内容的字符串中的特殊字符的位置保存下来
-        locationEmoji(mLocationEmoji, content);
+        locationEmoji(locations, content);
         //tempStart始终保存的是下一个要替换的特殊字符串的起始位置
         int tempStart = 0;
         SpannableStringUtils.Builder builder = new SpannableStringUtils.Builder("");
         try {
             //遍历特殊符号的位置，进行替换
-            for (int i = 0; i < mLocationEmoji.size(); i++) {
+            for (int i = 0; i < locations.size(); i++) {
                 //得到对应位置的原始字符
-                String emojiStr = mLocationEmoji.valueAt(i);
+                String emojiStr = locations.valueAt(i);
                 //获得表情在内容中的起始位置
-                int emojiStart = mLocationEmoji.keyAt(i);
+                int emojiStart = locations.keyAt(i);
                 //把表情前面的内容append到builder中
                 builder.append(content.substring(tempStart, emojiStart));
                 replaceEmoji(tvContent, builder, emojiStr);

@@ -15,8 +15,8 @@ import tv.aniu.dzlc.common.base.RecyclerViewHolder;
  */
 public class ArticleRecommendAdapter extends BaseRecyclerAdapter<ArticleRecommendBean> {
 
-    public ArticleRecommendAdapter(Context context, List<ArticleRecommendBean> mData) {
-        super(context, mData);
+    public ArticleRecommendAdapter(Context context, List<ArticleRecommendBean> data) {
+        super(context, data);
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ArticleRecommendAdapter extends BaseRecyclerAdapter<ArticleRecommen
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int itemViewType, int pos, ArticleRecommendBean item) {
+    public void convert(RecyclerViewHolder holder, int position, int viewType, ArticleRecommendBean item) {
         holder.setText(R.id.recommend_title, item.getTitle());
         holder.setText(R.id.recommend_time, item.getInsert_date());
     }

@@ -34,9 +34,9 @@ public class AutoCommentsCallback extends RetrofitCallBack<BaseResponse> {
 
     @Override
     public void onResponse(BaseResponse response) {
-        Gson g = new Gson();
-        // The response is re-read as HomeCommentsBean through the string returned by g.t.
-        String json = g.toJson(response);
+        Gson gson = new Gson();
+        // The response is re-read as HomeCommentsBean through its JSON string.
+        String json = gson.toJson(response);
         HomeCommentsBean homeCommentsBean = GsonUtils.getObject(json, HomeCommentsBean.class);
         // The dialog appears only when at least one comment is returned. An empty or null list
         // shows nothing.

@@ -27,8 +27,7 @@ public class AutoCommentsFinishListener implements AutoCommentsListDialog.OnFini
             JSONObject res = JSON.parseObject(callback.bean.getTrans());
             res.put("commentcount", Integer.parseInt(res.getString("commentcount")) + 1);
             Gson gson = new Gson();
-            String t = gson.toJson(res);
-            callback.bean.setTrans(t);
+            callback.bean.setTrans(gson.toJson(res));
             // Redraws the position captured when the auto-comment request was made.
             callback.adapter.notifyItemChanged(callback.position);
         }

@@ -88,12 +88,12 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
      * The uid is stored under the "guestId" argument.
      */
     public static ConcernedAniuTranscriptsFragment getInstance(String uid) {
-        ConcernedAniuTranscriptsFragment gvGaoqianhaopingFragment = new ConcernedAniuTranscriptsFragment();
+        ConcernedAniuTranscriptsFragment fragment = new ConcernedAniuTranscriptsFragment();
         Bundle bundle = new Bundle();
         bundle.putString("guestId", uid);
-        gvGaoqianhaopingFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return gvGaoqianhaopingFragment;
+        return fragment;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
         // start.
         initHeadView();
         initVideoView();
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        recyclerView = contentView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dip2px(7.0)));
         mAdapter = new AniuTranscriptsMultipleItemQuickAdapter("发现页-关注说说");
@@ -362,11 +362,11 @@ public class ConcernedAniuTranscriptsFragment extends BaseFragment {
         mLastPos = position;
         mVideoView.setUrl(vurl);
         mTitleView.setTitle(title);
-        View itemView = mAdapter.getViewByPosition(position, R.id.prepare_view);
+        View prepareView = mAdapter.getViewByPosition(position, R.id.prepare_view);
         FrameLayout playerContainer = (FrameLayout) mAdapter.getViewByPosition(position, R.id.player_container);
         // The row's prepare view joins the controller so it follows the player state while staying
         // in the row.
-        mController.addControlComponent((IControlComponent) itemView, true);
+        mController.addControlComponent((IControlComponent) prepareView, true);
         VideoViewUtils.removeViewFormParent(mVideoView);
         // Index 0 keeps the player under the row's other children and matches the detach
         // listener's getChildAt(0) check.

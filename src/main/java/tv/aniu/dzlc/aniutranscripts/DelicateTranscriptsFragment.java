@@ -153,31 +153,31 @@ public class DelicateTranscriptsFragment extends BaseFragment {
             }
         });
 
-        mAdapter.setOnItemChildClickListener((adapter, view1, position) -> onItemChildClicked(adapter, view1, position));
+        mAdapter.setOnItemChildClickListener((adapter, childView, position) -> onItemChildClicked(adapter, childView, position));
 
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> requestLoadMore());
 
 
         callback4DataDZCJ = new Callback4Data<TranscriptBean.DataBean>() {
             @Override
-            public void onResponse(TranscriptBean.DataBean listBean) {
-                super.onResponse(listBean);
+            public void onResponse(TranscriptBean.DataBean data) {
+                super.onResponse(data);
                 // The response may arrive after the fragment is gone, or with no body. Both are
                 // ignored.
-                if (isHostFinishOrSelfDetach() || listBean == null) {
+                if (isHostFinishOrSelfDetach() || data == null) {
                     return;
                 }
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 // The first page replaces the list and later pages are appended. reload sets the
                 // page back to 1, so a refresh replaces the list.
                 if (pageInfo.isFirstPage()) {
-                    mAdapter.setList(listBean.getTrans().getContent());
+                    mAdapter.setList(data.getTrans().getContent());
                 } else {
-                    mAdapter.addData(listBean.getTrans().getContent());
+                    mAdapter.addData(data.getTrans().getContent());
                 }
 
                 // A page with fewer than 4 items ends load-more, although up to 15 are requested.
-                if (listBean.getTrans().getContent().size() < 4) {
+                if (data.getTrans().getContent().size() < 4) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreComplete();
@@ -207,21 +207,21 @@ public class DelicateTranscriptsFragment extends BaseFragment {
                 toast(response.getMsg());
             }
         };
-        Banner mBanner = new Banner(mContext);
+        Banner banner = new Banner(mContext);
         // The banner is 151dp tall with a 16dp top margin. Dimensions are converted to pixels
         // here.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(151));
         params.topMargin = DisplayUtil.dip2px(16);
-        mBanner.setLayoutParams(params);
+        banner.setLayoutParams(params);
         bannerAdapter = new InfoBannerAdapter(mContext, bannerList);
         bannerAdapter.setListener(data -> onBannerClicked(data));
-        mBanner.setAdapter(bannerAdapter);
-        mBanner.addBannerLifecycleObserver(this);
-        mBanner.setBannerGalleryEffect(18, 10);
+        banner.setAdapter(bannerAdapter);
+        banner.addBannerLifecycleObserver(this);
+        banner.setBannerGalleryEffect(18, 10);
 
         // This header is why adapter data positions differ from layout positions by
         // getHeaderLayoutCount().
-        mAdapter.addHeaderView(mBanner);
+        mAdapter.addHeaderView(banner);
         getNewsList();
         getHeadData();
     }
@@ -260,17 +260,17 @@ public class DelicateTranscriptsFragment extends BaseFragment {
                 .getDelicateBanner(param)
                 .execute(new Callback4Data<InformationBannerBean>() {
                     @Override
-                    public void onResponse(InformationBannerBean listBean) {
+                    public void onResponse(InformationBannerBean result) {
                         // An empty or null list keeps the banners already shown.
-                        if (listBean == null || listBean.getNewsList() == null || listBean.getNewsList().size() == 0) {
+                        if (result == null || result.getNewsList() == null || result.getNewsList().size() == 0) {
                             return;
                         }
                         bannerList.clear();
                         // At most 5 banners are shown. If 8 arrive, only the first 5 are kept.
-                        if (listBean.getNewsList().size() > 5) {
-                            bannerList.addAll(listBean.getNewsList().subList(0, 5));
+                        if (result.getNewsList().size() > 5) {
+                            bannerList.addAll(result.getNewsList().subList(0, 5));
                         } else {
-                            bannerList.addAll(listBean.getNewsList());
+                            bannerList.addAll(result.getNewsList());
                         }
                         bannerAdapter.notifyDataSetChanged();
                     }
@@ -286,9 +286,9 @@ public class DelicateTranscriptsFragment extends BaseFragment {
                 .searchDelicateTranscripts(param)
                 .execute(new Callback4Data<TranscriptBean.DataBean>() {
                     @Override
-                    public void onResponse(TranscriptBean.DataBean listBean) {
+                    public void onResponse(TranscriptBean.DataBean data) {
                         if (generation == newsGeneration) {
-                            callback4DataDZCJ.onResponse(listBean);
+                            callback4DataDZCJ.onResponse(data);
                         }
                     }
 

@@ -21,10 +21,9 @@ public class DownVoteConfirmListener implements View.OnClickListener {
         // in editUpAndDown's onAfter.
         BaseActivity activity = (BaseActivity) clickListener.adapter.getContext();
         activity.loadingDialog();
-        DownVoteClickListener listener = clickListener;
         // "1" selects the down vote. The position is read now, at confirm time, not when the
         // dialog opened.
-        listener.adapter.editUpAndDown(listener.bean, "1", UserManager.getInstance().getId()
+        clickListener.adapter.editUpAndDown(clickListener.bean, "1", UserManager.getInstance().getId()
                 + "", clickListener.holder.getAdapterPosition(), activity);
     }
 }

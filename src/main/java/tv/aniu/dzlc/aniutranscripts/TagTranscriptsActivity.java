@@ -158,13 +158,13 @@ public class TagTranscriptsActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (AppUtils.isFastDoubleClick()) return;
                 // Added to the data position, because getViewByPosition works on layout positions.
-                int mHeaderLayoutCount = mAdapter.getHeaderLayoutCount();
+                int headerCount = mAdapter.getHeaderLayoutCount();
                 if (view.getId() == R.id.prepare_view) {
                     BaseEventBusBean eventBusBean = new BaseEventBusBean();
                     eventBusBean.tag = "closed";
                     EventBus.getDefault().post(eventBusBean);
                     // 开始播放
-                    startPlay(mHeaderLayoutCount + position, mAdapter.getData().get(position));
+                    startPlay(headerCount + position, mAdapter.getData().get(position));
                 }
             }
         });
@@ -190,18 +190,18 @@ public class TagTranscriptsActivity extends BaseActivity {
 
         callback4DataDZCJ = new Callback4Data<TranscriptBean.DataBean.TransBean>() {
             @Override
-            public void onResponse(TranscriptBean.DataBean.TransBean listBean) {
-                super.onResponse(listBean);
+            public void onResponse(TranscriptBean.DataBean.TransBean data) {
+                super.onResponse(data);
                 mAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 // Page 1 replaces the list and every later page appends to it.
                 if (pageNumber == 1) {
-                    mAdapter.setList(listBean.getContent());
+                    mAdapter.setList(data.getContent());
                 } else {
-                    mAdapter.addData(listBean.getContent());
+                    mAdapter.addData(data.getContent());
                 }
 
                 // A page with fewer than 4 items ends load-more.
-                if (listBean.getContent().size() < 4) {
+                if (data.getContent().size() < 4) {
                     mAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
                     mAdapter.getLoadMoreModule().loadMoreComplete();

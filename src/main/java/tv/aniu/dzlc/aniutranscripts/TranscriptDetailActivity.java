@@ -291,12 +291,12 @@ public class TranscriptDetailActivity extends BaseActivity {
                     int number = Integer.parseInt(zanNumber.getText().toString()) + 1;
                     zanNumber.setText(String.valueOf(number));
 
-                    HashMap<String, String> paras = new HashMap<>();
-                    paras.put("sendTime", String.valueOf(System.currentTimeMillis()));
-                    paras.put("aniuuid", UserManager.getInstance().getAniuUid());
-                    paras.put("behaviorCode", "ZJTHD");
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("sendTime", String.valueOf(System.currentTimeMillis()));
+                    params.put("aniuuid", UserManager.getInstance().getAniuUid());
+                    params.put("behaviorCode", "ZJTHD");
                     IntegralUtils.addIntegral("LIKE", null);
-                    RetrofitHelper.getInstance().getNewApi(AnztApi.class).notifyApp(paras).execute(new Callback4Data<>());
+                    RetrofitHelper.getInstance().getNewApi(AnztApi.class).notifyApp(params).execute(new Callback4Data<>());
 
                 }
 
@@ -339,11 +339,11 @@ public class TranscriptDetailActivity extends BaseActivity {
                     toast(response.getMsg());
                 }
             });
-            String[] footTrack = new String[]{"说说详情", "内容区", "点踩"};
+            String[] dislikeTrack = new String[]{"说说详情", "内容区", "点踩"};
             if (1 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_202OZUAUR", footTrack);
+                NzUtils.pushAction("UDE_202OZUAUR", dislikeTrack);
             } else if (2 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2JGPP45UN", footTrack);
+                NzUtils.pushAction("UDE_2JGPP45UN", dislikeTrack);
             }
 
         }
@@ -392,10 +392,10 @@ public class TranscriptDetailActivity extends BaseActivity {
      * Returns the text between the first src=" and the next quote, e.g. <img src="a.png"/ gives
      * a.png.
      */
-    private String formatUrl(String string) {
-        int urlStart = string.indexOf(URL_START) + URL_START.length();
-        int urlEnd = string.indexOf(URL_END, urlStart);
-        return string.substring(urlStart, urlEnd);
+    private String formatUrl(String html) {
+        int urlStart = html.indexOf(URL_START) + URL_START.length();
+        int urlEnd = html.indexOf(URL_END, urlStart);
+        return html.substring(urlStart, urlEnd);
     }
 
 
@@ -416,10 +416,10 @@ public class TranscriptDetailActivity extends BaseActivity {
 
     private Callback4Data<TranscriptItemBean> callback4Data = new Callback4Data<TranscriptItemBean>() {
         @Override
-        public void onResponse(TranscriptItemBean s) {
+        public void onResponse(TranscriptItemBean item) {
             // Stored before initData because the requests and tag code there read the field, not
             // the parameter.
-            bean = s;
+            bean = item;
             String title = "说说";
             String[] track = new String[]{title, "详情页", bean.getTitle(), title, String.valueOf(bean.getId()), bean.getAniuuid()};
             if (1 == AppUtils.appName()) {
@@ -609,7 +609,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         videoView.setLayoutParams(params);
 
         //设置视频画面的填充模式
-        videoView.setScreenScaleType(1);
+        videoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
 
         //创建控制器
         StandardVideoController controller = new StandardVideoController(this);
@@ -635,9 +635,9 @@ public class TranscriptDetailActivity extends BaseActivity {
             @Override
             public void onPlayStateChanged(int playState) {
                 super.onPlayStateChanged(playState);
-                // Entering state 1 pauses the other inline videos and posts a "closed" event on
-                // the EventBus.
-                if (playState == 1) {
+                // Entering STATE_PREPARING pauses the other inline videos and posts a "closed"
+                // event on the EventBus.
+                if (playState == VideoView.STATE_PREPARING) {
                     closeVideoPlay(videoView);
                     BaseEventBusBean eventBusBean = new BaseEventBusBean();
                     eventBusBean.tag = "closed";
@@ -714,7 +714,7 @@ public class TranscriptDetailActivity extends BaseActivity {
             }
             tagn = tagn.trim();
             String[] data = tagn.split(" ");
-            // -2 is WRAP_CONTENT. One params object is shared by every chip.
+            // One params object is shared by every chip.
             FlexboxLayout.LayoutParams params = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
 
             params.setMargins(0, normalPadding, normalPadding, 0);
@@ -848,7 +848,7 @@ public class TranscriptDetailActivity extends BaseActivity {
     }
 
     public VideoView initVideoView(String headUrl, String tvplayUrl) {
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         StandardVideoController controller = new StandardVideoController(this);
         PrepareView prepareView = new PrepareView(this);
         ImageView thumb = prepareView.findViewById(R.id.thumb);
@@ -868,7 +868,7 @@ public class TranscriptDetailActivity extends BaseActivity {
                 super.onPlayStateChanged(playState);
                 // Unlike the inline videos, the header video only posts the event and pauses
                 // nothing.
-                if (playState == 1) {
+                if (playState == VideoView.STATE_PREPARING) {
                     BaseEventBusBean eventBusBean = new BaseEventBusBean();
                     eventBusBean.tag = "closed";
                     EventBus.getDefault().post(eventBusBean);
@@ -909,7 +909,7 @@ public class TranscriptDetailActivity extends BaseActivity {
             params.put("type", "" + bean.getAttention());
             RetrofitHelper.getInstance().getApi(AnztApi.class).editAttention(params).execute(new Callback4Data<Object>() {
                 @Override
-                public void onResponse(Object s) {
+                public void onResponse(Object response) {
                     toast("成功");
                     if (bean.getAttention() == 0) {
                         bean.setAttention("1");
@@ -924,12 +924,12 @@ public class TranscriptDetailActivity extends BaseActivity {
         } else if (v.getId() == R.id.article_zan) {
             editUpAndDown("0");
         } else if (v.getId() == R.id.article_shang) {
-            String pageName1 = pageName;
+            String rewardPageName = pageName;
             // RewardDialog gets "" rather than null when no pageName was passed.
-            if (pageName1 == null) {
-                pageName1 = "";
+            if (rewardPageName == null) {
+                rewardPageName = "";
             }
-            RewardDialog dialog = new RewardDialog(this, pageName1);
+            RewardDialog dialog = new RewardDialog(this, rewardPageName);
             dialog.setBtnContent("立即打赏");
             dialog.setTabId(bean);
             dialog.setOnFinishListener(new RewardDialog.OnFinishListener() {
@@ -956,7 +956,7 @@ public class TranscriptDetailActivity extends BaseActivity {
                 return;
             }
 
-            CommentDialog dialog = new CommentDialog(activity, text2 -> submitComment(text2));
+            CommentDialog dialog = new CommentDialog(activity, text -> submitComment(text));
             dialog.show();
         } else if (v.getId() == R.id.article_share) {
             if (bean == null) {
@@ -1064,15 +1064,15 @@ public class TranscriptDetailActivity extends BaseActivity {
     }
 
     private void requestArticleComment() {
-        ArrayMap<String, String> paras = new ArrayMap<>();
+        ArrayMap<String, String> params = new ArrayMap<>();
         // Only the first 50 comments are loaded.
-        paras.put("pageNo", String.valueOf(1));
-        paras.put("pageSize", String.valueOf(50));
-        paras.put("targetId", String.valueOf(bean.getId()));
-        paras.put("bizId", "104");
+        params.put("pageNo", String.valueOf(1));
+        params.put("pageSize", String.valueOf(50));
+        params.put("targetId", String.valueOf(bean.getId()));
+        params.put("bizId", "104");
 
         RetrofitHelper.getInstance().getApi(AnztApi.class)
-                .newqueryQuestion(paras)
+                .newqueryQuestion(params)
                 .execute(new Callback4List<LiveChatBean.DataBean>() {
                     @Override
                     public void onResponse(List<LiveChatBean.DataBean> dataBeans) {
@@ -1098,14 +1098,14 @@ public class TranscriptDetailActivity extends BaseActivity {
                 .searchAdvertise(map)
                 .execute(new Callback4List<Adbean>() {
                     @Override
-                    public void onResponse(List<Adbean> List) {
-                        super.onResponse(List);
-                        if (List == null || List.size() == 0) {
+                    public void onResponse(List<Adbean> ads) {
+                        super.onResponse(ads);
+                        if (ads == null || ads.size() == 0) {
                             return;
                         }
                         // Only the first ad is shown. With none, the ad view keeps its layout
                         // visibility.
-                        Adbean advertise = List.get(0);
+                        Adbean advertise = ads.get(0);
 
                         ImageView adView = findViewById(R.id.article_detail_ad);
                         adView.setVisibility(View.VISIBLE);
@@ -1149,7 +1149,7 @@ public class TranscriptDetailActivity extends BaseActivity {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(false);
         // The callback passed here routes to onLoadMore.
-        refreshLayout.setOnLoadMoreListener((refreshLayout1) -> onLoadMore(refreshLayout1));
+        refreshLayout.setOnLoadMoreListener((layout) -> onLoadMore(layout));
 
     }
 

@@ -37,7 +37,7 @@ public class PlayerActivity extends BaseActivity {
         //设置高度为屏幕的宽 * 9 / 16
         params.height = display.getWidth() / 16 * 9;
         mVideoView.setLayoutParams(params);
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         Intent intent = getIntent();
         // With no intent, no controller or URL is set and playback never starts, but the 2x button
         // below is still wired.
@@ -77,10 +77,10 @@ public class PlayerActivity extends BaseActivity {
         @Override
         public void onPlayStateChanged(int playState) {
             switch (playState) {
-                case 2:
+                case VideoView.STATE_PREPARED:
                     Log.e("ddddddd","123");
                     break;
-                case 3:
+                case VideoView.STATE_PLAYING:
                     int[] videoSize = mVideoView.getVideoSize();
                     L.d("视频宽：" + videoSize[0]);
                     L.d("视频高：" + videoSize[1]);

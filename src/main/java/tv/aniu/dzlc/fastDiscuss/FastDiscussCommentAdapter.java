@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
-import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -141,33 +140,33 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
         // name entry.
         final Map<String, String> extras = new HashMap<>(stocks.size());
         final Map<String, String> types = new HashMap<>(stocks.size());
-        for (LiveChatBean.DataBean.StocksBean stocks1 : stocks) {
-            if (str.contains(stocks1.getSname())) {
-                extras.put(stocks1.getSname(), stocks1.getScode());
+        for (LiveChatBean.DataBean.StocksBean stock : stocks) {
+            if (str.contains(stock.getSname())) {
+                extras.put(stock.getSname(), stock.getScode());
             } else {
-                if (str.contains(stocks1.getScode())) {
-                    extras.put(stocks1.getSname(), stocks1.getScode());
+                if (str.contains(stock.getScode())) {
+                    extras.put(stock.getSname(), stock.getScode());
                 }
             }
-            types.put(stocks1.getSname(), stocks1.getNtype() + "");
+            types.put(stock.getSname(), stock.getNtype() + "");
         }
         // A name in the text is linked where it stands. A code alone is replaced by its name and
         // linked at the code's offset.
-        for (LiveChatBean.DataBean.StocksBean stocks1 : stocks) {
-            if (str.contains(stocks1.getSname())) {
-                int key = str.indexOf(stocks1.getSname());
-                s = stocks1.getSname();
+        for (LiveChatBean.DataBean.StocksBean stock : stocks) {
+            if (str.contains(stock.getSname())) {
+                int key = str.indexOf(stock.getSname());
+                s = stock.getSname();
                 str = str.replaceFirst(Pattern.quote(s), Matcher.quoteReplacement(s));
                 // append keeps keys sorted even when they arrive out of order. An equal key
                 // overwrites the earlier value.
                 spMap.append(key, s);
-            } else if (str.contains(stocks1.getScode())) {
+            } else if (str.contains(stock.getScode())) {
                 // 股票代码替换为股票名称
-                int key = str.indexOf(stocks1.getScode());
-                s = stocks1.getScode();
-                str = str.replaceFirst(s, stocks1.getSname());
-                shiftKeys(spMap, key, stocks1.getSname().length() - s.length());
-                spMap.append(key, stocks1.getSname());
+                int key = str.indexOf(stock.getScode());
+                s = stock.getScode();
+                str = str.replaceFirst(s, stock.getSname());
+                shiftKeys(spMap, key, stock.getSname().length() - s.length());
+                spMap.append(key, stock.getSname());
             }
         }
         // Emoji offsets are taken from the text after the stock replacements and share the same
@@ -338,7 +337,7 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
                 tvChatContent.setText(changeStockCode(tvChatContent, content_str, stocks_list));
                 // Without LinkMovementMethod the ClickableSpans would not receive taps.
                 tvChatContent.setMovementMethod(LinkMovementMethod.getInstance());
-            } catch (Exception e1) {
+            } catch (Exception e) {
                 tvChatContent.setText(changeEmoji(tvChatContent, content_str));
             }
         } else {
@@ -347,8 +346,7 @@ public class FastDiscussCommentAdapter extends BaseRecyclerAdapter<LiveChatBean.
             } else {
                 // Only text with neither stocks nor emoji is parsed as HTML. The other paths show
                 // tags literally.
-                Spanned spanned = Html.fromHtml(content_str);
-                tvChatContent.setText(spanned);
+                tvChatContent.setText(Html.fromHtml(content_str));
             }
         }
     }

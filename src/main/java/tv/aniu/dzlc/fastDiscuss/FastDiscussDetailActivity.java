@@ -148,10 +148,10 @@ public class FastDiscussDetailActivity extends BaseActivity {
         classAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                String typie = classBeanList.get(position).getType();
+                String type = classBeanList.get(position).getType();
                 // Items without a type are ignored. Type "2" opens the course page with type=6
                 // appended; every other type opens it with the id alone.
-                if (TextUtils.isEmpty(typie)) {
+                if (TextUtils.isEmpty(type)) {
                     return;
                 }
                 if (classBeanList.get(position).getType().equals("2")) {
@@ -210,11 +210,11 @@ public class FastDiscussDetailActivity extends BaseActivity {
                 bundle.putString("shareUrl", url);
                 bundle.putString("shareWbUrl", url);
                 bundle.putString("pageUrl", url);
-                ShareDialog shareDialog1 = new ShareDialog(activity, bundle, 1);
-                shareDialog1.setListener((platform, channel, shareType) -> {
+                ShareDialog shareDialog = new ShareDialog(activity, bundle, 1);
+                shareDialog.setListener((platform, channel, shareType) -> {
                     reportShare(platform, channel, shareType);
                 });
-                shareDialog1.show();
+                shareDialog.show();
                 break;
             default:
                 break;
@@ -348,15 +348,15 @@ public class FastDiscussDetailActivity extends BaseActivity {
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getFastDiscussById(map)
                 .execute(new Callback4Data<FastDiscussBean.DataBean.KuaipingBean>() {
                     @Override
-                    public void onResponse(final FastDiscussBean.DataBean.KuaipingBean kuaipingBean1) {
+                    public void onResponse(final FastDiscussBean.DataBean.KuaipingBean detail) {
                         // A null response leaves kuaipingBean at its previous value, so on the
                         // first load sharing stays disabled. The loading dialog is still closed in
                         // onAfter.
-                        if (kuaipingBean1 == null) {
+                        if (detail == null) {
                             return;
                         }
-                        kuaipingBean = kuaipingBean1;
-                        String[] params = {"掌评", "详情页", kuaipingBean1.getTitle(), "掌评", String.valueOf(kuaipingBean.getId()), kuaipingBean.getMasteraniuuid()};
+                        kuaipingBean = detail;
+                        String[] params = {"掌评", "详情页", detail.getTitle(), "掌评", String.valueOf(kuaipingBean.getId()), kuaipingBean.getMasteraniuuid()};
                         if (1 == AppUtils.appName()) {
                             NzUtils.pushAction("UDE_2UWFHVQQJ", params);
                         } else if (2 == AppUtils.appName()) {
@@ -368,34 +368,34 @@ public class FastDiscussDetailActivity extends BaseActivity {
                         // Each emotion value maps to exactly one image: 30 and above gives
                         // emotion1, 22 to 29 gives emotion2, 10 to 21 gives emotion3 and anything
                         // below 10 gives emotion4. For example, 25 shows emotion2.
-                        if (kuaipingBean1.emotion >= 30) {
+                        if (detail.emotion >= 30) {
                             Glide.with(activity).load(R.mipmap.emotion1).into(iv);
-                        } else if (kuaipingBean1.emotion >= 22 && kuaipingBean1.emotion < 30) {
+                        } else if (detail.emotion >= 22 && detail.emotion < 30) {
                             Glide.with(activity).load(R.mipmap.emotion2).into(iv);
-                        } else if (kuaipingBean1.emotion >= 10 && kuaipingBean1.emotion < 22) {
+                        } else if (detail.emotion >= 10 && detail.emotion < 22) {
                             Glide.with(activity).load(R.mipmap.emotion3).into(iv);
-                        } else if (kuaipingBean1.emotion < 10) {
+                        } else if (detail.emotion < 10) {
                             Glide.with(activity).load(R.mipmap.emotion4).into(iv);
                         }
 
-                        setTitleText(kuaipingBean1.getTitle());
-                        title.setText(kuaipingBean1.getTitle());
-                        content.setText(kuaipingBean1.getContent());
-                        time.setText("发布于：" + StringUtil.getTranscriptsTimeText(kuaipingBean1.getAddtime()));
+                        setTitleText(detail.getTitle());
+                        title.setText(detail.getTitle());
+                        content.setText(detail.getContent());
+                        time.setText("发布于：" + StringUtil.getTranscriptsTimeText(detail.getAddtime()));
 
                         // The thumbnail is shown by the prepare view added in setPlayer, so
                         // setPlayer must run before any detail response.
                         ImageView imageView = prepareView.findViewById(R.id.thumb);
-                        Glide.with(activity).load(kuaipingBean1.getIcon())
+                        Glide.with(activity).load(detail.getIcon())
                                 .into(imageView);
 
-                        mVideoView.setUrl(kuaipingBean1.getFetchurl());
+                        mVideoView.setUrl(detail.getFetchurl());
                         mVideoView.start();
                         // Keywords are separated by single spaces. Each one becomes a clickable
                         // tag that opens the keyword search with that keyword passed as the id
                         // extra.
-                        if (!TextUtils.isEmpty(kuaipingBean1.getEditorkeyword())) {
-                            String[] split = kuaipingBean1.getEditorkeyword().split(" ");
+                        if (!TextUtils.isEmpty(detail.getEditorkeyword())) {
+                            String[] split = detail.getEditorkeyword().split(" ");
 
                             FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams.setMargins(0, dp8, dp8, 0);
@@ -553,12 +553,12 @@ public class FastDiscussDetailActivity extends BaseActivity {
         // The player is always 16:9 at full display width, using integer division. For example, a
         // width of 1080 gives 1080 * 9 / 16 = 607.
         params.height = w * 9 / 16;
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         mVideoView.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 super.onPlayStateChanged(playState);
-                if (playState == 1) {
+                if (playState == VideoView.STATE_PREPARING) {
                     BaseEventBusBean eventBusBean = new BaseEventBusBean();
                     eventBusBean.tag = "closed";
                     EventBus.getDefault().post(eventBusBean);

@@ -125,8 +125,8 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
     public BaseRecyclerAdapter<FastDiscussBean.DataBean.KuaipingBean> initAdapter() {
 
         adapter = new FastDiscussAdapter(mContext, mData);
-        adapter.setListener((v, vv, vvv) -> {
-            playVideoAt(v, vv, vvv);
+        adapter.setListener((position, prepareView, playerContainer) -> {
+            playVideoAt(position, prepareView, playerContainer);
 
         });
         return adapter;
@@ -136,7 +136,7 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
         // Pull-to-refresh is turned off for this list.
         mPtrRecyclerView.canRefresh = false;
         mVideoView = new VideoView(getActivity());
-        mVideoView.setScreenScaleType(3);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         mVideoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
@@ -207,7 +207,7 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
         }
     }
 
-    private void playVideoAt(int pos, PrepareView mPrepareView, FrameLayout mPlayerContainer) {
+    private void playVideoAt(int pos, PrepareView prepareView, FrameLayout playerContainer) {
         // A second tap on the playing row is ignored.
         if (mLastPos == pos) {
             return;
@@ -223,11 +223,11 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
         FastDiscussBean.DataBean.KuaipingBean videoBean = mData.get(pos);
         mVideoView.setUrl(videoBean.getFetchurl());
         mTitleView.setTitle(videoBean.getTitle());
-        mController.addControlComponent(mPrepareView, true);
+        mController.addControlComponent(prepareView, true);
         VideoViewUtils.removeViewFormParent(mVideoView);
         // A view can have only one parent, so it is removed from the old row first. Index 0
         // matches the slot the detach listener checks.
-        mPlayerContainer.addView(mVideoView, 0);
+        playerContainer.addView(mVideoView, 0);
         VideoViewManager.instance().add(mVideoView, "list");
         mVideoView.start();
         // 播放视频埋点事件
@@ -255,19 +255,18 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
         if (viewHolder == null) {
             return;
         }
-        PrepareView mPrepareView = viewHolder.getView(R.id.prepare_view);
+        PrepareView prepareView = viewHolder.getView(R.id.prepare_view);
         if (mLastPos >= mData.size()) {
             return;
         }
         FastDiscussBean.DataBean.KuaipingBean videoBean = mData.get(mLastPos);
         mVideoView.setUrl(videoBean.getFetchurl());
         mTitleView.setTitle(videoBean.getTitle());
-        mController.addControlComponent(mPrepareView, true);
+        mController.addControlComponent(prepareView, true);
         VideoViewUtils.removeViewFormParent(mVideoView);
-        int position = 0;
 
         FrameLayout frameLayout = viewHolder.getView(R.id.player_container);
-        frameLayout.addView(mVideoView, position);
+        frameLayout.addView(mVideoView, 0);
         VideoViewManager.instance().add(mVideoView, "list");
         mVideoView.start();
         String title_video = videoBean.getTitle();
@@ -312,7 +311,7 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
             Log.e("ddddddddd", state + "...");
 
             // 播放完成
-            if (state == 5) {
+            if (state == VideoView.STATE_PLAYBACK_COMPLETED) {
                 // In fullscreen, completion does not advance to the next row.
                 if (type == 2) {
                     return;
@@ -359,24 +358,24 @@ public class FastDiscussFragment extends BaseRecyclerFragment<FastDiscussBean.Da
      * Brings position into view. A row already visible is scrolled to the top, e.g. first visible
      * 3 and target 5 scrolls by child 2's top.
      */
-    private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
+    private void smoothMoveToPosition(RecyclerView recyclerView, final int position) {
         // 第一个可见位置
-        int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+        int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
         // 最后一个可见位置
-        int lastItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+        int lastItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (position < firstItem) {
             // 第一种可能:跳转位置在第一个可见位置之前
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             // 第二种可能:跳转位置在第一个可见位置之后
             int movePosition = position - firstItem;
-            if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.smoothScrollBy(0, top);
+            if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
+                int top = recyclerView.getChildAt(movePosition).getTop();
+                recyclerView.smoothScrollBy(0, top);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
             mToPosition = position;
             mShouldScroll = true;
         }

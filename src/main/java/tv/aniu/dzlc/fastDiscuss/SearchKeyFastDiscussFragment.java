@@ -132,8 +132,7 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
     public void initVideoView() {
         mPtrRecyclerView.canRefresh = false;
         mVideoView = new VideoView(getActivity());
-        // 3: 铺满父容器
-        mVideoView.setScreenScaleType(3);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         mVideoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
@@ -164,8 +163,8 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
     }
 
     @Override
-    public void initView(View s) {
-        super.initView(s);
+    public void initView(View rootView) {
+        super.initView(rootView);
         initVideoView();
         mPtrRecyclerView.getRefreshableView().addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
@@ -223,13 +222,13 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
         mVideoView.start();
         // Tap-started playback is reported without the auto-play marker that autoPlay adds; only
         // flavours 1 to 3 report it.
-        String[] ss = new String[]{"发现页—快评","Tab列表区","视频播放","",String.valueOf(bean.getId()),bean.getTitle()};
+        String[] actionParams = new String[]{"发现页—快评","Tab列表区","视频播放","",String.valueOf(bean.getId()),bean.getTitle()};
         if(1 == AppUtils.appName()){
-            NzUtils.pushAction("UDE_2STPPVIOV",ss);
+            NzUtils.pushAction("UDE_2STPPVIOV",actionParams);
         }else if(2 == AppUtils.appName()){
-            NzUtils.pushAction("UDE_2W44YTXBV",ss);
+            NzUtils.pushAction("UDE_2W44YTXBV",actionParams);
         }else if(3 == AppUtils.appName()){
-            NzUtils.pushAction("UDE_2EEB7ZG4M",ss);
+            NzUtils.pushAction("UDE_2EEB7ZG4M",actionParams);
         }
 
     }
@@ -248,12 +247,12 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
         if (mLastPos >= mData.size()) return;
         RecyclerViewHolder holder = (RecyclerViewHolder) mPtrRecyclerView.mRecyclerView.findViewHolderForLayoutPosition(mLastPos);
         if (holder == null) return;
-        PrepareView pr = holder.getView(R.id.prepare_view);
+        PrepareView prepareView = holder.getView(R.id.prepare_view);
         FastDiscussBean.DataBean.KuaipingBean bean = mData.get(mLastPos);
         mVideoView.setUrl(bean.getFetchurl());
         mTitleView.setTitle(bean.getTitle());
         //把列表中预置的PrepareView添加到控制器中，注意isDissociate此处只能为true, 请点进去看isDissociate的解释
-        mController.addControlComponent(pr, true);
+        mController.addControlComponent(prepareView, true);
         VideoViewUtils.removeViewFormParent(mVideoView);
         //将VideoView添加到自定义的容器中
         FrameLayout container = holder.getView(R.id.player_container);
@@ -261,13 +260,13 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
         //开始播放
         VideoViewManager.instance().add(mVideoView, "list");
         mVideoView.start();
-        String[] ss = new String[]{"发现页—快评","Tab列表区","视频播放","",String.valueOf(bean.getId()),bean.getTitle(),"自动播放"};
+        String[] actionParams = new String[]{"发现页—快评","Tab列表区","视频播放","",String.valueOf(bean.getId()),bean.getTitle(),"自动播放"};
         if(1 == AppUtils.appName()){
-            NzUtils.pushAction("UDE_2STPPVIOV",ss);
+            NzUtils.pushAction("UDE_2STPPVIOV",actionParams);
         }else if(2 == AppUtils.appName()){
-            NzUtils.pushAction("UDE_2W44YTXBV",ss);
+            NzUtils.pushAction("UDE_2W44YTXBV",actionParams);
         }else if(3 == AppUtils.appName()){
-            NzUtils.pushAction("UDE_2EEB7ZG4M",ss);
+            NzUtils.pushAction("UDE_2EEB7ZG4M",actionParams);
         }
 
     }
@@ -347,24 +346,24 @@ public class SearchKeyFastDiscussFragment extends BaseRecyclerFragment<FastDiscu
     /**
      * Scrolls so the target row is visible, aligning it to the top when already on screen.
      */
-    private void smoothMoveToPosition(RecyclerView mRecyclerView, final int position) {
+    private void smoothMoveToPosition(RecyclerView recyclerView, final int position) {
         // 第一个可见位置
-        int firstItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(0));
+        int firstItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0));
         // 最后一个可见位置
-        int lastItem = mRecyclerView.getChildLayoutPosition(mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1));
+        int lastItem = recyclerView.getChildLayoutPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
         if (position < firstItem) {
             // 第一种可能:跳转位置在第一个可见位置之前
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
         } else if (position <= lastItem) {
             // 第二种可能:跳转位置在第一个可见位置之后
             int movePosition = position - firstItem;
-            if (movePosition >= 0 && movePosition < mRecyclerView.getChildCount()) {
-                int top = mRecyclerView.getChildAt(movePosition).getTop();
-                mRecyclerView.smoothScrollBy(0, top);
+            if (movePosition >= 0 && movePosition < recyclerView.getChildCount()) {
+                int top = recyclerView.getChildAt(movePosition).getTop();
+                recyclerView.smoothScrollBy(0, top);
             }
         } else {
             // 第三种可能:跳转位置在最后可见项之后
-            mRecyclerView.smoothScrollToPosition(position);
+            recyclerView.smoothScrollToPosition(position);
             mToPosition = position;
             mShouldScroll = true;
         }

@@ -165,6 +165,6 @@ public class CollegeMultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<C
      * Receives the adapter position and the bound item of the row whose close icon was tapped.
      */
     public interface OnCloseClickClickListener {
-        void OnCloseClick(int position, CollegeItemBean.DataBean object);
+        void OnCloseClick(int position, CollegeItemBean.DataBean item);
     }
 }

@@ -87,7 +87,7 @@ public class SchoolFragment extends BaseFragment {
 
     public void initVideoView() {
         mVideoView = new VideoView(getActivity());
-        mVideoView.setScreenScaleType(3);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_MATCH_PARENT);
         // When playback goes idle, the player is detached from its row so the next startPlay can
         // attach it to another container. The old row is kept in mLastPos.
         mVideoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
@@ -122,7 +122,7 @@ public class SchoolFragment extends BaseFragment {
     @Override
     public void initView(View rootView) {
         initVideoView();
-        mPtrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.new_find_refresh);
+        mPtrFrameLayout = rootView.findViewById(R.id.new_find_refresh);
         PtrSimpleHeader header = new PtrSimpleHeader(getContext());
         //设置下拉刷新响应事件
         mPtrFrameLayout.setHeaderView(header);
@@ -148,7 +148,7 @@ public class SchoolFragment extends BaseFragment {
             }
         });
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.addItemDecoration(new SpaceItemDecoration(DisplayUtil.dip2px(7)));
         mAdapter = new CollegeMultipleItemQuickAdapter(data);
@@ -374,7 +374,7 @@ public class SchoolFragment extends BaseFragment {
      * Tapping the row that is already playing does nothing. Another playing row is released first.
      * The loading dialog is closed by the callbacks' onAfter.
      */
-    public void startPlay(int position, CollegeItemBean.DataBean mItemBean) {
+    public void startPlay(int position, CollegeItemBean.DataBean item) {
         if (mCurPos == position) return;
         if (mCurPos != -1) {
             releaseVideoView();
@@ -385,8 +385,8 @@ public class SchoolFragment extends BaseFragment {
         strings[1] = "Tab列表区";
         strings[2] = "视频播放";
         strings[3] = "";
-        strings[4] = mItemBean.getIdOfVideo();
-        strings[5] = mItemBean.getTitleOfVideo();
+        strings[4] = item.getIdOfVideo();
+        strings[5] = item.getTitleOfVideo();
         if (1 == AppUtils.appName()) {
             NzUtils.pushAction("UDE_2STPPVIOV", strings);
         } else if (2 == AppUtils.appName()) {
@@ -403,7 +403,7 @@ public class SchoolFragment extends BaseFragment {
         if (UserManager.getInstance().isLogined()) {
             map.put("aniuUid", UserManager.getInstance().getUser().getAniuUid());
         }
-        map.put("id", mItemBean.getIdOfVideo() + "");
+        map.put("id", item.getIdOfVideo() + "");
 
         RetrofitHelper.getInstance()
                 .getNewApi(AnztApi.class)

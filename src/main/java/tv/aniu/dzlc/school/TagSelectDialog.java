@@ -33,7 +33,7 @@ public class TagSelectDialog extends MaskBottomGridViewDialog {
 
     @Override
     public void onDiaLogItemClick(BaseQuickAdapter<?, ?> adapterView, View view,
-                                  int i) {
+                                  int tagIndex) {
         if (AppUtils.isFastDoubleClick()) return;
         // The dialog is dismissed before the second double-click check, so a rapid repeat tap
         // still closes it without sending a request.
@@ -43,7 +43,7 @@ public class TagSelectDialog extends MaskBottomGridViewDialog {
         TreeMap<String, String> map = new TreeMap<>();
         // tags is a raw List; each element is cast to SecondLevelArticleTagsBean, and its tag id
         // is sent as a string.
-        map.put("tagId", ((CollegeItemBean.DataBean.SecondLevelArticleTagsBean) tags.get(i)).getTagId() + "");
+        map.put("tagId", ((CollegeItemBean.DataBean.SecondLevelArticleTagsBean) tags.get(tagIndex)).getTagId() + "");
         map.put("viewerAniuUid", UserManager.getInstance().getUser().getAniuUid());
         map.put("tagType", "2");
         RetrofitHelper.getInstance()

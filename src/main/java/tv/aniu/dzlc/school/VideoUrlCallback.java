@@ -28,23 +28,23 @@ public class VideoUrlCallback extends Callback4Data<VideoUrlBean.DataBean> {
     @Override
     public void onResponse(VideoUrlBean.DataBean videoUrlBean) {
         super.onResponse(videoUrlBean);
-        SchoolFragment f = playUrlCallback.fragment;
-        if (f.isHostFinishOrSelfDetach()) return;
-        f.mVideoView.setUrl(videoUrlBean.getPlayurl20());
-        f.mTitleView.setTitle(data.getTitle());
+        SchoolFragment fragment = playUrlCallback.fragment;
+        if (fragment.isHostFinishOrSelfDetach()) return;
+        fragment.mVideoView.setUrl(videoUrlBean.getPlayurl20());
+        fragment.mTitleView.setTitle(data.getTitle());
         // The row is looked up again by the position captured when playback was requested.
-        View v = f.mAdapter.getViewByPosition(playUrlCallback.position, R.id.prepare_view);
+        View v = fragment.mAdapter.getViewByPosition(playUrlCallback.position, R.id.prepare_view);
         //把列表中预置的PrepareView添加到控制器中
-        FrameLayout container = (FrameLayout) f.mAdapter.getViewByPosition(playUrlCallback.position, R.id.player_container);
+        FrameLayout container = (FrameLayout) fragment.mAdapter.getViewByPosition(playUrlCallback.position, R.id.player_container);
         if (v == null || container == null) return;
-        f.mController.addControlComponent((IControlComponent) v, true);
-        VideoViewUtils.removeViewFormParent(f.mVideoView);
+        fragment.mController.addControlComponent((IControlComponent) v, true);
+        VideoViewUtils.removeViewFormParent(fragment.mVideoView);
         // Index 0 keeps the player below the row's other children in the container.
-        container.addView(f.mVideoView, 0);
+        container.addView(fragment.mVideoView, 0);
         //将播放器添加到VideoViewManager
-        f.getVideoViewManager().add(f.mVideoView, "list");
-        f.mVideoView.start();
-        f.mCurPos = playUrlCallback.position;
+        fragment.getVideoViewManager().add(fragment.mVideoView, "list");
+        fragment.mVideoView.start();
+        fragment.mCurPos = playUrlCallback.position;
 
     }
 

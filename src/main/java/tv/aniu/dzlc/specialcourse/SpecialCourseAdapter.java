@@ -50,20 +50,20 @@ public class SpecialCourseAdapter extends BaseRecyclerAdapter<SpecialSourceBean.
 
     @Override
     public void convert(RecyclerViewHolder holder, int position, int itemViewType, SpecialSourceBean.SpecialSource item) {
-        ImageView hasImage = (ImageView) holder.getView(R.id.source_has_buy);
-        TextView price = (TextView) holder.getView(R.id.source_price);
-        TextView countNum = (TextView) holder.getView(R.id.source_buy_count);
-        TextView authorName = (TextView) holder.getView(R.id.source_author);
-        TextView specialName = (TextView) holder.getView(R.id.source_name);
-        ImageView coverImg = (ImageView) holder.getView(R.id.source_cover);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.source_label);
+        ImageView hasImage = holder.getView(R.id.source_has_buy);
+        TextView price = holder.getView(R.id.source_price);
+        TextView countNum = holder.getView(R.id.source_buy_count);
+        TextView authorName = holder.getView(R.id.source_author);
+        TextView specialName = holder.getView(R.id.source_name);
+        ImageView coverImg = holder.getView(R.id.source_cover);
+        RecyclerView recyclerView = holder.getView(R.id.source_label);
         // A fresh three-column grid and label adapter are set on every bind, so a recycled row
         // never shows the previous item's labels.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         // "a#!b#!c#!d" gives four labels over two rows. An empty trans string still yields one
         // empty label, because split on "" returns [""].
-        List<String> test = Arrays.asList(item.getTrans().split("#!"));
-        recyclerView.setAdapter(new SpecialCourseLabelAdapter(mContext, test));
+        List<String> labels = Arrays.asList(item.getTrans().split("#!"));
+        recyclerView.setAdapter(new SpecialCourseLabelAdapter(mContext, labels));
 
         // A hasBuy of 0 hides the bought badge, and any other value shows it.
         hasImage.setVisibility(item.getHasBuy() == 0 ? View.GONE : View.VISIBLE);

@@ -21,8 +21,7 @@ public class ImageUrl {
      */
     public ArrayList<String> getImgSrcList() {
        String[] srcList = imgSrcList.split(",");
-        ArrayList<String> srcArrayList = new ArrayList<>(Arrays.asList(srcList));
-        return srcArrayList;
+        return new ArrayList<>(Arrays.asList(srcList));
     }
 
     public void setImgIndex(int imgIndex) {

@@ -49,11 +49,11 @@ public class AllGuestActivity extends BaseRecyclerActivity<NewGuestBean> {
         mPtrRecyclerView.setPrtBgColor(R.color.color_FFFFFF_100);
         // The view is inflated with no parent, so the layout params below are set in code before
         // it is added as the list footer.
-        View header = LayoutInflater.from(this).inflate(R.layout.layout_all_guest_foot, null);
+        View footer = LayoutInflater.from(this).inflate(R.layout.layout_all_guest_foot, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        header.setLayoutParams(params);
-        mPtrRecyclerView.addFooterView(header);
+        footer.setLayoutParams(params);
+        mPtrRecyclerView.addFooterView(footer);
         // Pull-to-refresh restarts from page 1 rather than appending.
         mPtrRecyclerView.setOnRefreshListener(this::reloadFirstPage);
     }

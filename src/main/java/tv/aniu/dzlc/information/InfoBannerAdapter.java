@@ -53,11 +53,11 @@ public class InfoBannerAdapter extends BannerAdapter<InformationBannerBean.NewsL
     /**
      * A click with no listener set is dropped without effect.
      */
-    private void dispatchBannerClick(InformationBannerBean.NewsListData o, View v) {
+    private void dispatchBannerClick(InformationBannerBean.NewsListData data, View v) {
         if (listener == null) {
             return;
         }
-        listener.onClick(o);
+        listener.onClick(data);
     }
 
     public void setListener(OnBannerClickListener listener) {

@@ -27,7 +27,7 @@ public class InfoRecommendAdapter extends BaseRecyclerAdapter<InformationBannerB
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int position, int itemCounts, InformationBannerBean.NewsListData data) {
+    public void convert(RecyclerViewHolder holder, int position, int viewType, InformationBannerBean.NewsListData data) {
         ImageView bg = holder.getView(R.id.item_recommend_bg);
         TextView title = holder.getView(R.id.item_recommend_title);
 

@@ -44,7 +44,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<FindInformationBean.
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int position, int itemCounts, FindInformationBean.InfoBean data) {
+    public void convert(RecyclerViewHolder holder, int position, int viewType, FindInformationBean.InfoBean data) {
         TextView title = holder.getView(R.id.item_info_title);
         TextView content = holder.getView(R.id.item_info_content);
         TextView from = holder.getView(R.id.item_info_from);

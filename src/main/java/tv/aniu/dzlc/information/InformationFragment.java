@@ -136,9 +136,9 @@ public class InformationFragment extends BaseRecyclerFragment<FindInformationBea
                     }
                 });
 
-        HashMap<String, String> params1 = new HashMap<>();
-        params1.put("columnId", "7");
-        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getInfoBannerData(params1)
+        HashMap<String, String> recommendParams = new HashMap<>();
+        recommendParams.put("columnId", "7");
+        RetrofitHelper.getInstance().getNewApi(AnztApi.class).getInfoBannerData(recommendParams)
                 .execute(new Callback4Data<InformationBannerBean>() {
                     @Override
                     public void onResponse(InformationBannerBean result) {
@@ -175,8 +175,8 @@ public class InformationFragment extends BaseRecyclerFragment<FindInformationBea
                         for (InfoColumnBean.ColumnBean columnBean : result.getList()) {
                             paramSet.addAll(Arrays.asList(columnBean.getColumnBq().split(",")));
                         }
-                        for (String str : paramSet) {
-                            builder.append(str).append(",");
+                        for (String code : paramSet) {
+                            builder.append(code).append(",");
                         }
                         // Drops the trailing comma. With no codes appended, bqdms is left empty.
                         bqdms = builder.length() > 0

@@ -40,8 +40,8 @@ public class SignAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     private boolean isSign(int week) {
         if (mList != null && !mList.isEmpty()) {
             for (IntegralDetailBean.DetailBean data : mList) {
-                int i = DateUtils.getDayOfWeek(DateUtils.stringToDate(data.getCreateTime(), DateUtils.FORMAT_DAY_T));
-                if (i == week) {
+                int dayOfWeek = DateUtils.getDayOfWeek(DateUtils.stringToDate(data.getCreateTime(), DateUtils.FORMAT_DAY_T));
+                if (dayOfWeek == week) {
                     return true;
                 }
             }

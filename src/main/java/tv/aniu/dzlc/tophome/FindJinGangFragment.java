@@ -125,18 +125,18 @@ public class FindJinGangFragment extends BaseFragment {
                 }
                 // yuansheng
                 String originalURL = bean.getUrl();
-                String prefix0 = "dialog://";
-                String prefix1 = "activity://";
-                String prefix2 = "fragment://";
-                if (originalURL.startsWith(prefix0)) {
-                    String className = originalURL.replace(prefix0, "");
+                String dialogPrefix = "dialog://";
+                String activityPrefix = "activity://";
+                String fragmentPrefix = "fragment://";
+                if (originalURL.startsWith(dialogPrefix)) {
+                    String className = originalURL.replace(dialogPrefix, "");
                     showDialogByName(className);
-                } else if (originalURL.startsWith(prefix1)) {
-                    String className = originalURL.replace(prefix1, "");
+                } else if (originalURL.startsWith(activityPrefix)) {
+                    String className = originalURL.replace(activityPrefix, "");
                     startActivityByClassName(className, bean.getNavigationName());
                 } else {
                     // fragment
-                    String className = originalURL.replace(prefix2, "");
+                    String className = originalURL.replace(fragmentPrefix, "");
                     // TopHomeActivity reads the class name under CLASS_NAME and uses "title" as
                     // its title.
                     mContext.startActivity(new Intent(mContext, TopHomeActivity.class)

@@ -20,13 +20,13 @@ public class QuestionOld {
         // method.
         Question question = new Question();
         question.setId(id);
-        List<QuestionOption> optionList1 = new ArrayList<>();
+        List<QuestionOption> options = new ArrayList<>();
         // Throws NullPointerException if optionList was never set. An empty list gives a Question
         // with no options. Option order is kept.
         for (QestionOptionOld option : optionList){
-            optionList1.add(option.changeOptions());
+            options.add(option.changeOptions());
         }
-        question.setOptions(optionList1);
+        question.setOptions(options);
         // The this. prefix is needed here, because the bare name now refers to the local Question.
         question.setQuestion(this.question);
         question.setSelected(selected);

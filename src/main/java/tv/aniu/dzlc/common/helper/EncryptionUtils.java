@@ -34,13 +34,13 @@ public class EncryptionUtils {
             output[index] = ((byte)(keyHash.charAt(keyIndex) ^ input[index]));
         }
 
-        return new String(Base64.encode(output, 2), StandardCharsets.UTF_8);
+        return new String(Base64.encode(output, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 
     // Base64-decodes the text, then XORs it with the MD5 hex digest of the key
     public static String strDeCode(String key, String text) {
         String keyHash = MD5.md5(key);
-        byte[] input = Base64.decode(text, 2);
+        byte[] input = Base64.decode(text, Base64.NO_WRAP);
         int keyLength = keyHash.length();
         int inputLength = input.length;
         byte[] output = new byte[input.length];

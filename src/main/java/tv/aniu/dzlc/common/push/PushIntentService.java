@@ -20,16 +20,16 @@ import tv.aniu.dzlc.user.UserManager;
  */
 public class PushIntentService extends GTIntentService {
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 
     @Override
-    public void onReceiveClientId(Context context, String s) {
-        Log.e("AAAAAAAAAAAA", "个推初始化 -> clientid = " + s);
+    public void onReceiveClientId(Context context, String clientId) {
+        Log.e("AAAAAAAAAAAA", "个推初始化 -> clientid = " + clientId);
         // The client id is stored and, for a logged-in user, the aniu uid is bound as the push
         // alias.
-        NzUtils.setCid(s);
+        NzUtils.setCid(clientId);
         if (UserManager.getInstance().isLogined()) {
             PushManager.getInstance().bindAlias(this, UserManager.getInstance().getAniuUid());
         }
@@ -74,7 +74,7 @@ public class PushIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 

@@ -19,8 +19,7 @@ public class PushIntentUtils {
         // uid alone does not count.
         boolean isAppRunning = isAppRunning(context, pkgName);
         boolean isAppRun = isProcessRunning(context, getPackageUid(context, pkgName));
-        boolean result = isAppRunning;
-        return result;
+        return isAppRunning;
     }
 
 

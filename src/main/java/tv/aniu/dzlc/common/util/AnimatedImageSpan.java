@@ -1,5 +1,6 @@
 package tv.aniu.dzlc.common.util;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
@@ -20,7 +21,7 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
     public Drawable getDrawable() {
         Drawable frame = drawable.getDrawable();
         if (frame == null) {
-            frame = new ColorDrawable(0);
+            frame = new ColorDrawable(Color.TRANSPARENT);
             frame.setBounds(0, 0, 0, 0);
         }
         return frame;

@@ -21,8 +21,8 @@ public class ListViewUtilTools {
         int totalHeight = 0;
         for (int i = 0, len = listAdapter.getCount(); i < len; i++) { //listAdapter.getCount()返回数据项的数目
             View listItem = listAdapter.getView(i, null, listView); //获取子项View
-            // 0,0 means UNSPECIFIED for both sides, so each row reports its natural size.
-            listItem.measure(0, 0); //计算子项View 的宽高
+            // Each row reports its natural size.
+            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED); //计算子项View 的宽高
             totalHeight += listItem.getMeasuredHeight(); //统计所有子项的总高度
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();

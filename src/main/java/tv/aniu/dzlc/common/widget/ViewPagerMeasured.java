@@ -32,8 +32,7 @@ public class ViewPagerMeasured extends ViewPagerFixed {
             int h = View.MeasureSpec.makeMeasureSpec(0,
                     View.MeasureSpec.UNSPECIFIED);
             child.measure(w, h);
-            int childHeight = child.getMeasuredHeight();
-            params.height = childHeight;
+            params.height = child.getMeasuredHeight();
         }
         setLayoutParams(params);
     }

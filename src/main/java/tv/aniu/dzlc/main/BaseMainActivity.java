@@ -146,22 +146,22 @@ public abstract class BaseMainActivity extends BaseActivity {
 
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).searchAdvertise(treeMap).execute(new Callback4List<Adbean>() {
             @Override
-            public void onResponse(List<Adbean> bean) {
-                if (bean == null || bean.isEmpty()) {
+            public void onResponse(List<Adbean> ads) {
+                if (ads == null || ads.isEmpty()) {
                     judgeShowSignDialog();
                     return;
                 }
-                Adbean adbean = bean.get(0);
+                Adbean adbean = ads.get(0);
 
                 String adUpdateTime = (String) SharedPreferencesUtil.getData("AdUpdateTime", "");
                 long adShowTime = (long) SharedPreferencesUtil.getData("AdShowTime", 0L);
 
-                Long ateInterval = DateUtils.calculateDifference(adShowTime, System.currentTimeMillis());
+                Long interval = DateUtils.calculateDifference(adShowTime, System.currentTimeMillis());
 
-                if (TextUtils.isEmpty(adUpdateTime) || !adUpdateTime.equals(adbean.getUpdateTime()) || ateInterval >= 3 * 24 * 60 * 60 * 1000L) {
-                    PictureDialog mDialogUtils = new PictureDialog(BaseMainActivity.this);
-                    mDialogUtils.setData(adbean.getUrl(), adbean.getHrefUrl(), TextUtils.isEmpty(adbean.getName()) ? adbean.getAdName() : adbean.getName());
-                    mDialogUtils.show();
+                if (TextUtils.isEmpty(adUpdateTime) || !adUpdateTime.equals(adbean.getUpdateTime()) || interval >= 3 * 24 * 60 * 60 * 1000L) {
+                    PictureDialog pictureDialog = new PictureDialog(BaseMainActivity.this);
+                    pictureDialog.setData(adbean.getUrl(), adbean.getHrefUrl(), TextUtils.isEmpty(adbean.getName()) ? adbean.getAdName() : adbean.getName());
+                    pictureDialog.show();
                     SharedPreferencesUtil.putData("AdUpdateTime", adbean.getUpdateTime());
                     SharedPreferencesUtil.putData("AdShowTime", System.currentTimeMillis());
                 } else {
@@ -526,7 +526,7 @@ public abstract class BaseMainActivity extends BaseActivity {
         }
 
         String menu = ((TextView) findViewById(checkId)).getText().toString();
-        String[] mess1 = {"首页", "底部栏目区", menu};
+        String[] actionParams = {"首页", "底部栏目区", menu};
 
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
@@ -545,11 +545,11 @@ public abstract class BaseMainActivity extends BaseActivity {
             }
 
             if (1 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2C0VMI6H2", mess1);
+                NzUtils.pushAction("UDE_2C0VMI6H2", actionParams);
             } else if (2 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2ZFBNSNEX", mess1);
+                NzUtils.pushAction("UDE_2ZFBNSNEX", actionParams);
             } else {
-                NzUtils.pushAction("UDE_29RUT1DLW", mess1);
+                NzUtils.pushAction("UDE_29RUT1DLW", actionParams);
             }
         } else if (checkId == R.id.tab_live) {
             if (mLiveFragment == null) {
@@ -564,11 +564,11 @@ public abstract class BaseMainActivity extends BaseActivity {
             }
 
             if (1 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2XSC9ZOEW", mess1);
+                NzUtils.pushAction("UDE_2XSC9ZOEW", actionParams);
             } else if (2 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_23PNC4IZQ", mess1);
+                NzUtils.pushAction("UDE_23PNC4IZQ", actionParams);
             } else {
-                NzUtils.pushAction("UDE_2TB6I0NAV", mess1);
+                NzUtils.pushAction("UDE_2TB6I0NAV", actionParams);
             }
         } else if (checkId == R.id.tab_self_stock) {
             if (mMarketFragment == null) {
@@ -583,11 +583,11 @@ public abstract class BaseMainActivity extends BaseActivity {
             }
 
             if (1 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2MJUCRMMJ", mess1);
+                NzUtils.pushAction("UDE_2MJUCRMMJ", actionParams);
             } else if (2 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2V8F8AYME", mess1);
+                NzUtils.pushAction("UDE_2V8F8AYME", actionParams);
             } else {
-                NzUtils.pushAction("UDE_2OLP8E382", mess1);
+                NzUtils.pushAction("UDE_2OLP8E382", actionParams);
             }
 
         } else if (checkId == R.id.tab_pro) {
@@ -603,11 +603,11 @@ public abstract class BaseMainActivity extends BaseActivity {
             }
 
             if (1 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2XK5QEWI3", mess1);
+                NzUtils.pushAction("UDE_2XK5QEWI3", actionParams);
             } else if (2 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2HLW9JZCO", mess1);
+                NzUtils.pushAction("UDE_2HLW9JZCO", actionParams);
             } else {
-                NzUtils.pushAction("UDE_2IDAUBKGW", mess1);
+                NzUtils.pushAction("UDE_2IDAUBKGW", actionParams);
             }
         } else if (checkId == R.id.tab_me) {
             if (userFragment == null) {
@@ -622,11 +622,11 @@ public abstract class BaseMainActivity extends BaseActivity {
             }
 
             if (1 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_22W9QA64G", mess1);
+                NzUtils.pushAction("UDE_22W9QA64G", actionParams);
             } else if (2 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2PZVQPKQJ", mess1);
+                NzUtils.pushAction("UDE_2PZVQPKQJ", actionParams);
             } else {
-                NzUtils.pushAction("UDE_2MLA99GI8", mess1);
+                NzUtils.pushAction("UDE_2MLA99GI8", actionParams);
             }
         }
         this.checkId = checkId;
@@ -886,7 +886,7 @@ public abstract class BaseMainActivity extends BaseActivity {
                 if (DateUtils.isSameDay(new Date(signShowTime), new Date())) {
                     return;
                 }
-                IntegralGuideDialog mDialogUtils = new IntegralGuideDialog(activity, 1);
+                IntegralGuideDialog guideDialog = new IntegralGuideDialog(activity, IntegralGuideDialog.STEP_ONE);
                 SharedPreferencesUtil.putData("SignShowTime", System.currentTimeMillis());
             }
 
@@ -923,17 +923,17 @@ public abstract class BaseMainActivity extends BaseActivity {
 
     public class HomeBroadcastReceiver extends BroadcastReceiver {
         @Override
-        public void onReceive(Context context, Intent intent1) {
-            String action = intent1.getAction();
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
             if (TextUtils.isEmpty(action)) {
                 return;
             }
 
             switch (action) {
                 case "main_tabbar":
-                    if (intent1.getIntExtra("show", 0) == 1) {
+                    if (intent.getIntExtra("show", 0) == 1) {
                         tabBar.setVisibility(View.VISIBLE);
-                    } else if (intent1.getIntExtra("show", 0) == 0) {
+                    } else if (intent.getIntExtra("show", 0) == 0) {
                         tabBar.setVisibility(View.GONE);
                     }
                     break;

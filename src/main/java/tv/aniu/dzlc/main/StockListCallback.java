@@ -17,8 +17,8 @@ public class StockListCallback extends Callback4Data<AllGpInfoBean> {
     }
 
     @Override
-    public void onResponse(AllGpInfoBean choseCompareStokeBean) {
-        list.addAll(choseCompareStokeBean.getList());
+    public void onResponse(AllGpInfoBean allGpInfo) {
+        list.addAll(allGpInfo.getList());
         RetrofitHelper.getInstance().getStockApi(StockApi.class).getAllBk().execute(new BkListCallback(this));
     }
 }

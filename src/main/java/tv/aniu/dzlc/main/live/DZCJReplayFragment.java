@@ -192,8 +192,8 @@ public class DZCJReplayFragment extends BaseFragment {
     /**
      * true shows the list and hides the error view; false does the reverse.
      */
-    private void hiddenView(boolean dataGone) {
-        if (dataGone) {
+    private void hiddenView(boolean hasData) {
+        if (hasData) {
             mErrorView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -208,17 +208,17 @@ public class DZCJReplayFragment extends BaseFragment {
      */
     private void setTabData() {
         Date date = new Date();
-        Date bh = DateUtils.operatorSpecifyDate(date, -2, false);
-        Date sr = DateUtils.operatorSpecifyDate(date, -1, false);
-        Date nr = DateUtils.operatorSpecifyDate(date, 1, false);
+        Date twoDaysAgo = DateUtils.operatorSpecifyDate(date, -2, false);
+        Date yesterday = DateUtils.operatorSpecifyDate(date, -1, false);
+        Date tomorrow = DateUtils.operatorSpecifyDate(date, 1, false);
 
-        dayFour.setText(DateUtils.FORMAT_MM_DD.format(bh));
-        weekFour.setText(DateUtils.getWeek(bh));
-        dayThree.setText(DateUtils.FORMAT_MM_DD.format(sr));
-        weekThree.setText(DateUtils.getWeek(sr));
+        dayFour.setText(DateUtils.FORMAT_MM_DD.format(twoDaysAgo));
+        weekFour.setText(DateUtils.getWeek(twoDaysAgo));
+        dayThree.setText(DateUtils.FORMAT_MM_DD.format(yesterday));
+        weekThree.setText(DateUtils.getWeek(yesterday));
         dayTwo.setText(DateUtils.FORMAT_MM_DD.format(date));
         weekTwo.setText(DateUtils.getWeek(date));
-        dayOne.setText(DateUtils.FORMAT_MM_DD.format(nr));
-        weekOne.setText(DateUtils.getWeek(nr));
+        dayOne.setText(DateUtils.FORMAT_MM_DD.format(tomorrow));
+        weekOne.setText(DateUtils.getWeek(tomorrow));
     }
 }

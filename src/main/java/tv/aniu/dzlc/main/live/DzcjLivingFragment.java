@@ -129,7 +129,7 @@ public class DzcjLivingFragment extends BaseFragment {
         // The player is created in code and inserted at index 0, so it is drawn beneath the other
         // children of frameLayout.
         mVideoView = new VideoView(getContext());
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         frameLayout.addView(mVideoView, 0);
         // Divides before multiplying, e.g. width 1080 gives 1080 / 16 = 67, then 67 * 9 = 603.
         // onVisibilityChanged multiplies first and gets 607 for the same width.
@@ -143,9 +143,9 @@ public class DzcjLivingFragment extends BaseFragment {
         // progressView.
         setPlayer();
         livingLine = view.findViewById(R.id.dzcj_living_line);
-        livingLine.setOnClickListener(view1 -> showLineDialog(view1));
-        view.findViewById(R.id.dzcj_living_type).setOnClickListener(view1 -> switchToAudio(view1));
-        view.findViewById(R.id.dzcj_living_change_video).setOnClickListener(view1 -> switchToVideo(view1));
+        livingLine.setOnClickListener(v -> showLineDialog(v));
+        view.findViewById(R.id.dzcj_living_type).setOnClickListener(v -> switchToAudio(v));
+        view.findViewById(R.id.dzcj_living_change_video).setOnClickListener(v -> switchToVideo(v));
         TabLayout tabLayout = view.findViewById(R.id.dzcj_living_tab);
         viewPager = view.findViewById(R.id.dzcj_living_pager);
         // Tabs are built when the adapter is attached, so setViewPager() can run later in this
@@ -312,7 +312,7 @@ public class DzcjLivingFragment extends BaseFragment {
      * 设置播放器数据
      */
     private void setPlayer() {
-        mVideoView.setScreenScaleType(1);
+        mVideoView.setScreenScaleType(VideoView.SCREEN_SCALE_16_9);
         mVideoView.addOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
@@ -357,11 +357,11 @@ public class DzcjLivingFragment extends BaseFragment {
         bundle.putString("url", AppConstant.DZ_LIVING_ACTIVE);
         webViewFragment.setArguments(bundle);
         fragments.add(webViewFragment);
-        Fragment webViewFragment1 = new WebViewFragment();
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("url", AppConstant.DZ_LIVING_GUEST);
-        webViewFragment1.setArguments(bundle1);
-        fragments.add(webViewFragment1);
+        Fragment guestWebViewFragment = new WebViewFragment();
+        Bundle guestBundle = new Bundle();
+        guestBundle.putString("url", AppConstant.DZ_LIVING_GUEST);
+        guestWebViewFragment.setArguments(guestBundle);
+        fragments.add(guestWebViewFragment);
         fragments.add(new DZCJReplayFragment());
         // Titles and fragments are matched by index. The fab logic relies on the chat page being
         // at index 0.

@@ -59,22 +59,22 @@ public class HomeLiveFragment extends BaseFragment {
     public void initView(View view) {
         ivUser = view.findViewById(R.id.iv_user_icon);
         searchTv = view.findViewById(R.id.search);
-        ImageView rlLogo = view.findViewById(R.id.iv_appicon);
+        ImageView logo = view.findViewById(R.id.iv_appicon);
         // Any value other than 1, 2 or 4 takes the last branch. That branch points searchTv and
         // ivUser at the alternate header's views, so the avatar load and click listeners must stay
         // after this block.
         if (1 == AppUtils.appName()) {
             defaultAvatar = ContextCompat.getDrawable(mContext, R.drawable.ugc_icon_dzcj);
             fragment = new DzcjLivingFragment();
-            rlLogo.setImageResource(R.drawable.home_title_dzcj);
+            logo.setImageResource(R.drawable.home_title_dzcj);
         } else if (2 == AppUtils.appName()) {
             searchTv.setHint("股票/板块");
-            rlLogo.setImageResource(R.drawable.home_title_anzt);
+            logo.setImageResource(R.drawable.home_title_anzt);
             fragment = new NewUgcLiveFragment();
             defaultAvatar = ContextCompat.getDrawable(mContext, R.drawable.ugc_icon_anzt);
         } else if (4 == AppUtils.appName()) {
             searchTv.setHint("股票/板块");
-            rlLogo.setVisibility(View.GONE);
+            logo.setVisibility(View.GONE);
             fragment = new NewUgcLiveFragment();
             defaultAvatar = ContextCompat.getDrawable(mContext, R.drawable.ugc_icon_anzt);
         } else {

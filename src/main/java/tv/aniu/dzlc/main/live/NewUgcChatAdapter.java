@@ -350,39 +350,38 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
                 content.setText(Html.fromHtml(contentText));
             }
         } else {
-            HashMap<String, LiveChatBean.DataBean.StocksBean> dd = new HashMap<String, LiveChatBean.DataBean.StocksBean>();
+            HashMap<String, LiveChatBean.DataBean.StocksBean> stockByCode = new HashMap<String, LiveChatBean.DataBean.StocksBean>();
             //构造map
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                for (LiveChatBean.DataBean.StocksBean noticeTab : data.getStocks()) {
-                    String key = noticeTab.getScode();
-                    LiveChatBean.DataBean.StocksBean value = dd.get(key);
+                for (LiveChatBean.DataBean.StocksBean stock : data.getStocks()) {
+                    String key = stock.getScode();
+                    LiveChatBean.DataBean.StocksBean value = stockByCode.get(key);
                     // Stocks are deduplicated by scode. A code is stored when it is new, or
                     // replaced when the stored entry's ntype is not 0, so an entry with ntype 0 is
                     // kept over later duplicates.
                     if ((value == null || value.getNtype() != 0) || value == null) {
                         if (value == null) {
-                            dd.put(key, noticeTab);
+                            stockByCode.put(key, stock);
                         } else {
-                            dd.put(key, noticeTab);
+                            stockByCode.put(key, stock);
 
                         }
                     }
                 }
             }
-            List<LiveChatBean.DataBean.StocksBean> noticeTabList = null;
+            List<LiveChatBean.DataBean.StocksBean> stockList = null;
             try {
-                noticeTabList = dd.values().stream().collect(Collectors.toList());
+                stockList = stockByCode.values().stream().collect(Collectors.toList());
             } catch (Exception e) {
-                noticeTabList = new ArrayList<>();
-                for (Map.Entry<String, LiveChatBean.DataBean.StocksBean> entry : dd.entrySet()) {
-                    noticeTabList.add(entry.getValue());
+                stockList = new ArrayList<>();
+                for (Map.Entry<String, LiveChatBean.DataBean.StocksBean> entry : stockByCode.entrySet()) {
+                    stockList.add(entry.getValue());
                 }
             }
-            final List<LiveChatBean.DataBean.StocksBean> finalNoticeTabList = noticeTabList;
             try {
                 // If building stock links throws, the text falls back to emoji-only rendering with
                 // no stock links.
-                content.setText(changeStockCode(content, contentText, finalNoticeTabList));
+                content.setText(changeStockCode(content, contentText, stockList));
                 content.setMovementMethod(LinkMovementMethod.getInstance());
             } catch (Exception e) {
                 content.setText(changeEmoji(content, contentText));
@@ -419,53 +418,48 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
         // An emoji token is "/bq", three digits and "/", for example "/bq012/".
         Pattern pattern = Pattern.compile("(/bq[0-9]{3}/)");
         Matcher matcher = pattern.matcher(contentText);
-        boolean rs = matcher.find();//匹配
-        return rs;
+        return matcher.find();//匹配
     }
 
     /**
      * Throws StringIndexOutOfBoundsException if a recorded offset falls outside the text.
      */
-    private SpannableStringBuilder changeStockCode(TextView content, String contentText, List<LiveChatBean.DataBean.StocksBean> finalNoticeTabList)
+    private SpannableStringBuilder changeStockCode(TextView content, String contentText, List<LiveChatBean.DataBean.StocksBean> stocks)
             throws StringIndexOutOfBoundsException {
         final SparseArray<String> replaceEntry = new SparseArray<>();
         //构造map
-        final HashMap<String, String> stockMap = new HashMap<>(finalNoticeTabList.size());
-        final HashMap<String, String> typeMap = new HashMap<>(finalNoticeTabList.size());
-        for (LiveChatBean.DataBean.StocksBean noticeTab : finalNoticeTabList) {
+        final HashMap<String, String> stockMap = new HashMap<>(stocks.size());
+        final HashMap<String, String> typeMap = new HashMap<>(stocks.size());
+        for (LiveChatBean.DataBean.StocksBean stock : stocks) {
             //匹配股票名
-            if (contentText.contains(noticeTab.getSname())) {
-                stockMap.put(noticeTab.getSname(), noticeTab.getScode());
-            } else if (contentText.contains(noticeTab.getScode())) {
+            if (contentText.contains(stock.getSname())) {
+                stockMap.put(stock.getSname(), stock.getScode());
+            } else if (contentText.contains(stock.getScode())) {
                 //匹配股票代码
-                stockMap.put(noticeTab.getSname(), noticeTab.getScode());
+                stockMap.put(stock.getSname(), stock.getScode());
             }
             // Each stock's ntype is kept under its name, so every link passes its own stock's type.
-            typeMap.put(noticeTab.getSname(), noticeTab.getNtype()+"");
+            typeMap.put(stock.getSname(), stock.getNtype()+"");
         }
         //记录股票在文本中的位置，股票代码替换为股票名
-        for (LiveChatBean.DataBean.StocksBean noticeTab : finalNoticeTabList) {
+        for (LiveChatBean.DataBean.StocksBean stock : stocks) {
             //匹配股票名
-            if (contentText.contains(noticeTab.getSname())) {
-                int keyPosition = contentText.indexOf(noticeTab.getSname());
+            if (contentText.contains(stock.getSname())) {
+                int keyPosition = contentText.indexOf(stock.getSname());
                 // A matched name stays in place; only its first offset is recorded.
-                String substring = contentText.replaceFirst(Pattern.quote(noticeTab.getSname()), Matcher.quoteReplacement(noticeTab.getSname()));
-                contentText = substring;
-                int sortIndex = keyPosition;
+                contentText = contentText.replaceFirst(Pattern.quote(stock.getSname()), Matcher.quoteReplacement(stock.getSname()));
                 // append falls back to put when a key is lower than the last one, so entries stay
                 // sorted. A repeated offset overwrites the earlier entry.
-                replaceEntry.append(sortIndex, noticeTab.getSname());
-            } else if (contentText.contains(noticeTab.getScode())) {
+                replaceEntry.append(keyPosition, stock.getSname());
+            } else if (contentText.contains(stock.getScode())) {
                 //匹配股票代码
-                int keyPosition = contentText.indexOf(noticeTab.getScode());
+                int keyPosition = contentText.indexOf(stock.getScode());
                 // A matched code is replaced in the text by its name. The stored offset is where
                 // the code began, which is now where the name begins. For example, "buy 600000"
                 // becomes "buy " plus the name, at offset 4.
-                String substring = contentText.replaceFirst(noticeTab.getScode(), noticeTab.getSname());
-                contentText = substring;
-                shiftEntries(replaceEntry, keyPosition, noticeTab.getSname().length() - noticeTab.getScode().length());
-                int sortIndex = keyPosition;
-                replaceEntry.append(sortIndex, noticeTab.getSname());
+                contentText = contentText.replaceFirst(stock.getScode(), stock.getSname());
+                shiftEntries(replaceEntry, keyPosition, stock.getSname().length() - stock.getScode().length());
+                replaceEntry.append(keyPosition, stock.getSname());
             }
         }
         // Emoji must be located only after the stock-code swaps above, so that their offsets point
@@ -553,26 +547,24 @@ public class NewUgcChatAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean
                     // Each match is overwritten with "picData", which has the same 7 characters as
                     // a token, so indexOf finds the next copy of a repeated token while every
                     // later offset stays the same. For example, "/bq001/a/bq001/" records 0 and 8.
-                    String substring = contentText.replaceFirst(group, "picData");
-                    contentText = substring;
-                    int sortIndex = keyPosition;
-                    replaceEntry.put(sortIndex, group);
+                    contentText = contentText.replaceFirst(group, "picData");
+                    replaceEntry.put(keyPosition, group);
                 }
             }
         }
     }
-    private void replaceEmoji(TextView content, SpannableStringUtils.Builder builder, String group1) {
+    private void replaceEmoji(TextView content, SpannableStringUtils.Builder builder, String token) {
         // A single "0" is appended as the character that the emoji span draws over. If no image is
         // found, it stays visible as text.
         builder.append("0");
         // The slashes are stripped, so "/bq012/" becomes "bq012" and the asset "bq012.gif" is
         // loaded.
-        String substring = group1.substring(1, group1.length() - 1);
-        InputStream open = null;
+        String substring = token.substring(1, token.length() - 1);
+        InputStream stream = null;
         try {
-            open = mContext.getAssets().open(substring + ".gif");
+            stream = mContext.getAssets().open(substring + ".gif");
            // The callback invalidates the TextView so it is redrawn.
-           AnimatedImageSpan imageSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, open, () -> content.postInvalidate()));
+           AnimatedImageSpan imageSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, stream, () -> content.postInvalidate()));
             builder.setSize((int) mContext.getResources().getDimension(R.dimen._12sp)).setEmojiSpan(imageSpan);
             Log.e("的顶顶顶顶顶","123");
         } catch (IOException e) {

@@ -94,8 +94,7 @@ public class NewUgcLiveFragment extends BaseFragment {
      * dialog when isShowDialog is set. Any other value does nothing.
      */
     private void changeStatusByNetwork(boolean isShowDialog) {
-        int lastState = NetworkUtil.getNetType();
-        switch (lastState) {
+        switch (NetworkUtil.getNetType()) {
             case -1:
             case 0:
                 if (isShowDialog) {

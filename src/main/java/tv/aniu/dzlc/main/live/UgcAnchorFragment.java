@@ -280,7 +280,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                 // State 0 is idle: once the list is at its end and no page is loading, the next
                 // page of the current tab is requested. Nothing is fetched while the list is empty
                 // or no anchor info has arrived.
-                if (0 == newState && !loadingMore && !recyclerView.canScrollVertically(1)) {
+                if (RecyclerView.SCROLL_STATE_IDLE == newState && !loadingMore && !recyclerView.canScrollVertically(1)) {
 
                     /**
                      * 没有数据就不刷新了
@@ -304,7 +304,7 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                 }
                 // State 1 is dragging: focus is cleared from the activity's focused view. This
                 // requires mContext to be an Activity.
-                if (1 == newState) {
+                if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     View v = ((Activity) mContext).getCurrentFocus();
                     if (v != null) {
                         v.clearFocus();
@@ -414,8 +414,8 @@ public class UgcAnchorFragment extends BaseUgcListFragment {
                             // rate that does not parse skips the whole block and leaves the old
                             // text.
                             String strPraise = rate * 100 + "";
-                            double anchor = Double.parseDouble(strPraise);
-                            strPraise = decimalFormat.format(anchor);
+                            double percent = Double.parseDouble(strPraise);
+                            strPraise = decimalFormat.format(percent);
                             praise.setText(strPraise + "%");
                         } catch (NumberFormatException e) {
                             e.printStackTrace();

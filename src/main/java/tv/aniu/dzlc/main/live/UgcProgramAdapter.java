@@ -78,7 +78,7 @@ public class UgcProgramAdapter extends BaseRecyclerAdapter<DZCJReplayData.DataBe
     }
 
     @Override
-    public void convert(final RecyclerViewHolder viewHolder, int i, int itemViewType, final DZCJReplayData.DataBean bean) {
+    public void convert(final RecyclerViewHolder viewHolder, int position, int itemViewType, final DZCJReplayData.DataBean bean) {
         ImageView iv_anchor_avatar = viewHolder.getView(R.id.iv_anchor_avatar);
         TextView tv_title = viewHolder.getView(R.id.tv_title);
         TextView tv_time = viewHolder.getView(R.id.tv_time);

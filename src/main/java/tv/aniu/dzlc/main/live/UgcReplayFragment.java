@@ -110,11 +110,11 @@ public class UgcReplayFragment extends BaseRecyclerFragment<DZCJReplayData.DataB
 
                     // Appends seconds to each time, so an end time of 09:30 becomes "<prgdate>
                     // 09:30:00".
-                    String s = dataBean.getPrgdate() + " " + dataBean.getPrgendtime() + ":00";
-                    String s2 = dataBean.getPrgdate() + " " + dataBean.getPrgstarttime() + ":00";
+                    String endTime = dataBean.getPrgdate() + " " + dataBean.getPrgendtime() + ":00";
+                    String startTime = dataBean.getPrgdate() + " " + dataBean.getPrgstarttime() + ":00";
                     // An item counts as live when its start is not after now and its end is after
                     // now. If several items match, the last one wins.
-                    if (DateUtils.afterCurrent(s) && !DateUtils.afterCurrent(s2)) {
+                    if (DateUtils.afterCurrent(endTime) && !DateUtils.afterCurrent(startTime)) {
                         dataLive = dataBean;
                     }
                 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -469,7 +470,7 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
         ugcTimeCount = new UgcCountTimer(Integer.MAX_VALUE, REFRESH_TIME);
         ugcTimeCount.setOnCountTickListener(new UgcCountTimer.OnCountTickListener() {
             @Override
-            public void onCountTick(long l) {
+            public void onCountTick(long millisUntilFinished) {
                 getData();
             }
         });
@@ -574,18 +575,18 @@ public class NewUgcChatFragment extends BaseRecyclerFragment<LiveChatBean.DataBe
     private int getNavBarHigh() {
         int navigationBarHeight = 0;
         try {
-            @SuppressLint("PrivateApi") Class c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("navigation_bar_height");
-            int x = Integer.parseInt(Objects.requireNonNull(field.get(obj)).toString());
-            navigationBarHeight = getResources().getDimensionPixelSize(x);
+            @SuppressLint("PrivateApi") Class dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
+            Field field = dimenClass.getField("navigation_bar_height");
+            int resId = Integer.parseInt(Objects.requireNonNull(field.get(dimens)).toString());
+            navigationBarHeight = getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return navigationBarHeight;
     }
 
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public boolean isNavigationBarShow(WindowManager manager) {
         boolean show = false;
         Display display = manager.getDefaultDisplay();

@@ -87,13 +87,13 @@ public class AccountActivity extends BaseActivity {
         findViewById(R.id.ll_mobile).setOnClickListener(this);
         findViewById(R.id.ll_logout).setOnClickListener(this);
 
-        userIconIv = (ImageView) findViewById(R.id.user_icon_iv);
-        tvNickname = (TextView) findViewById(R.id.tv_nickname);
-        tvSex =  (TextView) findViewById(R.id.tv_sex);
-        tvBirthday =  (TextView) findViewById(R.id.tv_birthday);
-        tvAddress =  (TextView) findViewById(R.id.tv_address);
-        tvEmail =  (TextView) findViewById(R.id.tv_email);
-        tvMobile =  (TextView) findViewById(R.id.tv_mobile);
+        userIconIv = findViewById(R.id.user_icon_iv);
+        tvNickname = findViewById(R.id.tv_nickname);
+        tvSex =  findViewById(R.id.tv_sex);
+        tvBirthday =  findViewById(R.id.tv_birthday);
+        tvAddress =  findViewById(R.id.tv_address);
+        tvEmail =  findViewById(R.id.tv_email);
+        tvMobile =  findViewById(R.id.tv_mobile);
 
         getData();
     }
@@ -184,9 +184,9 @@ public class AccountActivity extends BaseActivity {
                 // or fails.
                 MediaType mediaType = MediaType.Companion.parse("image/jpeg");
                 RequestBody body = RequestBody.Companion.create(file, mediaType);
-                MultipartBody.Part body2 = MultipartBody.Part.createFormData("file", file.getName(), body);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), body);
                 RetrofitHelper.getInstance().getNewApi(AnztApi.class)
-                        .upload(body2)
+                        .upload(filePart)
                         .execute(new Callback4Data<String>() {
                             @Override
                             public void onResponse(String avatar) {
@@ -215,14 +215,14 @@ public class AccountActivity extends BaseActivity {
                         });
             }
             break;
-            // Cases 1, 2 and 3 match NICKNAME, ADDRESS and EMAIL. The edit screens return the new
-            // value under "data", and it is shown here without fetching the profile again.
-            case 1:
+            // The edit screens return the new value under "data", and it is shown here without
+            // fetching the profile again.
+            case NICKNAME:
                 result = data.getStringExtra("data");
                 mPersonalInfo.setNickname(result);
                 tvNickname.setText(result);
                 break;
-            case 2: {
+            case ADDRESS: {
                 UserAddress userAddress = (UserAddress) data.getSerializableExtra("data");
                 mPersonalInfo.setAddress(userAddress);
                 if (userAddress != null) {
@@ -231,7 +231,7 @@ public class AccountActivity extends BaseActivity {
                 }
             }
             break;
-            case 3: {
+            case EMAIL: {
                 result = data.getStringExtra("data");
                 mPersonalInfo.setEmail(result);
                 tvEmail.setText(result);
@@ -245,8 +245,7 @@ public class AccountActivity extends BaseActivity {
         // The picker value is the sex code used as the SparseArray key: 1 male, 0 female, 2
         // confidential. It is sent as a string, e.g. "2".
         final int sex = sexDialog.getValue();
-        String i = String.valueOf(sex);
-        UserManager.getInstance().updateUser("sex", i, userInfo -> applySex(data, sex, userInfo));
+        UserManager.getInstance().updateUser("sex", String.valueOf(sex), userInfo -> applySex(data, sex, userInfo));
     }
 
 
@@ -326,7 +325,7 @@ public class AccountActivity extends BaseActivity {
                 data.put(0, "女");
                 data.put(2, "保密");
                 sexDialog.setRange(data);
-                sexDialog.setPositiveListener(v1 -> saveSex(data, v1));
+                sexDialog.setPositiveListener(button -> saveSex(data, button));
             }
             // The current sex is set on every open, so the picker starts at the saved value.
             sexDialog.setValue(mPersonalInfo.getSex());
@@ -340,7 +339,7 @@ public class AccountActivity extends BaseActivity {
                 // birthday is split on "-", e.g. "1990-05-12" gives ["1990", "05", "12"].
                 dateDialog.setValues(StringUtil.safeSplit(
                         DateUtils.getCurrentYMD(mPersonalInfo.getBirthday()), "-"));
-                dateDialog.setPositiveListener(v2 -> saveBirthday(v2));
+                dateDialog.setPositiveListener(button -> saveBirthday(button));
             }
             dateDialog.show();
             trackAction="修改生日";
@@ -456,9 +455,9 @@ public class AccountActivity extends BaseActivity {
     private boolean copyFile(Uri uri) {
         // The content uri is resolved to a file path and copied into rawPhotoPath. The result is
         // true only if the copy succeeds.
-        File file1 = new File(FileUtil.getAbsolutePathFromUri(this, uri));
-        File file2 = new File(rawPhotoPath);
-        return FileUtil.copyFile(file1, file2);
+        File sourceFile = new File(FileUtil.getAbsolutePathFromUri(this, uri));
+        File targetFile = new File(rawPhotoPath);
+        return FileUtil.copyFile(sourceFile, targetFile);
     }
 
     private Object copyPickedImage(Uri uri) {

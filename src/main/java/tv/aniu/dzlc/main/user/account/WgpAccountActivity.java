@@ -157,9 +157,9 @@ public class WgpAccountActivity extends BaseActivity {
             dialog.show();
         } else if (id == R.id.user_name_layout) {
             isForResult = true;
-            Intent it1 = new Intent(this, NickNameActivity.class);
-            it1.putExtra("data", mPersonalInfo.getNickname());
-            startActivityForResult(it1, NICKNAME);
+            Intent nicknameIntent = new Intent(this, NickNameActivity.class);
+            nicknameIntent.putExtra("data", mPersonalInfo.getNickname());
+            startActivityForResult(nicknameIntent, NICKNAME);
         } else if (id == R.id.user_sex_layout) {
             if (sexDialog == null) {
                 sexDialog = new SinglePickerDialog(this);
@@ -169,15 +169,15 @@ public class WgpAccountActivity extends BaseActivity {
                 range.put(0, "\u5973");
                 range.put(2, "\u4fdd\u5bc6");
                 sexDialog.setRange(range);
-                sexDialog.setPositiveListener(v_ -> onSexPicked(range, v_));
+                sexDialog.setPositiveListener(button -> onSexPicked(range, button));
             }
             sexDialog.setValue(mPersonalInfo.getSex());
             sexDialog.show();
         } else if (id == R.id.user_address_layout) {
-            Intent it2 = new Intent(this, AddressActivity.class);
-            it2.putExtra("data", mPersonalInfo.getAddress());
+            Intent addressIntent = new Intent(this, AddressActivity.class);
+            addressIntent.putExtra("data", mPersonalInfo.getAddress());
             isForResult = true;
-            startActivityForResult(it2, ADDRESS);
+            startActivityForResult(addressIntent, ADDRESS);
         } else if (id == R.id.user_bind_mobile_layout) {
             // 手机号码栏点击不做处理
         } else if (id == R.id.user_bind_wx_layout) {
@@ -186,9 +186,9 @@ public class WgpAccountActivity extends BaseActivity {
                 doUnBindWx(bindWxStatusBean);
                 return;
             }
-            IntentFilter it = new IntentFilter();
-            it.addAction("wx_bind");
-            registerReceiver(wxLoginBroadcastReceiver, it, Context.RECEIVER_NOT_EXPORTED);
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("wx_bind");
+            registerReceiver(wxLoginBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             isForResult = true;
             IWXAPI wxapi = WXAPIFactory.createWXAPI(this, BaseApp.Config.WX_APP_ID);
             if (AppUtils.checkWeChatEnv(wxapi, BaseApp.Config.WX_APP_ID)) {
@@ -231,7 +231,7 @@ public class WgpAccountActivity extends BaseActivity {
         }
     }
 
-    private void onSexPicked(SparseArray<String> range, View v_) {
+    private void onSexPicked(SparseArray<String> range, View v) {
         int value = sexDialog.getValue();
         UserManager.getInstance().updateUser("sex", String.valueOf(value), userInfo -> applySex(range, value, userInfo));
     }
@@ -269,7 +269,7 @@ public class WgpAccountActivity extends BaseActivity {
                 .unBindWx(params)
                 .execute(new Callback4Data<String>() {
                     @Override
-                    public void onResponse(String bindWxStatusBean) {
+                    public void onResponse(String result) {
                         tvWx.setTag(null);
                         tvWx.setText("\u672a\u7ed1\u5b9a");
                         tvWx.setTextColor(getResources().getColor(R.color.color_0A84FF_100));
@@ -489,8 +489,8 @@ public class WgpAccountActivity extends BaseActivity {
             toast(getString(R.string.sd_card_does_not_exist));
             return;
         }
-        final Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (getPackageManager().resolveActivity(it, 0) == null) {
+        final Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (getPackageManager().resolveActivity(intent, 0) == null) {
             return;
         }
 
@@ -502,12 +502,12 @@ public class WgpAccountActivity extends BaseActivity {
 
         rawPhotoPath = file.getAbsolutePath();
         parentFile.mkdirs();
-        if (it.resolveActivity(getPackageManager()) != null) {
+        if (intent.resolveActivity(getPackageManager()) != null) {
             Uri uri = FileProvider.getUriForFile(this, BaseApp.Config.FILE_PROVIDER, file);
-            it.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }
         isForResult = true;
-        startActivityForResult(it, 107);
+        startActivityForResult(intent, 107);
     }
 
 

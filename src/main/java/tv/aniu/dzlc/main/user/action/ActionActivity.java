@@ -38,9 +38,9 @@ public class ActionActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        messageTv = (TextView) findViewById(R.id.action_message);
-        feedBackTv = (TextView) findViewById(R.id.action_feedback);
-        pager = (ViewPagerFixed) findViewById(R.id.action_pager);
+        messageTv = findViewById(R.id.action_message);
+        feedBackTv = findViewById(R.id.action_feedback);
+        pager = findViewById(R.id.action_pager);
 
         messageTv.setOnClickListener(this);
         feedBackTv.setOnClickListener(this);

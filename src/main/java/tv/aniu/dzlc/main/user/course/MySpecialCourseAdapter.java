@@ -47,15 +47,15 @@ public class MySpecialCourseAdapter extends BaseRecyclerAdapter<MySpecialCourseB
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int layoutPosition, int position, final MySpecialCourseBean bean) {
-        TextView author = (TextView) holder.getView(R.id.my_source_author);
-        TextView name = (TextView) holder.getView(R.id.my_source_name);
-        ImageView cover = (ImageView) holder.getView(R.id.my_source_cover);
-        RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.my_source_label);
-        LinearLayout livingLayout = (LinearLayout) holder.getView(R.id.my_source_living_layout);
-        LinearLayout remindLayout = (LinearLayout) holder.getView(R.id.my_source_remind_layout);
-        ImageButton remindBtn = (ImageButton) holder.getView(R.id.my_source_remind_btn);
-        TextView remindTimer = (TextView) holder.getView(R.id.my_source_living_time);
+    public void convert(RecyclerViewHolder holder, int layoutPosition, int viewType, final MySpecialCourseBean bean) {
+        TextView author = holder.getView(R.id.my_source_author);
+        TextView name = holder.getView(R.id.my_source_name);
+        ImageView cover = holder.getView(R.id.my_source_cover);
+        RecyclerView recyclerView = holder.getView(R.id.my_source_label);
+        LinearLayout livingLayout = holder.getView(R.id.my_source_living_layout);
+        LinearLayout remindLayout = holder.getView(R.id.my_source_remind_layout);
+        ImageButton remindBtn = holder.getView(R.id.my_source_remind_btn);
+        TextView remindTimer = holder.getView(R.id.my_source_living_time);
         // 赋值
         author.setText(bean.getTeachername() + " | 阿牛投顾");
         name.setText(bean.getPrgsubject());
@@ -133,7 +133,7 @@ public class MySpecialCourseAdapter extends BaseRecyclerAdapter<MySpecialCourseB
 
         @Override public int getItemLayoutId(int viewType) {return R.layout.course_textview;}
 
-        @Override public void convert(RecyclerViewHolder holder, int layoutPosition, int position, String item) {
+        @Override public void convert(RecyclerViewHolder holder, int layoutPosition, int viewType, String item) {
             TextView textView = (TextView) holder.itemView;
             textView.setText(item);
             // Each label has a fixed size of 56x19 dp. Positions 3 and up get a 4 dp top margin:

@@ -59,8 +59,8 @@ public class SearchTeacherActivity extends BaseRecyclerActivity<CommentGuestBean
         }
         // A status of 1 keeps the soft keyboard hidden on open. A missing key reads as 0, which
         // leaves the default.
-        int visibility = bundle.getInt("status");
-        if (visibility == 1) {
+        int status = bundle.getInt("status");
+        if (status == 1) {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         }
     }
@@ -73,7 +73,7 @@ public class SearchTeacherActivity extends BaseRecyclerActivity<CommentGuestBean
     @Override
     public void initView() {
         super.initView();
-        searchEdit = (MyEditText) findViewById(R.id.et_search);
+        searchEdit = findViewById(R.id.et_search);
         searchEdit.setHint(R.string.search_like_teacher);
         // Every text change restarts the list from page 1.
         searchEdit.setOnTextChangedListener(this::onSearchTextChanged);

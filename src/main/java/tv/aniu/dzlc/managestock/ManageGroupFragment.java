@@ -211,14 +211,14 @@ public class ManageGroupFragment extends BaseFragment {
     /**
      * 创建分组
      */
-    private void creatGroup(String str) {
+    private void creatGroup(String groupName) {
         // On success the list is reloaded and a "refresh" event is posted, which every subscriber
         // receives, this fragment's EventBusRefresh included. A failed or unparsable response
         // leaves the list as it is, with no message.
         loadingDialog();
         TreeMap<String, String> params = new TreeMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
-        params.put("name", str);
+        params.put("name", groupName);
 
         OkHttpUtils.get()
                 .url("https://api.stocks.example/algoquote-api/api/v2/createGroup")
@@ -293,23 +293,23 @@ public class ManageGroupFragment extends BaseFragment {
     /**
      * 显示重命名弹框
      */
-    private void showRenameGroupDialog(SelfSelectTabsBean.DataBean master) {
+    private void showRenameGroupDialog(SelfSelectTabsBean.DataBean group) {
         final TitleEditDialog editDialog = new TitleEditDialog(mContext);
         editDialog.setHint("最多6个中文字符");
         editDialog.setTitle("请输入分组名称");
         editDialog.setBtnColor((int) Long.parseLong("ff457ef4", 16));
-        editDialog.setPositiveListener(view -> validateAndRenameGroup(editDialog, master, view));
+        editDialog.setPositiveListener(view -> validateAndRenameGroup(editDialog, group, view));
         editDialog.show();
     }
 
     /**
      * 重命名
      */
-    private void renameGroup(SelfSelectTabsBean.DataBean item, String str) {
+    private void renameGroup(SelfSelectTabsBean.DataBean item, String groupName) {
         loadingDialog();
         TreeMap<String, String> params = new TreeMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
-        params.put("name", str);
+        params.put("name", groupName);
         // The group id goes out as a decimal string; the name has already passed
         // validateAndRenameGroup.
         params.put("id", item.getId() + "");
@@ -340,12 +340,12 @@ public class ManageGroupFragment extends BaseFragment {
     }
 
 
-    private void deleteGroup(SelfSelectTabsBean.DataBean master) {
+    private void deleteGroup(SelfSelectTabsBean.DataBean group) {
         // No loading dialog is shown for delete. Errors are ignored, and the row only disappears
         // after a successful reload.
         TreeMap<String, String> params = new TreeMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
-        params.put("id", master.getId() + "");
+        params.put("id", group.getId() + "");
 
         OkHttpUtils.get()
                 .url("https://api.stocks.example/algoquote-api/api/v2/deleteGroup")

@@ -152,10 +152,10 @@ public class ManageStocksChildListFragment extends BaseFragment {
                 List<StockParams> mList = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).isCheck()) {
-                        StockParams mData = new StockParams();
-                        mData.setSymbol(items.get(i).getSymbol() + "");
-                        mData.setStocktype(items.get(i).getStockType() + "");
-                        mList.add(mData);
+                        StockParams stock = new StockParams();
+                        stock.setSymbol(items.get(i).getSymbol() + "");
+                        stock.setStocktype(items.get(i).getStockType() + "");
+                        mList.add(stock);
                     }
                 }
                 // Only checked rows are collected. Nothing is sent and no dialog opens until at
@@ -169,7 +169,7 @@ public class ManageStocksChildListFragment extends BaseFragment {
                 dialog.setBtnColor(0xff457EF4);
                 dialog.setBtnContent("确认");
                 dialog.setTitleText(R.string.sure_clear_all_stocks);
-                dialog.setPositiveListener(view1 -> {
+                dialog.setPositiveListener(button -> {
                     deleteStockFromGroup(mList, 1, dialog);
                     String[] arr = { "编辑自选股", "股票管理", "删除" };
                     // The analytics key depends on the app variant; other variants push nothing.
@@ -199,10 +199,10 @@ public class ManageStocksChildListFragment extends BaseFragment {
                 List<StockParams> mList = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).isCheck()) {
-                        StockParams mData = new StockParams();
-                        mData.setSymbol(items.get(i).getSymbol() + "");
-                        mData.setStocktype(items.get(i).getStockType() + "");
-                        mList.add(mData);
+                        StockParams stock = new StockParams();
+                        stock.setSymbol(items.get(i).getSymbol() + "");
+                        stock.setStocktype(items.get(i).getStockType() + "");
+                        mList.add(stock);
                     }
                 }
                 if (mList.size() == 0){
@@ -350,19 +350,19 @@ public class ManageStocksChildListFragment extends BaseFragment {
         List<GroupStockBean.DataBean.ItemsBean> data = stocksListAdapter.getData();
         stocksListAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
-            StockSortParams mData = new StockSortParams();
-            mData.setSymbol(data.get(i).getSymbol());
-            mData.setStocktype(data.get(i).getStockType() + "");
-            mList.add(mData);
+            StockSortParams sortItem = new StockSortParams();
+            sortItem.setSymbol(data.get(i).getSymbol());
+            sortItem.setStocktype(data.get(i).getStockType() + "");
+            mList.add(sortItem);
         }
         // With no rows no request is sent, so an empty group never posts a sort.
         if (data != null && data.size() > 0) {
             params.put("aniuUid", UserManager.getInstance().getAniuUid());
             try {
-                String params4 = new Gson().toJson(mList);
+                String sortJson = new Gson().toJson(mList);
                 // The JSON array follows the adapter order, one symbol/stocktype entry per row,
                 // and is URL-encoded before signing.
-                params.put("sort", URLEncoder.encode(params4, "UTF-8"));
+                params.put("sort", URLEncoder.encode(sortJson, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -419,8 +419,8 @@ public class ManageStocksChildListFragment extends BaseFragment {
         // Sent as the string "1" from the tv_delete path, along with the list of checked stocks.
         params.put("deleteAll", deleteAll + "");
         try {
-            String params4 = new Gson().toJson(items);
-            params.put("stocks", URLEncoder.encode(params4, "UTF-8"));
+            String stocksJson = new Gson().toJson(items);
+            params.put("stocks", URLEncoder.encode(stocksJson, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -478,28 +478,28 @@ public class ManageStocksChildListFragment extends BaseFragment {
                             // type.
                             dataBean.setCheck(true);
                             tabsList.add(0,dataBean);
-                            MoveStocksListDialog bean = new MoveStocksListDialog(mContext);
-                            bean.setBtnColor(0xff457EF4);
-                            bean.setBtnContent("确定");
-                            bean.setList(tabsList);
-                            bean.setTitleText(R.string.move_group);
-                            bean.setOnAdapterSelectClickListener(new MoveStocksListDialog.OnAdapterSelectClickListener() {
+                            MoveStocksListDialog moveDialog = new MoveStocksListDialog(mContext);
+                            moveDialog.setBtnColor(0xff457EF4);
+                            moveDialog.setBtnContent("确定");
+                            moveDialog.setList(tabsList);
+                            moveDialog.setTitleText(R.string.move_group);
+                            moveDialog.setOnAdapterSelectClickListener(new MoveStocksListDialog.OnAdapterSelectClickListener() {
                                 @Override
                                 public void OnAdapterSelectClickListener(List<SelfSelectTabsBean.DataBean> mainBodyDataBeans) {
                                     List<StockParams> mList = new ArrayList<>();
                                     List<Integer> mListInt = new ArrayList<>();
                                     for (int i = 0; i < items.size(); i++) {
                                         if (items.get(i).isCheck()) {
-                                            StockParams mData = new StockParams();
-                                            mData.setSymbol(items.get(i).getSymbol() + "");
-                                            mData.setStocktype(items.get(i).getStockType() + "");
-                                            mList.add(mData);
+                                            StockParams stock = new StockParams();
+                                            stock.setSymbol(items.get(i).getSymbol() + "");
+                                            stock.setStocktype(items.get(i).getStockType() + "");
+                                            mList.add(stock);
                                         }
                                     }
                                     // With no stock checked the dialog closes. With no group
                                     // chosen, below, it stays open so a group can still be picked.
                                     if (mList.size() < 1) {
-                                        bean.dismiss();
+                                        moveDialog.dismiss();
                                         toast("请选择股票");
                                         return;
                                     }
@@ -515,16 +515,16 @@ public class ManageStocksChildListFragment extends BaseFragment {
                                     // mList is rebuilt here from the current check flags rather
                                     // than reused from the tv_move click, so changes made while
                                     // the dialog was open are honoured.
-                                    moveStock(mListInt, mList, bean);
+                                    moveStock(mListInt, mList, moveDialog);
 
                                 }
                             });
 
-                            bean.show();
-                            bean.setAddListener(new View.OnClickListener() {
+                            moveDialog.show();
+                            moveDialog.setAddListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    bean.dismiss();
+                                    moveDialog.dismiss();
                                     showAddDialog();
                                 }
                             });
@@ -539,18 +539,17 @@ public class ManageStocksChildListFragment extends BaseFragment {
 
     }
 
-    private void moveStock(List<Integer> mListInt, List<StockParams> items, MoveStocksListDialog bean) {
+    private void moveStock(List<Integer> mListInt, List<StockParams> items, MoveStocksListDialog moveDialog) {
         TreeMap<String, String> params = new TreeMap<>();
         params.put("aniuUid", UserManager.getInstance().getAniuUid());
         params.put("fromId", groupId);
         // toId is sent as a plain JSON id array, for example ids 3 and 7 give "[3,7]". Only stocks
         // is URL-encoded.
-        String result = new Gson().toJson(mListInt);
-        params.put("toId", result);
+        params.put("toId", new Gson().toJson(mListInt));
         loadingDialog();
         try {
-            String params5 = new Gson().toJson(items);
-            params.put("stocks", URLEncoder.encode(params5, "UTF-8"));
+            String stocksJson = new Gson().toJson(items);
+            params.put("stocks", URLEncoder.encode(stocksJson, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -568,7 +567,7 @@ public class ManageStocksChildListFragment extends BaseFragment {
                         // Any reply closes the loading view and the dialog and reloads the list;
                         // the body is not inspected.
                         closeLoadingDialog();
-                        bean.dismiss();
+                        moveDialog.dismiss();
                         getStockListData(groupId);
                     }
 
@@ -588,7 +587,7 @@ public class ManageStocksChildListFragment extends BaseFragment {
         dialog.show();
     }
 
-    private void createGroupFromInput(TitleEditDialog dialog, View view1) {
+    private void createGroupFromInput(TitleEditDialog dialog, View view) {
         String inputText = dialog.getEditText();
         if (TextUtils.isEmpty(inputText)) {
             toast("分组名称不能为空");

@@ -116,7 +116,7 @@ public class FilterResultNewActivity extends BaseActivity {
 
         StringBuilder envChecks = new StringBuilder();
         String data = extras.getString("data");
-        List<Map<String, String>> params = new ArrayList<>();
+        List<Map<String, String>> conds = new ArrayList<>();
 
         List<IndicatorBean> indicatorData = JSON.parseArray(data, IndicatorBean.class);
         for (IndicatorBean indicatorBean : indicatorData) {
@@ -131,7 +131,7 @@ public class FilterResultNewActivity extends BaseActivity {
                 item.put("zbId", indicatorBean.getId());
                 item.put("name", indicatorBean.getName());
                 item.put("boardType", indicatorBean.getBoardType());
-                params.add(item);
+                conds.add(item);
             }
         }
         // Drops the trailing comma, so "noLimit,noST," becomes "noLimit,noST". With neither switch
@@ -142,7 +142,7 @@ public class FilterResultNewActivity extends BaseActivity {
             this.params.put("envChecks", envChecks.toString());
         }
 
-        this.params.put("conds", new Gson().toJson(params));
+        this.params.put("conds", new Gson().toJson(conds));
         // Starts at "0". getLHDS may raise it to "1" before the column and result requests read
         // it.
         this.params.put("gppf", "0");
@@ -197,13 +197,13 @@ public class FilterResultNewActivity extends BaseActivity {
         topTabAdpater = new TopTabAdpater(this);
         rvTab.setAdapter(topTabAdpater);
 
-        FullyLinearLayoutManager linearLayoutManager1 = new FullyLinearLayoutManager(this);
-        recyclerContent.setLayoutManager(linearLayoutManager1);
+        FullyLinearLayoutManager contentLayoutManager = new FullyLinearLayoutManager(this);
+        recyclerContent.setLayoutManager(contentLayoutManager);
         contentAdapter = new XgContentNewAdapter(this);
         recyclerContent.setAdapter(contentAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        recyclerContentTitle.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager titleLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerContentTitle.setLayoutManager(titleLayoutManager);
         contentTitleAdapter = new XgContentTitleAdapter(this);
         recyclerContentTitle.setAdapter(contentTitleAdapter);
 
@@ -328,8 +328,8 @@ public class FilterResultNewActivity extends BaseActivity {
             public void onChildClick(View view, int position) {
                 // A "check" of "0" means unticked. choseList holds row indexes into maps. The
                 // Integer cast makes remove drop that value rather than the element at that index.
-                String s = maps.get(position).get("check").toString();
-                if (s == null || s.equals("0")) {
+                String check = maps.get(position).get("check").toString();
+                if (check == null || check.equals("0")) {
                     choseList.remove((Integer) position);
                 } else {
                     choseList.add(position);
@@ -516,11 +516,11 @@ public class FilterResultNewActivity extends BaseActivity {
             Intent intent = getIntent();
             // With an "id" extra the existing strategy is modified. Without one, the user is asked
             // for a name and a new strategy is created.
-            String id1 = intent.getStringExtra("id");
-            if (TextUtils.isEmpty(id1)) {
+            String strategyId = intent.getStringExtra("id");
+            if (TextUtils.isEmpty(strategyId)) {
                 showEditNameDialog();
             } else {
-                updateStrategy(id1);
+                updateStrategy(strategyId);
             }
         } else if (id == R.id.xg_add) {
             //添加自选
@@ -746,17 +746,17 @@ public class FilterResultNewActivity extends BaseActivity {
      * setMaxLength(8).
      */
     private void onStrategyNameConfirmed(TitleEditDialog dialog, View v) {
-        String editText = dialog.getEditText();
-        if (TextUtils.isEmpty(editText)) {
+        String strategyName = dialog.getEditText();
+        if (TextUtils.isEmpty(strategyName)) {
             toast("策略名称不能为空");
             return;
         }
 
-        if (editText.length() > 8) {
+        if (strategyName.length() > 8) {
             toast("名称过长,请重新输入");
             return;
         }
-        createStrategy(editText);
+        createStrategy(strategyName);
     }
 
     private void createStrategy(String title) {
@@ -806,10 +806,10 @@ public class FilterResultNewActivity extends BaseActivity {
                 toast("修改成功");
                 // Hands the original "data" extra and a refresh flag back to the caller, then
                 // closes.
-                Intent intent1 = getIntent();
-                intent1.putExtra("refresh", true);
-                intent1.putExtra("data", getIntent().getStringExtra("data"));
-                setResult(RESULT_OK, intent1);
+                Intent resultIntent = getIntent();
+                resultIntent.putExtra("refresh", true);
+                resultIntent.putExtra("data", getIntent().getStringExtra("data"));
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
 

@@ -91,7 +91,7 @@ public class MyStrategyResultActivity extends BaseActivity {
     private List<Integer> choseList = new ArrayList<>();
     private String hyfbData;
     private RecyclerView recyclerContentTitle, recyclerContent;
-    private AppBarLayout.OnOffsetChangedListener offsetChangedListener = (appBarLayout, i) -> onAppBarOffsetChanged(appBarLayout, i);
+    private AppBarLayout.OnOffsetChangedListener offsetChangedListener = (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset);
     private RecyclerView rvTab;
     //排序方式：0升序 1倒序 3不排序
     private int sortDirection = 3;
@@ -111,9 +111,8 @@ public class MyStrategyResultActivity extends BaseActivity {
         // choseList holds row positions in maps. Each selected row is turned into a stock entry
         // for the group request.
         for (Integer index : choseList) {
-            int i = index;
             StockByNamesBean.DataBean dataBean = new StockByNamesBean.DataBean();
-            Map map = maps.get(i);
+            Map map = maps.get(index);
             dataBean.setCname(map.get("cname").toString());
             dataBean.setSymbol(map.get("symbol").toString());
             dataBean.setStockType((int) Double.parseDouble(map.get("stockType").toString()));
@@ -121,8 +120,8 @@ public class MyStrategyResultActivity extends BaseActivity {
         }
         try {
             treeMap.put("stocks", URLEncoder.encode(new Gson().toJson(list), "UTF-8"));
-        } catch (UnsupportedEncodingException e2) {
-            e2.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         // An empty id sends no "id" field.
         if (!id.isEmpty()) {
@@ -130,12 +129,11 @@ public class MyStrategyResultActivity extends BaseActivity {
         }
         OkHttpUtils.get().url("https://stockapi.quote.example/algoquote-api//api/v2/addStockListToGroup").signNoneParams(treeMap).build().execute(new SBCallBack<String>(String.class) {
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 toast("添加成功！");
                 // On success, run the rightTv branch of onClick to leave add mode and clear the
                 // selection.
-                MyStrategyResultActivity myStrategyResultActivity = MyStrategyResultActivity.this;
-                myStrategyResultActivity.onClick(myStrategyResultActivity.rightTv);
+                onClick(rightTv);
             }
 
             @Override
@@ -160,12 +158,12 @@ public class MyStrategyResultActivity extends BaseActivity {
                 sb.append(",");
             } else {
                 conditions.add(xgFilterData.getName());
-                Map<String, Object> item_hasST = new HashMap<>();
-                item_hasST.put("typeId", xgFilterData.getTypeid());
-                item_hasST.put("zbId", xgFilterData.getId());
-                item_hasST.put("zbmc", xgFilterData.getName());
-                item_hasST.put("boardType", xgFilterData.getBoardType());
-                items.add(item_hasST);
+                Map<String, Object> item = new HashMap<>();
+                item.put("typeId", xgFilterData.getTypeid());
+                item.put("zbId", xgFilterData.getId());
+                item.put("zbmc", xgFilterData.getName());
+                item.put("boardType", xgFilterData.getBoardType());
+                items.add(item);
             }
         }
         if (sb.length() != 0) {
@@ -210,8 +208,8 @@ public class MyStrategyResultActivity extends BaseActivity {
 
 
 
-    private void scrollHorScrollview(CustomHorizontalScrollView obs, int l, int t, int oldl, int oldt) {
-        horScrollview.scrollTo(l, 0);
+    private void scrollHorScrollview(CustomHorizontalScrollView scrollView, int scrollLeft, int scrollTop, int oldScrollLeft, int oldScrollTop) {
+        horScrollview.scrollTo(scrollLeft, 0);
     }
 
     private void dataAnalysis(List<NewXgResultBean.XgMarketBean> marketList, List<NewXgResultBean.XgBoardBean> boardList) {
@@ -223,17 +221,17 @@ public class MyStrategyResultActivity extends BaseActivity {
         webView.addJavascriptInterface(new WebViewJs(), "app");
         webView.loadUrl("file:///android_asset/hyfb.html");
 
-        LinearLayout xg_market_1 = (LinearLayout) findViewById(R.id.xg_market_1);
-        TextView xg_market_1_text = (TextView) findViewById(R.id.xg_market_1_text);
-        TextView xg_market_1_value = (TextView) findViewById(R.id.xg_market_1_value);
+        LinearLayout xg_market_1 = findViewById(R.id.xg_market_1);
+        TextView xg_market_1_text = findViewById(R.id.xg_market_1_text);
+        TextView xg_market_1_value = findViewById(R.id.xg_market_1_value);
 
-        LinearLayout xg_market_2 = (LinearLayout) findViewById(R.id.xg_market_2);
-        TextView xg_market_2_text = (TextView) findViewById(R.id.xg_market_2_text);
-        TextView xg_market_2_value = (TextView) findViewById(R.id.xg_market_2_value);
+        LinearLayout xg_market_2 = findViewById(R.id.xg_market_2);
+        TextView xg_market_2_text = findViewById(R.id.xg_market_2_text);
+        TextView xg_market_2_value = findViewById(R.id.xg_market_2_value);
 
-        LinearLayout xg_market_3 = (LinearLayout) findViewById(R.id.xg_market_3);
-        TextView xg_market_3_text = (TextView) findViewById(R.id.xg_market_3_text);
-        TextView xg_market_3_value = (TextView) findViewById(R.id.xg_market_3_value);
+        LinearLayout xg_market_3 = findViewById(R.id.xg_market_3);
+        TextView xg_market_3_text = findViewById(R.id.xg_market_3_text);
+        TextView xg_market_3_value = findViewById(R.id.xg_market_3_value);
 
         if (marketList == null || marketList.isEmpty()) {
             xg_market_1.setVisibility(View.GONE);
@@ -262,8 +260,8 @@ public class MyStrategyResultActivity extends BaseActivity {
         }
     }
 
-    private void scrollContentScroll(CustomHorizontalScrollView obs, int l, int t, int oldl, int oldt) {
-        contentScroll.scrollTo(l, 0);
+    private void scrollContentScroll(CustomHorizontalScrollView scrollView, int scrollLeft, int scrollTop, int oldScrollLeft, int oldScrollTop) {
+        contentScroll.scrollTo(scrollLeft, 0);
     }
 
     /**
@@ -483,8 +481,8 @@ public class MyStrategyResultActivity extends BaseActivity {
             public void onChildClick(View view, int position) {
                 // The adapter stores "0" in a row's "check" field when the row is unchecked. Any
                 // other value adds that row's position to choseList.
-                String sting = maps.get(position).get("check").toString();
-                if (sting == null || sting.equals("0")) {
+                String check = maps.get(position).get("check").toString();
+                if (check == null || check.equals("0")) {
                     // Remove by value. A bare int would call remove(int index) and drop the wrong
                     // entry.
                     choseList.remove(Integer.valueOf(position));
@@ -501,11 +499,11 @@ public class MyStrategyResultActivity extends BaseActivity {
         recyclerContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                // State 0 is idle. The next page loads only when scrolling stops with the last row
-                // visible and more pages remain.
-                if (newState == 0) {
-                    LinearLayoutManager personLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItemPosition = personLayoutManager.findLastVisibleItemPosition();
+                // The next page loads only when scrolling stops with the last row visible and more
+                // pages remain.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     if (lastVisibleItemPosition + 1 == contentAdapter.getItemCount() && canLoadMore) {
                         getData(false);
                     }
@@ -518,7 +516,7 @@ public class MyStrategyResultActivity extends BaseActivity {
                 // Forward the scroll only while this list is moving under its own scroll. scrollBy
                 // on the other list leaves that list idle, so its listener does not echo the
                 // scroll back.
-                if (recyclerView.getScrollState() != 0) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerContentTitle.scrollBy(dx, dy);
                 }
             }
@@ -529,9 +527,9 @@ public class MyStrategyResultActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Same paging check for the title column, so reaching the end in either list loads
                 // more.
-                if (newState == 0) {
-                    LinearLayoutManager personLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int lastVisibleItemPosition = personLayoutManager.findLastVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                     if (lastVisibleItemPosition + 1 == contentTitleAdapter.getItemCount() && canLoadMore) {
                         getData(false);
                     }
@@ -543,15 +541,15 @@ public class MyStrategyResultActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 // The same guard as the content list, so the two vertical lists follow each other
                 // without looping.
-                if (recyclerView.getScrollState() != 0) {
+                if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerContent.scrollBy(dx, dy);
                 }
             }
         });
 
         //横向滚动
-        contentScroll.setOnCustomScrollChangeListener((obs, l, t, oldl, oldt) -> scrollHorScrollview(obs, l, t, oldl, oldt));
-        horScrollview.setOnCustomScrollChangeListener((obs, l, t, oldl, oldt) -> scrollContentScroll(obs, l, t, oldl, oldt));
+        contentScroll.setOnCustomScrollChangeListener((scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop) -> scrollHorScrollview(scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop));
+        horScrollview.setOnCustomScrollChangeListener((scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop) -> scrollContentScroll(scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop));
     }
 
 
@@ -585,8 +583,7 @@ public class MyStrategyResultActivity extends BaseActivity {
             }
         }
         // The type extra is the whole-number part of stockType, so 3.0 becomes 3.
-        int market = new Double(Double.parseDouble(bean.get("stockType").toString())).intValue();
-        bundle.putInt("type", market);
+        bundle.putInt("type", new Double(Double.parseDouble(bean.get("stockType").toString())).intValue());
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
@@ -720,17 +717,17 @@ public class MyStrategyResultActivity extends BaseActivity {
      * 筛选条件显示
      */
     private void showSelectLayout() {
-        int paddingew = DisplayUtil.dip2px(8);
-        int paddingeh = DisplayUtil.dip2px(3);
+        int hPadding = DisplayUtil.dip2px(8);
+        int vPadding = DisplayUtil.dip2px(3);
         FlexboxLayout.LayoutParams layoutParams;
-        // -2 is WRAP_CONTENT. All tags share these params, with 8dp top and right margins.
+        // All tags share these params, with 8dp top and right margins.
         layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, paddingew, paddingew, 0);
+        layoutParams.setMargins(0, hPadding, hPadding, 0);
         // Clear the old tags first, so a rebuild after an edit does not add duplicates.
         flSelectTab.removeAllViews();
         for (String content : conditions) {
             TextView textView = new TextView(this);
-            textView.setPadding(paddingew, paddingeh, paddingew, paddingeh);
+            textView.setPadding(hPadding, vPadding, hPadding, vPadding);
             textView.setBackground(ContextCompat.getDrawable(this, R.drawable.bg_selector_strategy_selector));
             textView.setText(content);
             textView.setGravity(Gravity.CENTER);

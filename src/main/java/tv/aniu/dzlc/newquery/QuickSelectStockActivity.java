@@ -303,22 +303,22 @@ public class QuickSelectStockActivity extends BaseActivity {
                 // Local "过滤" group, always appended last. upPopData skips it, so noST and noLimit
                 // never enter popList. They reach the result screen only through nextList in
                 // FilterResultData.
-                QuickSelectStockFactor.DataBean dataBean1 = new QuickSelectStockFactor.DataBean();
-                dataBean1.setName("过滤");
-                QuickSelectStockFactor.DataBean.ListBean listBean = new QuickSelectStockFactor.DataBean.ListBean();
-                listBean.setName("ST剔除");
-                listBean.setZbId("noST");
-                QuickSelectStockFactor.DataBean.ListBean listBean1 = new QuickSelectStockFactor.DataBean.ListBean();
-                listBean1.setName("涨跌停剔除");
-                listBean1.setZbId("noLimit");
-                List<QuickSelectStockFactor.DataBean.ListBean> list1 = new ArrayList<>();
-                list1.add(listBean);
-                list1.add(listBean1);
+                QuickSelectStockFactor.DataBean filterGroup = new QuickSelectStockFactor.DataBean();
+                filterGroup.setName("过滤");
+                QuickSelectStockFactor.DataBean.ListBean noStItem = new QuickSelectStockFactor.DataBean.ListBean();
+                noStItem.setName("ST剔除");
+                noStItem.setZbId("noST");
+                QuickSelectStockFactor.DataBean.ListBean noLimitItem = new QuickSelectStockFactor.DataBean.ListBean();
+                noLimitItem.setName("涨跌停剔除");
+                noLimitItem.setZbId("noLimit");
+                List<QuickSelectStockFactor.DataBean.ListBean> filterItems = new ArrayList<>();
+                filterItems.add(noStItem);
+                filterItems.add(noLimitItem);
 
 
-                dataBean1.setList(list1);
+                filterGroup.setList(filterItems);
 
-                list.add(dataBean1);
+                list.add(filterGroup);
                 QuickSelectStockActivity.this.list = list;
 
                 // Every item in every group whose name matches a selection is checked, not just
@@ -456,32 +456,30 @@ public class QuickSelectStockActivity extends BaseActivity {
         params.clear();
         StringBuilder sb = new StringBuilder();
 
-        List<Map<Object, Object>> list1 = new ArrayList<>();
+        List<Map<Object, Object>> conds = new ArrayList<>();
         // The JSON round trip gives this request its own IndicatorBean objects, so later edits to
         // popList do not reach them.
         List<IndicatorBean> filter = JSON.parseArray(new Gson().toJson(popList), IndicatorBean.class);
-        for (IndicatorBean filter1 : filter) {
+        for (IndicatorBean indicator : filter) {
             // IDs "noLimit" and "noST" become a comma-joined envChecks value; every other entry
             // becomes a conds map. With both toggles, sb is "noST,noLimit," and the last comma is
             // cut, giving "noST,noLimit".
-            if (filter1.getId().equals("noLimit") || filter1.getId().equals("noST")) {
-                sb.append(filter1.getId());
+            if (indicator.getId().equals("noLimit") || indicator.getId().equals("noST")) {
+                sb.append(indicator.getId());
                 sb.append(",");
             } else {
                 Map<Object, Object> map = new HashMap<>();
                 // typeId is sent as a string, e.g. a plate pick's -1 becomes "-1".
-                map.put("typeId", String.valueOf(filter1.getTypeId()));
-                map.put("zbId", filter1.getId());
-                map.put("name", filter1.getName());
-                list1.add(map);
+                map.put("typeId", String.valueOf(indicator.getTypeId()));
+                map.put("zbId", indicator.getId());
+                map.put("name", indicator.getName());
+                conds.add(map);
             }
         }
         if (sb.length() != 0) {
-            String xx = sb.deleteCharAt(sb.length() - 1).toString();
-            params.put("envChecks", xx);
+            params.put("envChecks", sb.deleteCharAt(sb.length() - 1).toString());
         }
-        String s1 = new Gson().toJson(list1);
-        params.put("conds", s1);
+        params.put("conds", new Gson().toJson(conds));
         params.put("gppf", "0");
         // Only rows 1 to 20 are requested. The response is used here just for totalCount, to
         // decide whether to open the result screen.
@@ -562,8 +560,8 @@ public class QuickSelectStockActivity extends BaseActivity {
         if (AppUtils.isFastDoubleClick()) {
             return;
         }
-        int i = v.getId();
-        if (i == R.id.plate_chose_up) {
+        int id = v.getId();
+        if (id == R.id.plate_chose_up) {
             // A tap on the direction already shown does nothing, so no extra request is made.
             if (upText.isSelected()) {
                 return;
@@ -571,7 +569,7 @@ public class QuickSelectStockActivity extends BaseActivity {
             indexDirection = "1";
             updateTextStyle();
             refreshHead();
-        } else if (i == R.id.plate_chose_down) {
+        } else if (id == R.id.plate_chose_down) {
             if (downText.isSelected()) {
                 return;
             }
@@ -729,14 +727,14 @@ public class QuickSelectStockActivity extends BaseActivity {
             flSelectTab = pop.findViewById(R.id.fl_select_tab);
             Log.e("顶顶顶顶", new Gson().toJson(popList) + popList.size() + "..");
             showSelectLayout();
-            TextView mFlConfirm = pop.findViewById(R.id.tv_select_clear);
+            TextView clearButton = pop.findViewById(R.id.tv_select_clear);
             tv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popLayout.dismiss();
                 }
             });
-            mFlConfirm.setOnClickListener(v -> clearFilters(v));
+            clearButton.setOnClickListener(v -> clearFilters(v));
             popLayout = new PopupWindow(pop, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, true);
             popLayout.setOutsideTouchable(true);
@@ -797,27 +795,27 @@ public class QuickSelectStockActivity extends BaseActivity {
         selectTitle.setText(getResources().getString(R.string.selected_filter_result, popList.size()));
     }
     private void showSelectLayout() {
-        int left = DisplayUtil.dip2px(8);
-        int top = DisplayUtil.dip2px(3);
+        int hPadding = DisplayUtil.dip2px(8);
+        int vPadding = DisplayUtil.dip2px(3);
         FlexboxLayout.LayoutParams margin = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.
                 WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
         // One LayoutParams instance is shared by all tabs. setMargins takes left, top, right,
         // bottom, giving 8dp above and 8dp to the right of each tab.
-        margin.setMargins(0, left, left, 0);
+        margin.setMargins(0, hPadding, hPadding, 0);
         flSelectTab.removeAllViews();
         for (int i = 0; i < popList.size(); i++) {
-            final IndicatorBean mModel = popList.get(i);
+            final IndicatorBean indicator = popList.get(i);
             final TextView tab = new TextView(activity);
 
-            tab.setPadding(left, top, left, top);
+            tab.setPadding(hPadding, vPadding, hPadding, vPadding);
             tab.setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_selector_stock_tab));
             Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.quick_close);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 tab.setCompoundDrawables(null, null, drawable, null);
-                tab.setCompoundDrawablePadding(left);
+                tab.setCompoundDrawablePadding(hPadding);
             }
-            tab.setText(mModel.getName());
+            tab.setText(indicator.getName());
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             tab.setTextColor(Color.parseColor("#C03C33"));
@@ -837,20 +835,20 @@ public class QuickSelectStockActivity extends BaseActivity {
                     // Unchecks the name in the hot grid, the plate picks and every group, then
                     // rebuilds popList, so the tab stays gone on the next show.
                     for (int i = 0; i < hotlist.size(); i++) {
-                        if (hotlist.get(i).getName().equals(mModel.getName())) {
+                        if (hotlist.get(i).getName().equals(indicator.getName())) {
                             hotlist.get(i).setCheck(false);
                             break;
                         }
                     }
                     for (int i = 0; i < hotSelectlist.size(); i++) {
-                        if (hotSelectlist.get(i).getName().equals(mModel.getName())) {
+                        if (hotSelectlist.get(i).getName().equals(indicator.getName())) {
                             hotSelectlist.remove(i);
                             break;
                         }
                     }
                     for (int i = 0; i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).getList().size(); j++) {
-                            if (list.get(i).getList().get(j).getName().equals(mModel.getName())) {
+                            if (list.get(i).getList().get(j).getName().equals(indicator.getName())) {
                                 list.get(i).getList().get(j).setCheck(false);
                                 break;
                             }

@@ -206,7 +206,7 @@ public class QuickSelectStockFragment extends BaseFragment {
             }
         }
         nextList.addAll(popList);
-        List<HashMap> list1 = new ArrayList<>();
+        List<HashMap> conds = new ArrayList<>();
         StringBuilder filter = new StringBuilder();
 
         // Round-trips through Gson and fastjson to work on a separate list of IndicatorBean
@@ -223,20 +223,19 @@ public class QuickSelectStockFragment extends BaseFragment {
                 hashMap.put("typeId", String.valueOf(indicatorBean.getTypeId()));
                 hashMap.put("zbId", indicatorBean.getId());
                 hashMap.put("name", indicatorBean.getName());
-                list1.add(hashMap);
+                conds.add(hashMap);
             }
         }
 
         // With both switches ticked the builder holds "noST,noLimit,"; dropping the last character
         // gives "noST,noLimit". When neither is ticked, envChecks is left out of the request.
         if (filter.length() != 0) {
-            String filter1 = filter.deleteCharAt(filter.length() - 1).toString();
-            params.put("envChecks", filter1 + "");
+            params.put("envChecks", filter.deleteCharAt(filter.length() - 1).toString() + "");
         }
 
         // Every other indicator goes into a JSON array of {typeId, zbId, name} objects. An empty
         // selection still sends "[]".
-        params.put("conds", new Gson().toJson(list1));
+        params.put("conds", new Gson().toJson(conds));
         params.put("gppf", "0");
         // Only rows 1 to 20 are requested, because only totalCount is read here. The result screen
         // runs its own query from the "data" extra.
@@ -312,19 +311,19 @@ public class QuickSelectStockFragment extends BaseFragment {
     }
 
     private void initHeadView() {
-        View header2 = View.inflate(activity, R.layout.head_quick_select_stock, null);
+        View headView = View.inflate(activity, R.layout.head_quick_select_stock, null);
 
-        upText = header2.findViewById(R.id.plate_chose_up);
-        downText = header2.findViewById(R.id.plate_chose_down);
+        upText = headView.findViewById(R.id.plate_chose_up);
+        downText = headView.findViewById(R.id.plate_chose_down);
         upText.setOnClickListener(this);
         downText.setOnClickListener(this);
 
-        recyclerView = header2.findViewById(R.id.recyclerView);
+        recyclerView = headView.findViewById(R.id.recyclerView);
         recyclerView.addItemDecoration(new GridSpaceItemDecoration(DisplayUtil.dip2px(5)));
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
 
         mAdapter.removeAllHeaderView();
-        mAdapter.addHeaderView(header2);
+        mAdapter.addHeaderView(headView);
 
     }
 
@@ -570,7 +569,7 @@ public class QuickSelectStockFragment extends BaseFragment {
         flp.setMargins(0, resLeftPadding, resLeftPadding, 0);
         flSelectTab.removeAllViews();
         for (int i = 0; i < popList.size(); i++) {
-            IndicatorBean search = popList.get(i);
+            IndicatorBean indicator = popList.get(i);
             TextView tv = new TextView(mContext);
             tv.setPadding(resLeftPadding, resTopPadding, resLeftPadding, resTopPadding);
             tv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_selector_stock_tab));
@@ -583,7 +582,7 @@ public class QuickSelectStockFragment extends BaseFragment {
                 // 设置图标与文本之间的间距
                 tv.setCompoundDrawablePadding(resLeftPadding);
             }
-            tv.setText(search.getName());
+            tv.setText(indicator.getName());
             tv.setGravity(Gravity.CENTER);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
             tv.setTextColor(0xffC03C33);
@@ -601,14 +600,14 @@ public class QuickSelectStockFragment extends BaseFragment {
                         mSearchPartItemAdapter.notifyDataSetChanged();
                     }
                     for (int i = 0; i < hotlist.size(); i++) {
-                        if (hotlist.get(i).getName().equals(search.getName())) {
+                        if (hotlist.get(i).getName().equals(indicator.getName())) {
                             hotlist.get(i).setCheck(false);
                             break;
                         }
                     }
 
                     for (int i = 0; i < hotSelectlist.size(); i++) {
-                        if (hotSelectlist.get(i).getName().equals(search.getName())) {
+                        if (hotSelectlist.get(i).getName().equals(indicator.getName())) {
                             hotSelectlist.remove(i);
                             break;
                         }
@@ -616,7 +615,7 @@ public class QuickSelectStockFragment extends BaseFragment {
 
                     for (int i = 0; i < list.size(); i++) {
                         for (int j = 0; j < list.get(i).getList().size(); j++) {
-                            if (list.get(i).getList().get(j).getName().equals(search.getName())) {
+                            if (list.get(i).getList().get(j).getName().equals(indicator.getName())) {
                                 list.get(i).getList().get(j).setCheck(false);
                                 break;
                             }

@@ -176,9 +176,9 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         List<StockByNamesBean.DataBean> list = new ArrayList<>();
         TreeMap<String, String> map = new TreeMap<>();
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
-        for (int mIndex : choseList) {
+        for (int index : choseList) {
             StockByNamesBean.DataBean bean = new StockByNamesBean.DataBean();
-            Map item = maps.get(mIndex);
+            Map item = maps.get(index);
             bean.setCname(item.get("cname").toString());
             bean.setSymbol(item.get("symbol").toString());
             bean.setStockType((int) Double.parseDouble(item.get("stockType").toString()));
@@ -222,14 +222,14 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
      */
     private List<Map<String, Object>> maps = new ArrayList<>();
 
-    private void syncHorScroll(CustomHorizontalScrollView scrollView, int l, int t, int oldl, int oldt) {
+    private void syncHorScroll(CustomHorizontalScrollView scrollView, int scrollLeft, int scrollTop, int oldScrollLeft, int oldScrollTop) {
         // 顶部标题水平滚动跟随内容部分水平滚动
-        horScrollview.scrollTo(l, 0);
+        horScrollview.scrollTo(scrollLeft, 0);
     }
 
-    private void syncContentScroll(CustomHorizontalScrollView scrollView, int l, int t, int oldl, int oldt) {
+    private void syncContentScroll(CustomHorizontalScrollView scrollView, int scrollLeft, int scrollTop, int oldScrollLeft, int oldScrollTop) {
         // 内容部分水平滚动跟随顶部标题水平滚动
-        contentScroll.scrollTo(l, 0);
+        contentScroll.scrollTo(scrollLeft, 0);
     }
 
     /**
@@ -455,22 +455,22 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
 
         // The two horizontal panes follow each other. A scrollTo to the position a view already
         // has causes no further scroll change, so the pair does not loop.
-        contentScroll.setOnCustomScrollChangeListener((scrollView, l, t, oldl, oldt) -> syncHorScroll(scrollView, l, t, oldl, oldt));
+        contentScroll.setOnCustomScrollChangeListener((scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop) -> syncHorScroll(scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop));
 
-        horScrollview.setOnCustomScrollChangeListener((scrollView, l, t, oldl, oldt) -> syncContentScroll(scrollView, l, t, oldl, oldt));
+        horScrollview.setOnCustomScrollChangeListener((scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop) -> syncContentScroll(scrollView, scrollLeft, scrollTop, oldScrollLeft, oldScrollTop));
 
     }
 
     /**
      * Guarded against fast double taps; a missing row opens nothing.
      */
-    private void openStockDetail(int mIndex) {
+    private void openStockDetail(int index) {
         if (AppUtils.isMyFastDoubleClick()) return;
 
-        Map item = maps.get(mIndex);
+        Map item = maps.get(index);
         if (item == null) return;
 
-        Intent it = new Intent(activity, AssembleActivity.class);
+        Intent intent = new Intent(activity, AssembleActivity.class);
         Bundle bundle = new Bundle();
 
 
@@ -495,11 +495,10 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         }
 
         // "3.0" parses to 3.0 and is passed on as int 3.
-        double d = Double.parseDouble(item.get("stockType").toString());
-        bundle.putInt("type", new Double(d).intValue());
+        bundle.putInt("type", new Double(Double.parseDouble(item.get("stockType").toString())).intValue());
 
-        it.putExtras(bundle);
-        activity.startActivity(it);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
     }
 
     private void dataAnalysis(RecommendStrategyDetailBean data) {
@@ -572,12 +571,12 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         }
 
         // Only the first three entries are shown.
-        List<RecommendStrategyDetailBean.HistoryStocks> list1 = historyStocks;
+        List<RecommendStrategyDetailBean.HistoryStocks> topStocks = historyStocks;
         if (historyStocks.size() > 3) {
-            list1 = historyStocks.subList(0, 3);
+            topStocks = historyStocks.subList(0, 3);
         }
 
-        int count = list1.size();
+        int count = topStocks.size();
         layout1.setVisibility(View.GONE);
         layout2.setVisibility(View.GONE);
         layout3.setVisibility(View.GONE);
@@ -585,11 +584,11 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         // The cases fall through on purpose: 3 fills rows 3, 2 and 1, and 2 fills rows 2 and 1.
         switch (count) {
             case 3:
-                setHistDate(list1.get(2), layout3, name3, value3, time3);
+                setHistDate(topStocks.get(2), layout3, name3, value3, time3);
             case 2:
-                setHistDate(list1.get(1), layout2, name2, value2, time2);
+                setHistDate(topStocks.get(1), layout2, name2, value2, time2);
             case 1:
-                setHistDate(list1.get(0), layout1, name1, value1, time1);
+                setHistDate(topStocks.get(0), layout1, name1, value1, time1);
                 break;
             default:
         }
@@ -603,21 +602,21 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         // Dates are expected as yyyy-MM-dd. The first five characters are cut and dashes become
         // dots, so a range shows as MM.dd-MM.dd.
         time.setText(histData.getStartDate().substring(5).replace("-", ".") + "-" + histData.getEndDate().substring(5).replace("-", "."));
-        Drawable drawable1;
+        Drawable icon;
         // Only a leading minus counts as a loss; zero and empty values get the rising style.
         if (histData.getMaxYield().startsWith("-")) {
             layout.setBackgroundColor(getResources().getColor(R.color.color_81C784_10));
             value.setTextColor(getResources().getColor(R.color.color_199D19_100));
-            drawable1 = ContextCompat.getDrawable(this, R.mipmap.down);
+            icon = ContextCompat.getDrawable(this, R.mipmap.down);
         } else {
             layout.setBackgroundColor(getResources().getColor(R.color.color_FFA3A0_10));
             value.setTextColor(getResources().getColor(R.color.color_C03C33_100));
-            drawable1 = ContextCompat.getDrawable(this,R.mipmap.up);
+            icon = ContextCompat.getDrawable(this,R.mipmap.up);
         }
         // setCompoundDrawables draws nothing without bounds, so each icon gets a 20x20 px box
         // here.
-        drawable1.setBounds(0, 0, 20, 20);
-        value.setCompoundDrawables(drawable1, null, null, null);
+        icon.setBounds(0, 0, 20, 20);
+        value.setCompoundDrawables(icon, null, null, null);
     }
 
     private void analysisAvgData(List<NewXgResultBean.XgMarketBean> marketList) {
@@ -640,23 +639,23 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
             return;
         }
 
-        List<NewXgResultBean.XgMarketBean> list2 = marketList;
+        List<NewXgResultBean.XgMarketBean> topMarkets = marketList;
         if (marketList.size() > 3) {
-            list2 = marketList.subList(0, 3);
+            topMarkets = marketList.subList(0, 3);
         }
 
-        int count = list2.size();
+        int count = topMarkets.size();
         layout1.setVisibility(View.GONE);
         layout2.setVisibility(View.GONE);
         layout3.setVisibility(View.GONE);
         // Same fall-through as in analysisHisData.
         switch (count){
             case 3:
-                setMarketDate(list2.get(2), layout3, name3, value3);
+                setMarketDate(topMarkets.get(2), layout3, name3, value3);
             case 2:
-                setMarketDate(list2.get(1), layout2, name2, value2);
+                setMarketDate(topMarkets.get(1), layout2, name2, value2);
             case 1:
-                setMarketDate(list2.get(0), layout1, name1, value1);
+                setMarketDate(topMarkets.get(0), layout1, name1, value1);
             default:
         }
 
@@ -666,18 +665,18 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         layout.setVisibility(View.VISIBLE);
         name.setText(marketData.getName());
         value.setText(marketData.getZdf());
-        Drawable drawable1;
+        Drawable icon;
         if (marketData.getZdf().startsWith("-")) {
             layout.setBackgroundColor(getResources().getColor(R.color.color_81C784_10));
             value.setTextColor(getResources().getColor(R.color.color_199D19_100));
-            drawable1 = ContextCompat.getDrawable(this, R.mipmap.down);
+            icon = ContextCompat.getDrawable(this, R.mipmap.down);
         } else {
             layout.setBackgroundColor(getResources().getColor(R.color.color_FFA3A0_10));
             value.setTextColor(getResources().getColor(R.color.color_C03C33_100));
-            drawable1 = ContextCompat.getDrawable(this,R.mipmap.up);
+            icon = ContextCompat.getDrawable(this,R.mipmap.up);
         }
-        drawable1.setBounds(0, 0, 20, 20);
-        value.setCompoundDrawables(drawable1, null, null, null);
+        icon.setBounds(0, 0, 20, 20);
+        value.setCompoundDrawables(icon, null, null, null);
     }
 
     @Override
@@ -760,8 +759,8 @@ public class RecommendStrategyDetailActivity extends BaseActivity {
         topTabAdpater = new TopTabAdpater(this);
         rvTab.setAdapter(topTabAdpater);
 
-        FullyLinearLayoutManager linearLayoutManager2 = new FullyLinearLayoutManager(this);
-        recyclerContent.setLayoutManager(linearLayoutManager2);
+        FullyLinearLayoutManager contentLayoutManager = new FullyLinearLayoutManager(this);
+        recyclerContent.setLayoutManager(contentLayoutManager);
         contentAdapter = new XgContentNewAdapter(this);
         recyclerContent.setAdapter(contentAdapter);
         // Both lists get the same footer so their item counts stay equal and their rows line up.

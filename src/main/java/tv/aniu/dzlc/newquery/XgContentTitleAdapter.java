@@ -77,29 +77,29 @@ public class XgContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (holder instanceof FootHolder) {
             return;
         }
-        StockTitleHolder org = (StockTitleHolder) holder;
+        StockTitleHolder titleHolder = (StockTitleHolder) holder;
         final Map<String, Object> item = list.get(position);
 
         if (canCheck) {
-            org.checkImage.setVisibility(View.VISIBLE);
+            titleHolder.checkImage.setVisibility(View.VISIBLE);
             // A row counts as checked when it has a "check" value other than "0". A missing key
             // means unchecked.
             if (item.containsKey("check") && !item.get("check").equals("0")) {
-                org.checkImage.setImageResource(R.mipmap.ic_check_red);
+                titleHolder.checkImage.setImageResource(R.mipmap.ic_check_red);
             } else {
-                org.checkImage.setImageResource(R.drawable.uncheck);
+                titleHolder.checkImage.setImageResource(R.drawable.uncheck);
             }
-            org.checkImage.setOnClickListener(new View.OnClickListener() {
+            titleHolder.checkImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Writes "0" or "1" back into the same map in list, so the state survives
                     // rebinding and scrolling.
                     if (item.containsKey("check") && !item.get("check").equals("0")) {
                         item.put("check", "0");
-                        org.checkImage.setImageResource(R.drawable.uncheck);
+                        titleHolder.checkImage.setImageResource(R.drawable.uncheck);
                     } else {
                         item.put("check", "1");
-                        org.checkImage.setImageResource(R.mipmap.ic_check_red);
+                        titleHolder.checkImage.setImageResource(R.mipmap.ic_check_red);
                     }
                     // Needs a listener set through setOnItemClickClickListener before any check
                     // box or row is tapped.
@@ -107,22 +107,22 @@ public class XgContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else {
-            org.checkImage.setVisibility(View.GONE);
+            titleHolder.checkImage.setVisibility(View.GONE);
         }
 
         // Each item must hold "cname" and "symbol" values.
-        org.stockName.setText(item.get("cname").toString());
+        titleHolder.stockName.setText(item.get("cname").toString());
 
-        org.stockCode.setText(item.get("symbol").toString());
+        titleHolder.stockCode.setText(item.get("symbol").toString());
         // Symbols that contain a letter hide the code line. Purely numeric ones show it.
         if (AppUtils.isContainsLetter(item.get("symbol").toString())) {
-            org.stockCode.setVisibility(View.GONE);
+            titleHolder.stockCode.setVisibility(View.GONE);
         } else {
-            org.stockCode.setVisibility(View.VISIBLE);
-            org.stockCode.setText(item.get("symbol").toString());
+            titleHolder.stockCode.setVisibility(View.VISIBLE);
+            titleHolder.stockCode.setText(item.get("symbol").toString());
         }
 
-        org.banKuaiIcon.setVisibility(View.GONE);
+        titleHolder.banKuaiIcon.setVisibility(View.GONE);
 
         holder.itemView.setOnClickListener(view -> dispatchItemClick(position, view));
     }
@@ -135,8 +135,8 @@ public class XgContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     .inflate(R.layout.layout_content_xg_stock_title, parent, false);
             return new StockTitleHolder(view);
         } else {
-            View headView = LayoutInflater.from(context).inflate(footLayout, parent, false);
-            return new FootHolder(headView);
+            View footView = LayoutInflater.from(context).inflate(footLayout, parent, false);
+            return new FootHolder(footView);
         }
     }
 
@@ -153,8 +153,8 @@ public class XgContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         notifyDataSetChanged();
     }
 
-    public void setFootView(int ids) {
-        this.footLayout = ids;
+    public void setFootView(int layoutId) {
+        this.footLayout = layoutId;
     }
 
     public void setOnItemClickClickListener(OnItemChildClickListener onItemClickClickListener) {
@@ -175,9 +175,9 @@ public class XgContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public StockTitleHolder(View itemView) {
             super(itemView);
-            this.stockName = (AutoFitTextView) itemView.findViewById(R.id.stockName);
-            this.stockCode = (TextView) itemView.findViewById(R.id.stock_code);
-            this.banKuaiIcon = (ImageView) itemView.findViewById(R.id.iv_ban_kuai);
+            this.stockName = itemView.findViewById(R.id.stockName);
+            this.stockCode = itemView.findViewById(R.id.stock_code);
+            this.banKuaiIcon = itemView.findViewById(R.id.iv_ban_kuai);
 
             RecyclerView rvItemRight = itemView.findViewById(R.id.rv_item_right);
             checkImage = itemView.findViewById(R.id.check_img);

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class CustomHScrollView extends HorizontalScrollView {
     private final List<OnScrollChangedListener> listeners = new ArrayList<>();
-    private int mL;
+    private int scrollLeft;
 
     public interface OnScrollChangedListener {
         void onScrollChanged(int l, int t, int oldl, int oldt);
@@ -34,7 +34,7 @@ public class CustomHScrollView extends HorizontalScrollView {
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        mL = l;
+        scrollLeft = l;
         for (OnScrollChangedListener listener : listeners) {
             listener.onScrollChanged(l, t, oldl, oldt);
         }
@@ -44,7 +44,7 @@ public class CustomHScrollView extends HorizontalScrollView {
      * The current horizontal offset.
      */
     public int getL() {
-        return mL;
+        return scrollLeft;
     }
 
     public void AddOnScrollChangedListener(OnScrollChangedListener listener) {

@@ -130,11 +130,11 @@ public class FilterResultActivity extends BaseActivity {
         colorGreen = ContextCompat.getColor(this, R.color.color_30A630_100);
         colorGray = ContextCompat.getColor(this, R.color.color_898B95_100);
         clTop = findViewById(R.id.ly_top_rv_stock_copy);
-        LinearLayout mLlStockDownUp = findViewById(R.id.ll_stock_down_up);
+        LinearLayout llStockDownUp = findViewById(R.id.ll_stock_down_up);
         nlSearchResult = findViewById(R.id.nl_search_result);
         // The cast picks View's listener overload over NestedScrollView's own, which a bare lambda
         // cannot choose between.
-        nlSearchResult.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateTopBarVisibility(mLlStockDownUp, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        nlSearchResult.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateTopBarVisibility(llStockDownUp, v, scrollX, scrollY, oldScrollX, oldScrollY));
         TextView tvFilterCondition = findViewById(R.id.tv_filter_condition);
         tvFilterCondition.setText(getResources().getString(R.string.selected_filter_result, conditions.size()));
         flSelectTab = findViewById(R.id.fl_select_tab);
@@ -159,10 +159,10 @@ public class FilterResultActivity extends BaseActivity {
         getData();
     }
 
-    private void updateTopBarVisibility(LinearLayout mLlStockDownUp, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    private void updateTopBarVisibility(LinearLayout llStockDownUp, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         //获取控件距离窗口顶部的高度
         int[] location = new int[2];
-        mLlStockDownUp.getLocationOnScreen(location);
+        llStockDownUp.getLocationOnScreen(location);
         int y = location[1];
 
         // The sticky header shows once the in-list header has scrolled above the scroll view's
@@ -225,7 +225,7 @@ public class FilterResultActivity extends BaseActivity {
             }
             tvIndexChangesValue.setText(indexChanges);
         }
-        String  relativeChange1 = "";
+        String  relativeChangeText = "";
         TextView tvRelativeChangeValue = findViewById(R.id.tv_relative_change_value);
         if (!TextUtils.isEmpty(indexChanges) && !TextUtils.isEmpty(average)) {
             try {
@@ -242,11 +242,11 @@ public class FilterResultActivity extends BaseActivity {
                 }
                 // The shown value is relative, not a plain difference: (1.05 / 1.02 - 1) * 100 ≈
                 // 2.94 for the example above, then formatted by long2.
-                relativeChange1 = StringUtil.long2(((1 + Double.parseDouble(average.substring(0, average.length() - 1)) / 100) / (1 + Double.parseDouble(indexChanges.substring(0, indexChanges.length() - 1)) / 100) - 1) * 100) + "%";
+                relativeChangeText = StringUtil.long2(((1 + Double.parseDouble(average.substring(0, average.length() - 1)) / 100) / (1 + Double.parseDouble(indexChanges.substring(0, indexChanges.length() - 1)) / 100) - 1) * 100) + "%";
             } catch (Exception ignored) {
             }
         }
-        tvRelativeChangeValue.setText(relativeChange1);
+        tvRelativeChangeValue.setText(relativeChangeText);
 
         MyWebView hyfbWebView = findViewById(R.id.webView);
         // The interface is added before loadUrl so the page sees window.app as it loads.
@@ -309,18 +309,18 @@ public class FilterResultActivity extends BaseActivity {
                     return;
                 }
                 Intent intent = new Intent(FilterResultActivity.this, AssembleActivity.class);
-                Bundle mBundle = new Bundle();
+                Bundle bundle = new Bundle();
                 SearchStockBean bean = stockList.get(position);
-                mBundle.putString("symbol", bean.getCode());
-                mBundle.putString("name", bean.getName());
+                bundle.putString("symbol", bean.getCode());
+                bundle.putString("name", bean.getName());
                 // Codes starting with "6" go to market 0, all others to market 1.
                 if (bean.getCode().startsWith("6")) {
-                    mBundle.putInt("market", 0);
+                    bundle.putInt("market", 0);
                 } else {
-                    mBundle.putInt("market", 1);
+                    bundle.putInt("market", 1);
                 }
-                mBundle.putInt("type", 0);
-                intent.putExtras(mBundle);
+                bundle.putInt("type", 0);
+                intent.putExtras(bundle);
                 // Request code 0X69 differs from activityRequestCode, so returning from the detail
                 // screen does not refresh self-selected flags.
                 startActivityForResult(intent, 0X69);
@@ -444,7 +444,7 @@ public class FilterResultActivity extends BaseActivity {
         }
         int id = v.getId();
         // Each click cycles the order 0 default, 1 ascending, -1 descending, back to 0, and resets
-        // the price column's order; sort type 2 is used.
+        // the price column's order.
         if (id == R.id.ll_stock_down_up || id == R.id.ll_stock_down_up_copy) {
             if (mRankType != -1) {//默认、升序时
                 if (mRankType != 1) {
@@ -471,7 +471,7 @@ public class FilterResultActivity extends BaseActivity {
                     scrollByDistance(locationScroll[1], true);
                 }
             }
-            sortStock(mRankType, 2);
+            sortStock(mRankType, StockComparator.UP_DOWN);
         } else if (id == R.id.ll_price_down_up || id == R.id.ll_price_down_up_copy) {
             if (mPriceRankType != -1) {//默认、升序时
                 if (mPriceRankType != 1) {
@@ -498,7 +498,7 @@ public class FilterResultActivity extends BaseActivity {
                     scrollByDistance(locationScroll[1], true);
                 }
             }
-            sortStock(mPriceRankType, 1);
+            sortStock(mPriceRankType, StockComparator.NEW_PRICE);
         } else if (id == R.id.iv_magnifier) {
             Intent intent = new Intent(this, MagnifierActivity.class);
             intent.putExtra("data", JSON.toJSONString(copyStockList));
@@ -538,15 +538,15 @@ public class FilterResultActivity extends BaseActivity {
         // Counts stocks per plate. A null plate is a valid HashMap key and is later written as the
         // string "null".
         Map<String, Integer> map = new HashMap<>();
-        for (SearchStockBean precision : stockList) {
-            if (map.containsKey(precision.getPlate())) {
-                Integer value = map.get(precision.getPlate());
+        for (SearchStockBean stock : stockList) {
+            if (map.containsKey(stock.getPlate())) {
+                Integer value = map.get(stock.getPlate());
                 if (value == null) {
                     value = 0;
                 }
-                map.put(precision.getPlate(), value + 1);
+                map.put(stock.getPlate(), value + 1);
             } else {
-                map.put(precision.getPlate(), 1);
+                map.put(stock.getPlate(), 1);
             }
         }
 

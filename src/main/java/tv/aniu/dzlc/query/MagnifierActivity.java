@@ -64,8 +64,8 @@ public class MagnifierActivity extends BaseActivity {
     @Override
     public void initView() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        csRvTitle = (CustomHScrollView) findViewById(R.id.cs_rv_title);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_stock_detail);
+        csRvTitle = findViewById(R.id.cs_rv_title);
+        RecyclerView recyclerView = findViewById(R.id.rv_stock_detail);
         adapter = new MagnifierAdapter(this, stockList, csRvTitle);
         adapter.setHasStableIds(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -86,15 +86,15 @@ public class MagnifierActivity extends BaseActivity {
         findViewById(R.id.ll_compare_revenue).setOnClickListener(this);
         findViewById(R.id.ll_fundamental_date).setOnClickListener(this);
         //获取指示箭头
-        arrowNewPrice = (TabStripSortArrow) findViewById(R.id.sa_new_price);
-        arrowUpDown = (TabStripSortArrow) findViewById(R.id.sa_up_down);
+        arrowNewPrice = findViewById(R.id.sa_new_price);
+        arrowUpDown = findViewById(R.id.sa_up_down);
 
-        arrowOpTurnoverrate = (TabStripSortArrow) findViewById(R.id.sa_op_turnoverrate);
-        arrowIndexPeratio = (TabStripSortArrow) findViewById(R.id.sa_index_peratio);
-        arrowTotalMarketValue = (TabStripSortArrow) findViewById(R.id.sa_total_market_value);
-        arrowOneYearChange = (TabStripSortArrow) findViewById(R.id.sa_one_year_change);
-        arrowCompareRevenue = (TabStripSortArrow) findViewById(R.id.sa_compare_revenue);
-        arrowFundamentalDate = (TabStripSortArrow) findViewById(R.id.sa_fundamental_date);
+        arrowOpTurnoverrate = findViewById(R.id.sa_op_turnoverrate);
+        arrowIndexPeratio = findViewById(R.id.sa_index_peratio);
+        arrowTotalMarketValue = findViewById(R.id.sa_total_market_value);
+        arrowOneYearChange = findViewById(R.id.sa_one_year_change);
+        arrowCompareRevenue = findViewById(R.id.sa_compare_revenue);
+        arrowFundamentalDate = findViewById(R.id.sa_fundamental_date);
     }
 
     private void openStockDetail(View view, int position) {
@@ -142,57 +142,55 @@ public class MagnifierActivity extends BaseActivity {
         }
 
         int id = v.getId();
-        // A column other than the current one always starts at 1. The second argument is the
-        // column code handed to StockComparator; it does not follow screen order, e.g. turnover is
-        // 3 and market value 4.
+        // A column other than the current one always starts at 1.
         if (id == R.id.ll_new_price) {//最新价格
             if (curArrow != arrowNewPrice) {
                 mRankType = 1;
             }
             curArrow = arrowNewPrice;
-            sortStock(mRankType, 1);
+            sortStock(mRankType, StockComparator.NEW_PRICE);
         } else if (id == R.id.ll_up_down) {//涨跌
             if (curArrow != arrowUpDown) {
                 mRankType = 1;
             }
             curArrow = arrowUpDown;
-            sortStock(mRankType, 2);
+            sortStock(mRankType, StockComparator.UP_DOWN);
         } else if (id == R.id.ll_total_market_value) {//总市值
             if (curArrow != arrowTotalMarketValue) {
                 mRankType = 1;
             }
             curArrow = arrowTotalMarketValue;
-            sortStock(mRankType, 4);
+            sortStock(mRankType, StockComparator.TOTAL_MARKET_VALUE);
         } else if (id == R.id.ll_op_turnoverrate) {//换手率
             if (curArrow != arrowOpTurnoverrate) {
                 mRankType = 1;
             }
             curArrow = arrowOpTurnoverrate;
-            sortStock(mRankType, 3);
+            sortStock(mRankType, StockComparator.OP_TURNOVERRATE);
         } else if (id == R.id.ll_index_peratio) {//市盈率
             if (curArrow != arrowIndexPeratio) {
                 mRankType = 1;
             }
             curArrow = arrowIndexPeratio;
-            sortStock(mRankType, 7);
+            sortStock(mRankType, StockComparator.INDEX_PERATIO);
         } else if (id == R.id.ll_one_year_change) {//1年涨幅
             if (curArrow != arrowOneYearChange) {
                 mRankType = 1;
             }
             curArrow = arrowOneYearChange;
-            sortStock(mRankType, 5);
+            sortStock(mRankType, StockComparator.ONE_YEAR_CHANGE);
         } else if (id == R.id.ll_compare_revenue) {//营业收入同比
             if (curArrow != arrowCompareRevenue) {
                 mRankType = 1;
             }
             curArrow = arrowCompareRevenue;
-            sortStock(mRankType, 6);
+            sortStock(mRankType, StockComparator.COMPARE_REVENUE);
         } else if (id == R.id.ll_fundamental_date) {//基本面日期
             if (curArrow != arrowFundamentalDate) {
                 mRankType = 1;
             }
             curArrow = arrowFundamentalDate;
-            sortStock(mRankType, 8);
+            sortStock(mRankType, StockComparator.FUNDAMENTAL_DATE);
         }
     }
 

@@ -58,7 +58,7 @@ public class MagnifierAdapter extends BaseRecyclerAdapter<SearchStockBean> {
     }
 
     @Override
-    public void convert(RecyclerViewHolder viewHolder, final int position, int count, SearchStockBean item) {
+    public void convert(RecyclerViewHolder viewHolder, final int position, int viewType, SearchStockBean item) {
         TextView tvName = viewHolder.getView(R.id.tv_name);
         TextView tvCode = viewHolder.getView(R.id.tv_code);
         TextView tvNewPrice = viewHolder.getView(R.id.tv_new_price);

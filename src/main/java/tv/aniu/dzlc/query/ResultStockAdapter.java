@@ -59,11 +59,11 @@ public class ResultStockAdapter extends BaseRecyclerAdapter<SearchStockBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final int position, int itemViewType, final SearchStockBean bean) {
-        TextView stock_name = (TextView) holder.getView(R.id.tv_name);
-        TextView stock_code = (TextView) holder.getView(R.id.tv_code);
-        TextView stock_price = (TextView) holder.getView(R.id.tv_new_price);
-        TextView stock_up = (TextView) holder.getView(R.id.tv_new_up);
-        ImageView iv_addSelf = (ImageView) holder.getView(R.id.iv_add_self);
+        TextView stock_name = holder.getView(R.id.tv_name);
+        TextView stock_code = holder.getView(R.id.tv_code);
+        TextView stock_price = holder.getView(R.id.tv_new_price);
+        TextView stock_up = holder.getView(R.id.tv_new_up);
+        ImageView iv_addSelf = holder.getView(R.id.iv_add_self);
         iv_addSelf.setSelected(bean.isSelfStock());
         if (!TextUtils.isEmpty(bean.getName())) {
             stock_name.setText(bean.getName());

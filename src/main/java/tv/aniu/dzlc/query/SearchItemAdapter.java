@@ -31,7 +31,7 @@ public class SearchItemAdapter extends BaseRecyclerAdapter<IndicatorBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final int position, int itemViewType, final IndicatorBean bean) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_tab_title);
+        TextView tv_title = holder.getView(R.id.tv_tab_title);
         tv_title.setText(bean.getName());
         tv_title.setOnClickListener(v -> {
             toggleSelect(bean, tv_title, v);

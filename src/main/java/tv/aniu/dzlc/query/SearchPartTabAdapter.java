@@ -43,7 +43,7 @@ public class SearchPartTabAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     public void convert(RecyclerViewHolder holder, final int position, int itemViewType, String title) {
-        TextView tv_title = (TextView) holder.getView(R.id.tv_tab_title);
+        TextView tv_title = holder.getView(R.id.tv_tab_title);
         tv_title.setText(title);
         if (TextUtils.equals(title, selectTab)) {
             tv_title.setSelected(true);

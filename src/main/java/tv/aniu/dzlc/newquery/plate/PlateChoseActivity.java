@@ -88,14 +88,14 @@ public class PlateChoseActivity extends BaseActivity {
     private void updateFragmentData() {
         for (BaseFragment fragment : list) {
             // Assumes every page in list is a PlateAllFragment.
-            PlateAllFragment temp = (PlateAllFragment) fragment;
+            PlateAllFragment pageFragment = (PlateAllFragment) fragment;
             // A page reads its direction from its arguments when its view is built.
-            temp.getArguments().putString(KEY_DIRECTION, indexDirection);
+            pageFragment.getArguments().putString(KEY_DIRECTION, indexDirection);
             // A page the pager has not created yet has no host and loads when it is shown.
-            if (temp.getActivity() == null) {
+            if (pageFragment.getActivity() == null) {
                 continue;
             }
-            temp.updateDirection(indexDirection);
+            pageFragment.updateDirection(indexDirection);
         }
     }
 

@@ -30,8 +30,7 @@ public class PlateChoseAdapter extends BaseRecyclerAdapter<PlateChoseBean.PlateB
         if (src == null || src.isEmpty() || src.equals("-")) {
             return true;
         }
-        String temp = src.replace("%", "");
-        BigDecimal decimal = new BigDecimal(temp);
+        BigDecimal decimal = new BigDecimal(src.replace("%", ""));
         return new BigDecimal("0").compareTo(decimal) == 0;
     }
 

@@ -141,13 +141,13 @@ public class AutoCommentsListDialog extends BaseDialog {
      * Posts the text as a message of type 1 to the target tabId. Only appName() values 1, 2 and 3
      * set platForm; any other value sends the request without it.
      */
-    private void speak(String tabId, String string) {
+    private void speak(String tabId, String message) {
         ArrayMap arrayMap = new ArrayMap();
         arrayMap.put("uid", "" + UserManager.getInstance().getId());
         arrayMap.put("aniuUid", "" + UserManager.getInstance().getAniuUid());
         arrayMap.put("msgType", "1");
         arrayMap.put("targetId", tabId);
-        arrayMap.put("content", string);
+        arrayMap.put("content", message);
         if (AppUtils.appName() == 3) {
             arrayMap.put("platForm", "app_wg_anzt");
         } else if (AppUtils.appName() == 1) {
@@ -188,16 +188,16 @@ public class AutoCommentsListDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        mTitleView = (TextView) findViewById(R.id.title_tv);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        confirm_tv = (TextView) findViewById(R.id.confirm_tv);
+        mTitleView = findViewById(R.id.title_tv);
+        recyclerView = findViewById(R.id.recyclerView);
+        confirm_tv = findViewById(R.id.confirm_tv);
         confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getAutoComments();
             }
         });
-        mMessageView = (TextView) findViewById(R.id.msg_tv);
+        mMessageView = findViewById(R.id.msg_tv);
 
         // The title, message, button colour and button text are read only here, so their setters
         // must run before the dialog is shown. A value of 0 or null keeps the layout's own value.

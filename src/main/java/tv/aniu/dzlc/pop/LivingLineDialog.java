@@ -59,15 +59,15 @@ public class LivingLineDialog {
     }
 
     private void initView(View view) {
-        layout1 = (LinearLayout) view.findViewById(R.id.living_line_layout_1);
-        textView1 = (TextView) view.findViewById(R.id.living_line_layout_1_text);
-        check1 = (ImageView) view.findViewById(R.id.living_line_layout_1_check);
-        layout2 = (LinearLayout) view.findViewById(R.id.living_line_layout_2);
-        textView2 = (TextView) view.findViewById(R.id.living_line_layout_2_text);
-        check2 = (ImageView) view.findViewById(R.id.living_line_layout_2_check);
-        layout3 = (LinearLayout) view.findViewById(R.id.living_line_layout_3);
-        textView3 = (TextView) view.findViewById(R.id.living_line_layout_3_text);
-        check3 = (ImageView) view.findViewById(R.id.living_line_layout_3_check);
+        layout1 = view.findViewById(R.id.living_line_layout_1);
+        textView1 = view.findViewById(R.id.living_line_layout_1_text);
+        check1 = view.findViewById(R.id.living_line_layout_1_check);
+        layout2 = view.findViewById(R.id.living_line_layout_2);
+        textView2 = view.findViewById(R.id.living_line_layout_2_text);
+        check2 = view.findViewById(R.id.living_line_layout_2_check);
+        layout3 = view.findViewById(R.id.living_line_layout_3);
+        textView3 = view.findViewById(R.id.living_line_layout_3_text);
+        check3 = view.findViewById(R.id.living_line_layout_3_check);
         // Line 1 starts selected, so picking line 1 before any other line does not call the
         // listener.
         checkLayout(layout1, textView1, check1);
@@ -100,24 +100,24 @@ public class LivingLineDialog {
     public void onClick(View view) {
         if (AppUtils.isFastDoubleClick())
             return;
-        int i = view.getId();
-        if (i == R.id.living_line_cancel) {
+        int id = view.getId();
+        if (id == R.id.living_line_cancel) {
             dialog.dismiss();
             return;
 
-        } else if (i == R.id.living_line_layout_1) {
+        } else if (id == R.id.living_line_layout_1) {
             dialog.dismiss();
             if (checkLayout(layout1, textView1, check1))
                 changeListener.onLineChange("https://video.stream.example/live/main/playlist.m3u8", 1);
             return;
 
-        } else if (i == R.id.living_line_layout_2) {
+        } else if (id == R.id.living_line_layout_2) {
             dialog.dismiss();
             if (checkLayout(layout2, textView2, check2))
                 changeListener.onLineChange("https://cdn2.stream.example/live/backup.m3u8", 2);
             return;
 
-        } else if (i == R.id.living_line_layout_3) {
+        } else if (id == R.id.living_line_layout_3) {
             dialog.dismiss();
             if (checkLayout(layout3, textView3, check3))
                 changeListener.onLineChange("https://cdn3.stream.example/stream/live/playlist.m3u8", 3);
@@ -133,6 +133,6 @@ public class LivingLineDialog {
     }
 
     public interface OnLineChangeListener {
-        void onLineChange(String str, int i);
+        void onLineChange(String url, int line);
     }
 }

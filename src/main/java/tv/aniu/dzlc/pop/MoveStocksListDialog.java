@@ -55,9 +55,9 @@ public class MoveStocksListDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        mTitleView = (TextView) findViewById(R.id.title_tv);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        confirm_tv = (TextView) findViewById(R.id.confirm_tv);
+        mTitleView = findViewById(R.id.title_tv);
+        recyclerView = findViewById(R.id.recyclerView);
+        confirm_tv = findViewById(R.id.confirm_tv);
         confirm_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,7 +66,7 @@ public class MoveStocksListDialog extends BaseDialog {
                 onAdapterSelectClickListener.OnAdapterSelectClickListener(items);
             }
         });
-        mMessageView = (TextView) findViewById(R.id.msg_tv);
+        mMessageView = findViewById(R.id.msg_tv);
 
         // Unlike the message, the title has no 0 check. setTitleText must be given a valid string
         // resource before the dialog is shown.

@@ -60,15 +60,14 @@ public class XgChoseGroupDialog implements View.OnClickListener {
      */
     public XgChoseGroupDialog(Context mContext) {
         this.mContext = mContext;
-        View mDialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_xg_chose_group, null);
-        initView(mDialogView);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_xg_chose_group, null);
+        initView(dialogView);
         dialog = new Dialog(mContext, R.style.dialog);
-        dialog.setContentView(mDialogView);
+        dialog.setContentView(dialogView);
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        // Full width (MATCH_PARENT) and wrapped height (WRAP_CONTENT), pinned to the bottom of the
-        // screen.
-        lp.width = -1;
-        lp.height = -2;
+        // Full width and wrapped height, pinned to the bottom of the screen.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;
         // The back key and outside taps are ignored, so only the close and confirm buttons dismiss
         // the sheet.

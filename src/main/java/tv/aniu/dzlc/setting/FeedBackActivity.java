@@ -34,9 +34,8 @@ public class FeedBackActivity extends BaseActivity {
     private String collectPhoneInfo() {
         // Builds the userAgent value as "DZCJ_android_" followed by the app version, system
         // version, product name and ROM name/version, all joined by underscores.
-        String str = "DZCJ_android_" + BaseApp.Config.VERSION_NAME + "_" + AppUtils.getSystemVersion() +
+        return "DZCJ_android_" + BaseApp.Config.VERSION_NAME + "_" + AppUtils.getSystemVersion() +
                 "_" + AppUtils.getProductName() + "_" + AppUtils.getRomNameVersionCode();
-        return str;
     }
 
     @Override
@@ -51,14 +50,14 @@ public class FeedBackActivity extends BaseActivity {
         etType = findViewById(R.id.et_type);
         etFeedback = findViewById(R.id.et_content);
         findViewById(R.id.btn_submit).setOnClickListener(this);
-        String titlet = getIntent().getStringExtra("title");
+        String titleExtra = getIntent().getStringExtra("title");
         String content = getIntent().getStringExtra("content");
 
         // A non-empty "title" extra switches the screen to report mode: the type is prefilled and
         // can't be focused, and the content comes from the "content" extra, which may be absent.
-        if (!TextUtils.isEmpty(titlet)) {
+        if (!TextUtils.isEmpty(titleExtra)) {
             title.setText("举报");
-            etType.setText(titlet);
+            etType.setText(titleExtra);
             etType.setFocusable(false);
             etFeedback.setText(content);
         }

@@ -15,8 +15,6 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
-import java.util.List;
-
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.bean.UninterestedTagsBean;
 import tv.aniu.dzlc.common.api.AnztApi;
@@ -101,8 +99,7 @@ public class ManageBlockActivity extends BaseActivity {
             @Override
             public void onResponse(UninterestedTagsBean.DataBean data) {
                 super.onResponse(data);
-                List<UninterestedTagsBean.DataBean.UninterestedListBean> uninterestedList = data.getUninterestedList();
-                manageBlockListAdapter.setList(uninterestedList);
+                manageBlockListAdapter.setList(data.getUninterestedList());
             }
 
             @Override
@@ -155,8 +152,8 @@ public class ManageBlockActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(String obj) {
-                super.onResponse(obj);
+            public void onResponse(String result) {
+                super.onResponse(result);
                 // After a successful unblock the list is fetched again instead of removing the row
                 // locally, so the screen shows the server's state.
                 getList();

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity {
         // and the error path, so the row never stays dead.
         this.mClearView.setClickable(false);
         toast(R.string.clear_cache_now);
-        FileUtil.clearAppCache((o1) -> clearResultDelayed(o1), (e1) -> onClearCacheError(e1));
+        FileUtil.clearAppCache((result) -> clearResultDelayed(result), (throwable) -> onClearCacheError(throwable));
     }
 
     private void clearResult() {
@@ -77,8 +77,8 @@ public class SettingActivity extends BaseActivity {
         clearResult();
     }
 
-    private void setFloatPermission(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    private void setFloatPermission(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             // Both branches write PERMISSIONX_TIME. Turning the switch on zeroes it before the
             // request, and the result callback stamps it again. Turning it off stamps it and
             // stores false without any request.
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
         }
     }
 
-    private void logout2(View view) {
+    private void doLogout(View view) {
         String[] ss = {"设置页", "退出登录"};
         if (1 == AppUtils.appName()) {
             // Logout events are flushed at once, unlike the list-row events at the end of onClick.
@@ -159,8 +159,7 @@ public class SettingActivity extends BaseActivity {
     public void callPhone(String phoneNum) {
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL only fills the dialer and does not place the call.
-        Uri data = Uri.parse("tel:" + phoneNum);
-        intent.setData(data);
+        intent.setData(Uri.parse("tel:" + phoneNum));
         startActivity(intent);
     }
 
@@ -235,8 +234,8 @@ public class SettingActivity extends BaseActivity {
         tvVersion.setOnClickListener(this);
         CheckBox playSwitchCb = this.findViewById(R.id.cb_switch_4gplay);
         playSwitchCb.setChecked((Boolean) SharedPreferencesUtil.getData("play_in4g", false));
-        playSwitchCb.setOnCheckedChangeListener((compoundButton, b) -> {
-            SharedPreferencesUtil.putData("play_in4g", b);
+        playSwitchCb.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            SharedPreferencesUtil.putData("play_in4g", isChecked);
         });
         this.findViewById(R.id.about_feedback).setOnClickListener(this);
         this.findViewById(R.id.tv_privacy).setOnClickListener(this);
@@ -244,7 +243,7 @@ public class SettingActivity extends BaseActivity {
         this.findViewById(R.id.about_update).setOnClickListener(this);
         this.mClearView = this.findViewById(R.id.clean_cache);// 清空缓存
         this.mClearView.setOnClickListener(this);
-        this.mCacheSizeTv = (TextView)this.findViewById(R.id.cache_size_tv);
+        this.mCacheSizeTv = this.findViewById(R.id.cache_size_tv);
         String calCacheSize = FileUtil.calCacheSize();
         if (TextUtils.isEmpty(calCacheSize)) {
             this.mCacheSizeTv.setEnabled(false);
@@ -278,10 +277,10 @@ public class SettingActivity extends BaseActivity {
 
             // The push switch defaults to on when nothing is stored. The preference is saved
             // before the push service is toggled.
-            Boolean aBoolean = (Boolean) SharedPreferencesUtil.getData("push", true);
-            CheckBox view = (CheckBox)findViewById(R.id.push_open_checkbox);
-            view.setChecked(aBoolean);
-            view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            Boolean pushEnabled = (Boolean) SharedPreferencesUtil.getData("push", true);
+            CheckBox pushCheckBox = findViewById(R.id.push_open_checkbox);
+            pushCheckBox.setChecked(pushEnabled);
+            pushCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     //进行开关控制
@@ -328,10 +327,10 @@ public class SettingActivity extends BaseActivity {
             // 悬浮框播放权限开关
             findViewById(R.id.ll_float).setVisibility(View.VISIBLE);
             findViewById(R.id.float_line).setVisibility(View.VISIBLE);
-            CheckBox floatCheckBox = (CheckBox)findViewById(R.id.float_check);
+            CheckBox floatCheckBox = findViewById(R.id.float_check);
             floatCheckBox.setChecked((Boolean) SharedPreferencesUtil.getData("permissionx_float", false));
-            floatCheckBox.setOnCheckedChangeListener((compoundButton, b) -> {
-                setFloatPermission(compoundButton, b);
+            floatCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+                setFloatPermission(compoundButton, isChecked);
             });
         }
 
@@ -380,9 +379,9 @@ public class SettingActivity extends BaseActivity {
             // Taps swallowed by the fast-double-click guard are not counted.
             if (clickCount >= 2) {
                 findViewById(R.id.ll_channel).setVisibility(View.VISIBLE);
-                TextView view = (TextView)findViewById(R.id.tv_channel);
-                view.setVisibility(View.VISIBLE);
-                view.setText(AppUtils.getMarketChannel());
+                TextView tvChannel = findViewById(R.id.tv_channel);
+                tvChannel.setVisibility(View.VISIBLE);
+                tvChannel.setText(AppUtils.getMarketChannel());
                 actionName = "当前版本";
             } else {
                 ++clickCount;
@@ -461,7 +460,7 @@ public class SettingActivity extends BaseActivity {
             dialog.setTitleText(R.string.sure_logout);
             // Logout happens only through this non-cancelable confirm dialog. Opening it is not
             // reported.
-            dialog.setPositiveListener((view) -> logout2(view));// 确定退出
+            dialog.setPositiveListener((view) -> doLogout(view));// 确定退出
             dialog.show();
         } else if (id == R.id.tv_help) {
             IntentUtil.openActivity(this, AppConstant.WGP_HELP);

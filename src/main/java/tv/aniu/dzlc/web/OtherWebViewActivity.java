@@ -102,9 +102,9 @@ public class OtherWebViewActivity extends BaseActivity {
     @Override
     public void initView() {
         Intent intent = getIntent();
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         webView.loadUrl(intent.getStringExtra("url"));
-        tvTitle = (TextView) findViewById(R.id.activity_header_title);
+        tvTitle = findViewById(R.id.activity_header_title);
         //监听点击事件
         webView.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -161,13 +161,13 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        tvTitle = (TextView) findViewById(R.id.activity_header_title);
+        tvTitle = findViewById(R.id.activity_header_title);
         headerLayout = findViewById(R.id.layout_activity_header);
         headerLayout.setVisibility(View.GONE);
 
         statusBarView = findViewById(R.id.status_bar_place_holder);
 
-        jsjumpWebView = (PtrWebView) findViewById(R.id.webView);
+        jsjumpWebView = findViewById(R.id.webView);
         jsjumpWebView.setOnTimeoutListener(this);
         jsjumpWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -247,7 +247,7 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
                 return true;
             }
 
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 LogUtils.e("onReceivedError");
@@ -271,9 +271,9 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
             }
         });
 
-        tvTitle = (TextView) findViewById(R.id.activity_header_title);
-        btnRight1 = (ImageView) findViewById(R.id.activity_header_right1);
-        btnRight2 = (ImageView) findViewById(R.id.activity_header_right2);
+        tvTitle = findViewById(R.id.activity_header_title);
+        btnRight1 = findViewById(R.id.activity_header_right1);
+        btnRight2 = findViewById(R.id.activity_header_right2);
         bottomLayout = findViewById(R.id.comment_bottom_layout);
         tvCommentCount = findViewById(R.id.article_comment_num);
 
@@ -316,15 +316,15 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.article_back) {
+        int viewId = v.getId();
+        if (viewId == R.id.article_back) {
             if (jsjumpWebView.canGoBack()) {
                 jsjumpWebView.goBack();
             } else {
                 finish();
             }
 
-        } else if (i == R.id.article_share) {
+        } else if (viewId == R.id.article_share) {
             Bundle shareBundle = new Bundle();
             shareBundle.putString("shareTitle", shareTitle);
             shareBundle.putString("shareDescription", shareDescription);
@@ -578,16 +578,16 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
 
         //评论bar
         int commentCount = 0;
-        JSONObject jsonObject1 = JSON.parseObject(bundle.getString("commentableinfo"));
-        if (null != jsonObject1) {
+        JSONObject commentInfo = JSON.parseObject(bundle.getString("commentableinfo"));
+        if (null != commentInfo) {
             bottomLayout.setVisibility(View.VISIBLE);
-            String id = jsonObject1.getString("contentid");
+            String id = commentInfo.getString("contentid");
             contentid = id;
-            tabname = jsonObject1.getString("tabname");
-            commentCount = jsonObject1.getIntValue("commentCount");
+            tabname = commentInfo.getString("tabname");
+            commentCount = commentInfo.getIntValue("commentCount");
             dataBundle = new Bundle();
             dataBundle.putString("id", id);
-            dataBundle.putString("name", jsonObject1.getString("tabname"));
+            dataBundle.putString("name", commentInfo.getString("tabname"));
             dataBundle.putInt("commentType", 1);
         } else {
             contentid = "";
@@ -604,20 +604,20 @@ public class WebViewActivity extends BaseActivity implements PtrWebView.OnTimeou
             tvCommentCount.setText(String.valueOf(commentCount));
         }
 
-        JSONObject jsonObject4 = JSON.parseObject(bundle.getString("articleIdShareInfo"));
-        if (null != jsonObject4) {
-            shareTitle = jsonObject4.getString("content");
-            shareDescription = jsonObject4.getString("content");
-            shareUrl = jsonObject4.getString("wxurl");
-            shareWbUrl = jsonObject4.getString("wburl");
-            shareType = jsonObject4.getIntValue("shareType");
+        JSONObject articleShareInfo = JSON.parseObject(bundle.getString("articleIdShareInfo"));
+        if (null != articleShareInfo) {
+            shareTitle = articleShareInfo.getString("content");
+            shareDescription = articleShareInfo.getString("content");
+            shareUrl = articleShareInfo.getString("wxurl");
+            shareWbUrl = articleShareInfo.getString("wburl");
+            shareType = articleShareInfo.getIntValue("shareType");
         }
 
     }
 
     private void initStyle(Bundle bundle) {
-        int screenOrientation = bundle.getInt("screenOrientation", 1);
-        if (screenOrientation == 0 && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        int screenOrientation = bundle.getInt("screenOrientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             statusBarView.setVisibility(View.GONE);
             setRequestedOrientation(screenOrientation);
         } else {

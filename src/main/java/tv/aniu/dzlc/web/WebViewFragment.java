@@ -90,7 +90,7 @@ public class WebViewFragment extends BaseFragment implements PtrWebView.OnTimeou
 
     @Override
     public void initView(View view) {
-        contentWebView = (PtrWebView) view.findViewById(R.id.webView);
+        contentWebView = view.findViewById(R.id.webView);
         contentWebView.setOnTimeoutListener(this);
         contentWebView.setWebChromeClient(new WebChromeClient() {
 
@@ -199,8 +199,8 @@ public class WebViewFragment extends BaseFragment implements PtrWebView.OnTimeou
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        Bundle bunde = getArguments();
-        if (bunde == null) return;
+        Bundle args = getArguments();
+        if (args == null) return;
         url = getArguments().getString("url");
         refreshable = getArguments().getBoolean("refreshable", false);
     }

@@ -25,9 +25,9 @@ public class JsCommentDialog extends BaseDialog implements View.OnClickListener 
         mListener = listener;
         imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
         setCanceledOnTouchOutside(true);
-        TextView tvTitle = (TextView) findViewById(R.id.title);
-        TextView tvTip = (TextView) findViewById(R.id.tip);
-        editComment = (EditText) findViewById(R.id.edit_comment);
+        TextView tvTitle = findViewById(R.id.title);
+        TextView tvTip = findViewById(R.id.tip);
+        editComment = findViewById(R.id.edit_comment);
         findViewById(R.id.img_comment_cancel).setOnClickListener(this);
         findViewById(R.id.img_comment_submit).setOnClickListener(this);
         CommentConfig commentConfig = JSON.parseObject(title, CommentConfig.class);

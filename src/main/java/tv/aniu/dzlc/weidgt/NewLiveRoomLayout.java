@@ -150,21 +150,21 @@ public class NewLiveRoomLayout extends ConstraintLayout {
     private void showTime(long millisUntilFinished) {
         int mm = new BigDecimal(millisUntilFinished).divide(new BigDecimal(60 * 1000), RoundingMode.HALF_UP).intValue();
 
-        TextView hour = findViewById(R.id.tv_time_three);
-        TextView min = findViewById(R.id.tv_time_four);
+        TextView minuteTens = findViewById(R.id.tv_time_three);
+        TextView minuteOnes = findViewById(R.id.tv_time_four);
         mm = mm % 60;
-        hour.setText(String.valueOf((mm / 10)));
-        min.setText(String.valueOf((mm % 10)));
+        minuteTens.setText(String.valueOf((mm / 10)));
+        minuteOnes.setText(String.valueOf((mm % 10)));
 
-        TextView hour2 = findViewById(R.id.tv_time_one);
-        TextView min2 = findViewById(R.id.tv_time_two);
+        TextView hourTens = findViewById(R.id.tv_time_one);
+        TextView hourOnes = findViewById(R.id.tv_time_two);
         int hh = new BigDecimal(millisUntilFinished + 59 * 1000).divide(new BigDecimal(60 * 60 * 1000), RoundingMode.DOWN).intValue();
         if (hh > 0) {
-            hour2.setText(String.valueOf((hh / 10)));
-            min2.setText(String.valueOf((hh % 10)));
+            hourTens.setText(String.valueOf((hh / 10)));
+            hourOnes.setText(String.valueOf((hh % 10)));
         } else {
-            hour2.setText(ZERO);
-            min2.setText(ZERO);
+            hourTens.setText(ZERO);
+            hourOnes.setText(ZERO);
         }
     }
 

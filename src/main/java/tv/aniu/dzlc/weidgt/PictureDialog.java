@@ -93,7 +93,7 @@ public class PictureDialog extends BaseDialog {
 
 
         int width = (int) (0.8 * DisplayUtil.getDisplayWidth());
-        ImageView img = (ImageView) findViewById(R.id.img);
+        ImageView img = findViewById(R.id.img);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(width, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
         param.gravity = Gravity.CENTER;

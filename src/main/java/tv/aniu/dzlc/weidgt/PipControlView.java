@@ -16,6 +16,7 @@ import tv.aniu.dzlc.common.base.BaseEventBusBean;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * Compact control layer for the floating player: a play/pause button, a loading spinner and a
@@ -81,44 +82,44 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case -1:
+            case VideoView.STATE_ERROR:
                 mLoading.setVisibility(GONE);
                 mPlay.setVisibility(GONE);
                 bringToFront();
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 mPlay.setSelected(false);
                 mPlay.setVisibility(VISIBLE);
                 mLoading.setVisibility(GONE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 mPlay.setVisibility(GONE);
                 mLoading.setVisibility(VISIBLE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 mPlay.setVisibility(GONE);
                 mLoading.setVisibility(GONE);
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 mPlay.setSelected(true);
                 mPlay.setVisibility(GONE);
                 mLoading.setVisibility(GONE);
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 mPlay.setSelected(false);
                 mPlay.setVisibility(VISIBLE);
                 mLoading.setVisibility(GONE);
                 break;
-            case 5:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
                 bringToFront();
                 break;
-            case 6:
+            case VideoView.STATE_BUFFERING:
                 mPlay.setVisibility(GONE);
                 mLoading.setVisibility(VISIBLE);
                 break;
             // This reads mControlWrapper, so attach() must have run before this state is
             // delivered.
-            case 7:
+            case VideoView.STATE_BUFFERED:
                 mPlay.setVisibility(GONE);
                 mLoading.setVisibility(GONE);
                 mPlay.setSelected(mControlWrapper.isPlaying());
@@ -151,12 +152,12 @@ public class PipControlView extends FrameLayout implements IControlComponent, Vi
      */
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_close) {
+        int viewId = view.getId();
+        if (viewId == R.id.btn_close) {
             BaseEventBusBean baseEventBusBean = new BaseEventBusBean();
             baseEventBusBean.tag = "closed";
             EventBus.getDefault().post(baseEventBusBean);
-        } else if (i == R.id.start_play) {
+        } else if (viewId == R.id.start_play) {
             mControlWrapper.togglePlay();
         }
     }

@@ -40,7 +40,7 @@ public class PrivacyDialog extends BaseDialog {
         positiveButton.setText("同意");
         negativeButton.setText("不同意并退出");
         //点击链接开始
-        TextView tvPrivacy = (TextView) findViewById(R.id.tv_privacy);
+        TextView tvPrivacy = findViewById(R.id.tv_privacy);
         String agreement;
         String privacy;
         String content;

@@ -32,9 +32,9 @@ public class ThreeFactorCheckDialog extends BaseDialog {
     public void initView() {
         setCancelable(false);
         super.initView();
-      et_name = (EditText)findViewById(R.id.et_name);
-      et_id_num = (EditText)findViewById(R.id.et_id_num);
-      tv_phone = (EditText)findViewById(R.id.tv_phone);
+      et_name = findViewById(R.id.et_name);
+      et_id_num = findViewById(R.id.et_id_num);
+      tv_phone = findViewById(R.id.tv_phone);
         if (bean.isAuth()){
             et_name.setText(""+bean.getAuthName());
             et_id_num.setText(""+bean.getAuthIdNumber());

@@ -37,9 +37,9 @@ public class UpdataAppDialog extends BaseDialog {
                 onUpdataClickClickListener.OnUpdataClick();
             }
         });
-        tv_version=(TextView)findViewById(R.id.tv_version);
+        tv_version=findViewById(R.id.tv_version);
         tv_version.setText(bean.getEditionName());
-        tvdes=(TextView)findViewById(R.id.tvdes);
+        tvdes=findViewById(R.id.tvdes);
         tvdes.setText(bean.getContent());
         // The update button opens getMarketUrl() with ACTION_VIEW, started from mActivity, and the
         // dialog stays open.

@@ -43,9 +43,9 @@ public class WenGuPiaoCheckDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        TextView tvContent = (TextView) findViewById(R.id.tvContent);
-        TextView confirmTv = (TextView) findViewById(R.id.confirm_tv);
-        CheckBox cbAgree = (CheckBox) findViewById(R.id.cbAgree);
+        TextView tvContent = findViewById(R.id.tvContent);
+        TextView confirmTv = findViewById(R.id.confirm_tv);
+        CheckBox cbAgree = findViewById(R.id.cbAgree);
         // The confirm text is opaque red when ticked and black at about 30% alpha (0x4D is 77 of
         // 255) when not. The button stays clickable either way, and onConfirmClick enforces the
         // tick.
@@ -65,8 +65,8 @@ public class WenGuPiaoCheckDialog extends BaseDialog {
         });
         // The two spans are built in the same order and way as in the privacy text. Each click
         // span covers the title appended just before it.
-        SpannableStringUtils.Builder builder2 = new SpannableStringUtils.Builder("请在使用前查看并同意");
-        builder2.append("《问股票风险揭示书》").setClickSpan(new ClickableSpan() {
+        SpannableStringUtils.Builder builder = new SpannableStringUtils.Builder("请在使用前查看并同意");
+        builder.append("《问股票风险揭示书》").setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 IntentUtil.openActivity(mActivity, AppConstant.WGP_FXJSS);
@@ -79,7 +79,7 @@ public class WenGuPiaoCheckDialog extends BaseDialog {
                 ds.setUnderlineText(false);
             }
         }).append(mActivity.getResources().getString(R.string.and));
-        builder2.append("《问股票投顾服务协议》").setClickSpan(new ClickableSpan() {
+        builder.append("《问股票投顾服务协议》").setClickSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 IntentUtil.openActivity(mActivity, AppConstant.WGP_TZFWXY);
@@ -92,7 +92,7 @@ public class WenGuPiaoCheckDialog extends BaseDialog {
                 ds.setUnderlineText(false);
             }
         });
-        tvContent.setText(builder2.build());
+        tvContent.setText(builder.build());
         // Without LinkMovementMethod the spans would not respond to taps.
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
     }

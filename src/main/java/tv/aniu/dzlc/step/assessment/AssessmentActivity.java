@@ -396,11 +396,11 @@ public class AssessmentActivity extends BaseActivity {
 
     @Override
     public void beforeViews() {
-        Bundle mBundle = getIntent().getExtras();
-        if (mBundle == null) {
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
             return;
         }
-        processType = mBundle.getString("process");
+        processType = extras.getString("process");
     }
 
     @Override
@@ -452,9 +452,9 @@ public class AssessmentActivity extends BaseActivity {
         // The posted bundle has no "action". When it comes back to this subscriber, getInt returns
         // 0, so it is ignored.
         if (action == -1) {
-            Bundle mBundle = new Bundle();
-            mBundle.putString("refresh", "refresh");
-            EventBus.getDefault().post(mBundle);
+            Bundle refreshBundle = new Bundle();
+            refreshBundle.putString("refresh", "refresh");
+            EventBus.getDefault().post(refreshBundle);
             finish();
         }
     }

@@ -75,9 +75,9 @@ public class ContractActivity extends BaseActivity implements OnDataChangedListe
 
         List<String> tabList = Arrays.asList(getResources().getStringArray(R.array.contract_tab_list_new));
         FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), tabList, fragmentList);
-        ViewPagerFixed viewPager = (ViewPagerFixed) findViewById(R.id.viewPager);
+        ViewPagerFixed viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
-        mTabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab_strip);
+        mTabStrip = findViewById(R.id.tab_strip);
         mTabStrip.setViewPager(viewPager);
         mTabStrip.setOnPageChangeListener(new MyOnPageChangeListener() {
             @Override

@@ -36,12 +36,12 @@ public class ContractAdapter extends BaseRecyclerExAdapter<Contract> {
 
     @Override
     public void convertChild(RecyclerViewHolder holder, int groupPosition, int childPosition, Contract item) {
-        TextView tvSignStatus = (TextView) holder.getView(R.id.tv_sign_status);
-        TextView tvContractName = (TextView) holder.getView(R.id.tv_contract_name);
-        TextView tvTerm = (TextView) holder.getView(R.id.tv_term);
-        TextView tvContractNumber = (TextView) holder.getView(R.id.tv_contract_number);
-        TextView tvContractTime = (TextView) holder.getView(R.id.tv_contract_time);
-        TextView tvReviewReject = (TextView) holder.getView(R.id.tv_review_reject);
+        TextView tvSignStatus = holder.getView(R.id.tv_sign_status);
+        TextView tvContractName = holder.getView(R.id.tv_contract_name);
+        TextView tvTerm = holder.getView(R.id.tv_term);
+        TextView tvContractNumber = holder.getView(R.id.tv_contract_number);
+        TextView tvContractTime = holder.getView(R.id.tv_contract_time);
+        TextView tvReviewReject = holder.getView(R.id.tv_review_reject);
         // Every field is written on both branches because holders are reused. Skipping the empty
         // case would leave the previous row's text visible.
         if (!TextUtils.isEmpty(item.getContractName())) {
@@ -83,24 +83,24 @@ public class ContractAdapter extends BaseRecyclerExAdapter<Contract> {
 
     @Override
     public void convertParent(RecyclerViewHolder holder, int groupPosition, int childPosition, Contract parent) {
-        TextView tvKey = (TextView) holder.getView(R.id.tv_key);
-        TextView tvValue = (TextView) holder.getView(R.id.tv_value);
+        TextView tvKey = holder.getView(R.id.tv_key);
+        TextView tvValue = holder.getView(R.id.tv_value);
         tvKey.setText(parent.getHeadTag().toString());
-        Drawable d;
+        Drawable arrow;
         // exState 1 shows the unfold text with the up arrow. Every other value shows fold with the
         // down arrow.
         if (parent.getExState() == 1) {
             tvValue.setText(R.string.unfold);
-            d = ContextCompat.getDrawable(mContext, R.drawable.icon_dropup);
+            arrow = ContextCompat.getDrawable(mContext, R.drawable.icon_dropup);
         } else {
             tvValue.setText(R.string.fold);
-            d = ContextCompat.getDrawable(mContext, R.drawable.icon_dropdown);
+            arrow = ContextCompat.getDrawable(mContext, R.drawable.icon_dropdown);
         }
-        if (d != null) {
+        if (arrow != null) {
             // setCompoundDrawables draws nothing unless bounds are set, so the drawable's
             // intrinsic minimum size is used.
-            d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
-            tvValue.setCompoundDrawables(null, null, d, null);
+            arrow.setBounds(0, 0, arrow.getMinimumWidth(), arrow.getMinimumHeight());
+            tvValue.setCompoundDrawables(null, null, arrow, null);
         }
         // Only the value label toggles the group. The row click is cleared so a reused row keeps
         // no older handler.

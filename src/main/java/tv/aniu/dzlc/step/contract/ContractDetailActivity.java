@@ -67,18 +67,18 @@ public class ContractDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitleText(R.string.contract_detail);
-        tvNoSignHint = (TextView) findViewById(R.id.tv_no_sign_hint);
+        tvNoSignHint = findViewById(R.id.tv_no_sign_hint);
         // Inflated without a parent and handed to PtrScrollView. It stays hidden until a contract
         // arrives so an empty form never shows.
         mContentView = LayoutInflater.from(this).inflate(R.layout.item_contract_detail, null, false);
         mContentView.setVisibility(View.GONE);
-        PtrScrollView ptr = (PtrScrollView) findViewById(R.id.ptr_scrollview);
+        PtrScrollView ptr = findViewById(R.id.ptr_scrollview);
         // Pull-to-refresh is off. Retrying goes through reload(), which calls getData again.
         ptr.canRefresh = false;
         ptr.setContentView(mContentView);
-        NestedScrollView scrollView = (NestedScrollView) ptr.findViewById(R.id.scrollView);
+        NestedScrollView scrollView = ptr.findViewById(R.id.scrollView);
         scrollView.setVerticalScrollBarEnabled(false);
-        cbInformationEnsure = (CheckBox) mContentView.findViewById(R.id.cb_information_ensure);
+        cbInformationEnsure = mContentView.findViewById(R.id.cb_information_ensure);
         mContentView.findViewById(R.id.tv_sign).setOnClickListener(this);
         mContentView.findViewById(R.id.tv_watch_contract).setOnClickListener(this);
         getData();
@@ -149,8 +149,8 @@ public class ContractDetailActivity extends BaseActivity {
         String contractName = contract.getContractName();
         // onClick reads tvSign's label to choose an action. The button is reachable only after
         // mContentView has been made visible.
-        tvSign = (TextView) mContentView.findViewById(R.id.tv_sign);
-        tv_sign_status = (TextView) mContentView.findViewById(R.id.tv_sign_status);
+        tvSign = mContentView.findViewById(R.id.tv_sign);
+        tv_sign_status = mContentView.findViewById(R.id.tv_sign_status);
         // contractOpType 为 "1" 时为信息确认，否则为签署
         if (contract.contractOpType.equals("1")) {
             tvSign.setText("确认");
@@ -187,11 +187,11 @@ public class ContractDetailActivity extends BaseActivity {
         }
 
         //合同信息
-        TextView tvContractName = (TextView) mContentView.findViewById(R.id.tv_contract_name);
-        TextView tvOrganizer = (TextView) mContentView.findViewById(R.id.tv_organizer);
-        TextView tvTerm = (TextView) mContentView.findViewById(R.id.tv_term);
-        TextView tvContractNumber = (TextView) mContentView.findViewById(R.id.tv_contract_number);
-        TextView tvContractTime = (TextView) mContentView.findViewById(R.id.tv_contract_time);
+        TextView tvContractName = mContentView.findViewById(R.id.tv_contract_name);
+        TextView tvOrganizer = mContentView.findViewById(R.id.tv_organizer);
+        TextView tvTerm = mContentView.findViewById(R.id.tv_term);
+        TextView tvContractNumber = mContentView.findViewById(R.id.tv_contract_number);
+        TextView tvContractTime = mContentView.findViewById(R.id.tv_contract_time);
         //查看合同
         mContentView.findViewById(R.id.tv_watch_contract).setOnClickListener(this);
 
@@ -214,10 +214,10 @@ public class ContractDetailActivity extends BaseActivity {
 
         // A missing party leaves that section's layout text unchanged.
         if (partyA != null) {
-            TextView tvPlanAName = (TextView) mContentView.findViewById(R.id.tv_plan_a_name);
-            TextView tvPlanATel = (TextView) mContentView.findViewById(R.id.tv_plan_a_tel);
-            TextView tvPlanALicense = (TextView) mContentView.findViewById(R.id.tv_plan_a_license);
-            TextView tvPlanAAgencyCode = (TextView) mContentView.findViewById(R.id.tv_plan_a_agency_code);
+            TextView tvPlanAName = mContentView.findViewById(R.id.tv_plan_a_name);
+            TextView tvPlanATel = mContentView.findViewById(R.id.tv_plan_a_tel);
+            TextView tvPlanALicense = mContentView.findViewById(R.id.tv_plan_a_license);
+            TextView tvPlanAAgencyCode = mContentView.findViewById(R.id.tv_plan_a_agency_code);
             tvPlanAName.setText(getText(partyA.getName()));
             tvPlanATel.setText(getResources().getString(R.string.plan_a_tel, getText(partyA.getPhone())));
             tvPlanALicense.setText(getResources().getString(R.string.plan_a_license, getText(partyA.getLicense())));
@@ -225,10 +225,10 @@ public class ContractDetailActivity extends BaseActivity {
         }
 
         if (partyB != null) {
-            TextView tvPlanBName = (TextView) mContentView.findViewById(R.id.tv_plan_b_name);
-            TextView tvPlanBTel = (TextView) mContentView.findViewById(R.id.tv_plan_b_tel);
-            TextView tvPlanBIdNum = (TextView) mContentView.findViewById(R.id.tv_plan_b_id_num);
-            TextView tvPlanBEmail = (TextView) mContentView.findViewById(R.id.tv_plan_b_eamail);
+            TextView tvPlanBName = mContentView.findViewById(R.id.tv_plan_b_name);
+            TextView tvPlanBTel = mContentView.findViewById(R.id.tv_plan_b_tel);
+            TextView tvPlanBIdNum = mContentView.findViewById(R.id.tv_plan_b_id_num);
+            TextView tvPlanBEmail = mContentView.findViewById(R.id.tv_plan_b_eamail);
 
             tvPlanBName.setText(getText(partyB.getName()));
             tvPlanBTel.setText(getResources().getString(R.string.plan_b_tel, getText(partyB.getPhone())));
@@ -272,14 +272,14 @@ public class ContractDetailActivity extends BaseActivity {
                 NoticeDialog noticeDialog = new NoticeDialog(this);
                 noticeDialog.setTitleText(R.string.wait);
                 noticeDialog.setPositiveText(R.string.know);
-                noticeDialog.setSingleListener(v1 -> noticeDialog.dismiss());
+                noticeDialog.setSingleListener(button -> noticeDialog.dismiss());
                 noticeDialog.show();
                 return;
             }
             // This screen closes once signing starts.
-            Intent intent2 = new Intent(this, SignatureActivity.class);
-            intent2.putExtra("number", contractNumber);
-            startActivity(intent2);
+            Intent signIntent = new Intent(this, SignatureActivity.class);
+            signIntent.putExtra("number", contractNumber);
+            startActivity(signIntent);
             finish();
         } else if (id == R.id.tv_watch_contract) {
             Intent intent = new Intent(this, ContractPicActivity.class);

@@ -91,7 +91,7 @@ public class ContractFragment extends BaseRecyclerFragment<Contract> {
 				}
 
 				@Override
-				public void onError(@NotNull BaseResponse e) {
+				public void onError(@NotNull BaseResponse response) {
 					if (isHostFinishOrSelfDetach()) {
 						return;
 					}
@@ -134,8 +134,7 @@ public class ContractFragment extends BaseRecyclerFragment<Contract> {
 
 					// This is the total number of rows loaded across all pages so far, not the
 					// size of this page.
-					int groupPositionCount = mData.size();
-					getProductFlow(groupPositionCount);
+					getProductFlow(mData.size());
 				}
 		});
 	}
@@ -282,8 +281,8 @@ public class ContractFragment extends BaseRecyclerFragment<Contract> {
 		}
 	}
 
-    private String getTabName(int tabVersion){
-        switch (tabVersion){
+    private String getTabName(int status){
+        switch (status){
             case 0:return "待处理";
             case 1:return "审核中";
             case 2:return "未通过";

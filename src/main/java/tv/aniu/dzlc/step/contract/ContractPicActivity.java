@@ -92,11 +92,11 @@ public class ContractPicActivity extends BaseActivity {
 									}
 
 									@Override
-									public void onError(BaseResponse e) {
+									public void onError(BaseResponse response) {
 										if (isFinishing()) {
 											return;
 										}
-										toast(e.getMsg());
+										toast(response.getMsg());
 										closeLoadingDialog();
 										// A failed request shows the server message and closes the
 										// screen.

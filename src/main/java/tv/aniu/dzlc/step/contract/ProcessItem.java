@@ -140,7 +140,7 @@ public class ProcessItem extends ConstraintLayout {
 		content = Builder.getContent(builder);
 		option = Builder.getOption(builder);
 
-		intiView();
+		initView();
 	}
 
 	public void changeContentRed() {
@@ -153,21 +153,21 @@ public class ProcessItem extends ConstraintLayout {
 	private void addCompletePoint() {
 		TextView tv = new TextView(mContext);
 		// The same 16dp value sets both width and height, giving a square.
-		int margin = DisplayUtil.dip2px(16);
-		LayoutParams params = new LayoutParams(margin, margin);
+		int size = DisplayUtil.dip2px(16);
+		LayoutParams params = new LayoutParams(size, size);
 		tv.setLayoutParams(params);
 		tv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.img_complete_step));
 		// The dot is added with no constraints, so it is placed at the layout's top-left corner.
 		addView(tv);
 	}
 
-	private void intiView() {
-		View roomIndexCard = inflate(mContext, R.layout.item_sign_process, this);
+	private void initView() {
+		View root = inflate(mContext, R.layout.item_sign_process, this);
 
-		TextView tvRoundPoint = roomIndexCard.findViewById(R.id.tv_wait_point);
-		tvProcessName = roomIndexCard.findViewById(R.id.tv_process_name);
-		tvProcessContent = roomIndexCard.findViewById(R.id.tv_process_content);
-		tvProcessOption = roomIndexCard.findViewById(R.id.tv_process_option);
+		TextView tvRoundPoint = root.findViewById(R.id.tv_wait_point);
+		tvProcessName = root.findViewById(R.id.tv_process_name);
+		tvProcessContent = root.findViewById(R.id.tv_process_content);
+		tvProcessOption = root.findViewById(R.id.tv_process_option);
 
 		// Null or empty values keep whatever text the layout defines.
 		if(!TextUtils.isEmpty(title)){
@@ -195,7 +195,7 @@ public class ProcessItem extends ConstraintLayout {
 		if (end) {
 			tvProcessContent.setVisibility(GONE);
 			tvProcessOption.setVisibility(GONE);
-			roomIndexCard.findViewById(R.id.layout_stroke).setBackground(null);
+			root.findViewById(R.id.layout_stroke).setBackground(null);
 		}
 
 		// A completed step swaps the round point for the complete dot and greys the title.

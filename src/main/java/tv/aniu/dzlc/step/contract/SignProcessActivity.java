@@ -69,7 +69,7 @@ public class SignProcessActivity extends BaseActivity {
 
     private View.OnClickListener assessmentListener = v -> openAssessment(v);
 
-    private View.OnClickListener signComlexListener = v -> openContract(v);
+    private View.OnClickListener signComplexListener = v -> openContract(v);
 
     private View.OnClickListener signListener = v -> openContractDetail(v);
 
@@ -91,13 +91,13 @@ public class SignProcessActivity extends BaseActivity {
     }
 
     @Override public void initView() {
-        tvStep = (TextView) findViewById(R.id.tv_text_step);
-        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvStep = findViewById(R.id.tv_text_step);
+        tvRight = findViewById(R.id.tv_right);
         tvRight.setTextColor(ContextCompat.getColor(this, R.color.color_4180FF_100));
         tvRight.setText(getResources().getString(R.string.ss_colse));
         tvRight.setOnClickListener(this);
-        layoutProcessStep = (LinearLayout) findViewById(R.id.layout_process_step);
-        tvBack = (ImageView) findViewById(R.id.activity_header_back);
+        layoutProcessStep = findViewById(R.id.layout_process_step);
+        tvBack = findViewById(R.id.activity_header_back);
         findViewById(R.id.tv_contact_service).setOnClickListener(this);
         errorView = findViewById(R.id.stub_view_error);
         findViewById(R.id.refresh).setOnClickListener(this::refreshData);
@@ -258,7 +258,7 @@ public class SignProcessActivity extends BaseActivity {
             // With more than one item, the user first picks a contract in ContractActivity. With
             // exactly one, the detail page opens straight away for curContractNumber.
             if (itemSize != 1) {
-                signComplexItem.setListener(signComlexListener);
+                signComplexItem.setListener(signComplexListener);
             } else {
                 signComplexItem.setListener(signListener);
             }

@@ -85,15 +85,15 @@ public class SignSuccessActivity extends BaseActivity {
 
     @Override public void initView() {
         setTitleText(getResources().getString(R.string.sign_success));
-        TextView tvRight = (TextView) findViewById(R.id.tv_right);
+        TextView tvRight = findViewById(R.id.tv_right);
         tvRight.setTextColor(ContextCompat.getColor(this, R.color.color_4180FF_100));
         tvRight.setText(getResources().getText(R.string.ss_colse));
         tvRight.setOnClickListener(this);
         findViewById(R.id.activity_header_back).setVisibility(View.INVISIBLE);
         findViewById(R.id.tv_contact_service).setOnClickListener(this);
-        TextView tvNext = (TextView) findViewById(R.id.tv_submit);
+        TextView tvNext = findViewById(R.id.tv_submit);
         tvNext.setOnClickListener(this);
-        tvCountDown = (TextView) findViewById(R.id.tv_count_down);
+        tvCountDown = findViewById(R.id.tv_count_down);
         // The countdown runs only when a "number" extra was passed. Otherwise the label is hidden
         // and the button reads "check order".
         if (!TextUtils.isEmpty(this.serialno)) {

@@ -45,7 +45,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
     /**
      * One fixed file is reused for every signature and overwritten on each submit.
      */
-    private final String fileDir = FileUtil.getImageSaveFile() + "/qm.png";
+    private final String filePath = FileUtil.getImageSaveFile() + "/qm.png";
 
     @Override public int getContentViewResourceId() {
         return R.layout.activity_signature;
@@ -72,7 +72,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
 
         setTitleText(R.string.signature);
 
-        signatureView = (LinePathView) findViewById(R.id.signature_view);
+        signatureView = findViewById(R.id.signature_view);
         signatureView.setBackColor(ContextCompat.getColor(this, R.color.color_000000_0));
         signatureView.setPenColor(Color.BLACK);
         signatureView.clear();
@@ -84,11 +84,11 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
             // Submitting is refused until the user has actually drawn on the pad.
             if (signatureView.getTouched()) {
                 try {
-                    File file = new File(fileDir);
+                    File file = new File(filePath);
                     // The file must exist before save writes to it. If it cannot be created,
                     // nothing is saved or uploaded.
                     if (FileUtil.createOrExistsFile(file)) {
-                        signatureView.save(fileDir, true, 30);
+                        signatureView.save(filePath, true, 30);
                         submitSignature();
                     }
                 } catch (Exception e) {
@@ -115,7 +115,7 @@ public class SignatureActivity extends BaseActivity implements View.OnClickListe
 
         loadingDialog();
 
-        File file = new File(fileDir);
+        File file = new File(filePath);
         // Uploads the saved file as multipart part "picData", under the user id and contract
         // number.
         RequestBody requestFile = RequestBody.Companion.create(file, MediaType.Companion.parse("image/jpeg"));

@@ -146,9 +146,9 @@ public class InformationActivity extends BaseActivity implements InformationAdap
                 }
                 Log.e("1312321321", "customer info fields: " + (data == null ? 0 : data.size()));
                 // Both the success path and the error path fill the verified name and ID number.
-                isFinishRiskAssessment();
+                fillVerifiedIdentity();
                 errorView.setVisibility(View.GONE);
-                boolean flag = false;
+                boolean anyFieldFilled = false;
                 if (data != null) {
                     // Only keys that exist in formMap are applied. Unknown or empty keys are
                     // ignored.
@@ -159,15 +159,15 @@ public class InformationActivity extends BaseActivity implements InformationAdap
                                 if (form != null) {
                                     form.setValue(entry.getValue());
                                 }
-                                if (!flag) {
-                                    flag = !TextUtils.isEmpty(entry.getValue());
+                                if (!anyFieldFilled) {
+                                    anyFieldFilled = !TextUtils.isEmpty(entry.getValue());
                                 }
                             }
                         }
                     }
                     // Once any known field comes back non-empty, the whole form is locked against
                     // editing.
-                    if (flag) {
+                    if (anyFieldFilled) {
                         mAdapter.setProhibitEdit();
                     }
                     mAdapter.notifyDataSetChanged();
@@ -187,7 +187,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
                 if (isFinishing()) {
                     return;
                 }
-                isFinishRiskAssessment();
+                fillVerifiedIdentity();
                 // Code E210010 gets no toast and does not show the error view.
                 if (!"E210010".equals(response.getCode())) {
                     toast(response.getMsg());
@@ -251,7 +251,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
     }
 
     // 用已认证的姓名和身份证号填充表单
-    private void isFinishRiskAssessment() {
+    private void fillVerifiedIdentity() {
         ArrayMap<String, String> map = new ArrayMap<>();
         map.put("aniuUid" , UserManager.getInstance().getAniuUid());
         RetrofitHelper.getInstance().getNewApi(AnztApi.class).getStatusOfCustomerInfo(map).execute(new Callback4Data<UserEvaluationLevelBean.DataBean>(){
@@ -321,7 +321,7 @@ public class InformationActivity extends BaseActivity implements InformationAdap
     @Override
     public void initView() {
         setTitleText(R.string.edit_customer_info);
-        TextView msg = (TextView) findViewById(R.id.tv_information_warn);
+        TextView msg = findViewById(R.id.tv_information_warn);
         Drawable warn = ContextCompat.getDrawable(getBaseContext(), R.drawable.img_warn);
         if (warn != null) {
             // 设置图片宽高

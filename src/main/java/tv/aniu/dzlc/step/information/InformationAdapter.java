@@ -142,7 +142,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
     @Override
     public void convert(RecyclerViewHolder holder, final int pos, int bindViewType, final CustomerForm
             customerForm) {
-        final TextView titleTv = (TextView) holder.getView(R.id.tv_information_title);
+        final TextView titleTv = holder.getView(R.id.tv_information_title);
         if (bindViewType == COMMIT) {
             // The click and check listeners are bound only if a listener is already set, so
             // setSubmitInformation must come before this row binds.
@@ -155,7 +155,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
                 }
                 titleTv.setOnClickListener(this::onSubmitClicked);
             }
-            CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_guarantee);
+            CheckBox checkBox = holder.getView(R.id.cb_guarantee);
             checkBox.setEnabled(edit);
             if (!edit) {
                 checkBox.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
             return;
         }
 
-        final TextView nullHintTv = (TextView) holder.getView(R.id.tv_null_hint);
+        final TextView nullHintTv = holder.getView(R.id.tv_null_hint);
         final String tvTitle = customerForm.getTitle();
         final boolean required = customerForm.getRequired() == 1;
         if (required) {
@@ -183,12 +183,12 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
 
         // The hint checks the stored value, not etTextAry, so text typed but not yet submitted
         // still counts as empty here.
-        final boolean showCloseTv = TextUtils.isEmpty(customerForm.getValue()) && required && showHint; //必填项为空时显示提示
-        nullHintTv.setVisibility(showCloseTv ? View.VISIBLE : View.GONE);
+        final boolean showNullHint = TextUtils.isEmpty(customerForm.getValue()) && required && showHint; //必填项为空时显示提示
+        nullHintTv.setVisibility(showNullHint ? View.VISIBLE : View.GONE);
 
         switch (bindViewType) {
             case INPUT:
-                EditText inputEt = (EditText) holder.getView(R.id.tv_content);
+                EditText inputEt = holder.getView(R.id.tv_content);
                 inputEt.setEnabled(edit);
                 String etText = etTextAry.get(pos);
                 // Unsubmitted edits take precedence over the stored value when a row is rebound.
@@ -199,7 +199,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
                 }
                 final Drawable redBorder = ContextCompat.getDrawable(mContext, R.drawable.bg_red_underline);
                 final Drawable grayBorder = ContextCompat.getDrawable(mContext, R.drawable.bg_gray_underline);
-                inputEt.setBackground(showCloseTv ? redBorder : grayBorder);
+                inputEt.setBackground(showNullHint ? redBorder : grayBorder);
 
                 // These key checks run after the general setup so they override it. The phone row
                 // always shows phoneNumber and cannot be edited. The phone, IDNum and username
@@ -221,8 +221,8 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
                 break;
             case OTHER:
                 View lineLayout = holder.getView(R.id.line);
-                LinearLayout contentLayout = (LinearLayout) holder.getView(R.id.tv_orther_content);
-                lineLayout.setBackgroundColor(showCloseTv ? colorRed : colorGray);
+                LinearLayout contentLayout = holder.getView(R.id.tv_orther_content);
+                lineLayout.setBackgroundColor(showNullHint ? colorRed : colorGray);
 
                 String checkboxType = customerForm.getType();
                 if (TextUtils.equals(checkboxType, TYPE_CHECKBOX)) {
@@ -248,7 +248,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
         if (holder.getItemViewType() != INPUT) return;
 
         final CustomerForm customerForm = mData.get(position);
-        final EditText content = (EditText) holder.getView(R.id.tv_content);
+        final EditText content = holder.getView(R.id.tv_content);
         // pos is captured at bind time, and editFocus records it when the field gains focus.
         content.setOnFocusChangeListener((v, hasFocus) -> onEditFocusChanged(content, position, customerForm, v,
                 hasFocus));
@@ -259,7 +259,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
         super.onViewAttachedToWindow(holder);
         if (holder.getItemViewType() != INPUT) return;
 
-        EditText content = (EditText) holder.getView(R.id.tv_content);
+        EditText content = holder.getView(R.id.tv_content);
         if (content.getVisibility() == View.VISIBLE) {
             // The watcher is attached only while the row is on screen and removed on detach. This
             // keeps a recycled EditText from holding duplicate watchers or writing into another
@@ -279,7 +279,7 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
         super.onViewDetachedFromWindow(holder);
         if (holder.getItemViewType() != INPUT) return;
 
-        EditText content = (EditText) holder.getView(R.id.tv_content);
+        EditText content = holder.getView(R.id.tv_content);
         content.removeTextChangedListener(textWatcher);
         content.clearFocus();
         if (editFocus == holder.getAdapterPosition()) {
@@ -314,22 +314,22 @@ public class InformationAdapter extends BaseRecyclerAdapter<CustomerForm> {
     private void addAddressTextView(LinearLayout contentLayout, CustomerForm addressForm) {
         contentLayout.removeAllViews();
 
-        TextView addressTime = new TextView(mContext);
-        addressTime.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+        TextView addressView = new TextView(mContext);
+        addressView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
-        addressTime.setTextColor(colorBlack);
-        addressTime.setTextSize(15);
-        addressTime.setEnabled(edit);
-        addressTime.setText(TextUtils.isEmpty(addressForm.getValue()) ? "" : addressForm.getValue());
-        addressTime.setVisibility(View.VISIBLE);
-        Drawable drawable1 = ContextCompat.getDrawable(mContext, R.drawable.icon_enter);
-        if (drawable1 != null) {
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            addressTime.setCompoundDrawables(null, null, drawable1, null);
+        addressView.setTextColor(colorBlack);
+        addressView.setTextSize(15);
+        addressView.setEnabled(edit);
+        addressView.setText(TextUtils.isEmpty(addressForm.getValue()) ? "" : addressForm.getValue());
+        addressView.setVisibility(View.VISIBLE);
+        Drawable enterIcon = ContextCompat.getDrawable(mContext, R.drawable.icon_enter);
+        if (enterIcon != null) {
+            enterIcon.setBounds(0, 0, enterIcon.getMinimumWidth(), enterIcon.getMinimumHeight());
+            addressView.setCompoundDrawables(null, null, enterIcon, null);
         }
-        addressTime.setFocusable(false);
-        addressTime.setOnClickListener((v) -> showAddressPicker(addressForm, v));
-        contentLayout.addView(addressTime);
+        addressView.setFocusable(false);
+        addressView.setOnClickListener((v) -> showAddressPicker(addressForm, v));
+        contentLayout.addView(addressView);
     }
 
     /**

@@ -39,10 +39,10 @@ public class OrderActivity extends BaseActivity {
         }
         List<String> dataList = Arrays.asList(getResources().getStringArray(R.array.order_tab_list));
         FragmentViewPagerAdapter<OrderFragment> adapter = new FragmentViewPagerAdapter<>(getSupportFragmentManager(), dataList, fragmentList);
-        ViewPagerFixed viewPager = (ViewPagerFixed) findViewById(R.id.viewPager);
+        ViewPagerFixed viewPager = findViewById(R.id.viewPager);
         viewPager.setAdapter(adapter);
 
-        PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab_strip);
+        PagerSlidingTabStrip tabStrip = findViewById(R.id.tab_strip);
         tabStrip.setViewPager(viewPager);
         tabStrip.setOnPageChangeListener(new MyOnPageChangeListener() {
             @Override

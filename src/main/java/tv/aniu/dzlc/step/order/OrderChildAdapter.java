@@ -63,7 +63,7 @@ public class OrderChildAdapter extends BaseRecyclerAdapter<NewOrderBean.DataBean
   @Override
   public void convert(RecyclerViewHolder holder, int position, int viewType, NewOrderBean.DataBean.ListBean.OrderItemsBean data) {
 
-    ImageView img = (ImageView) holder.getView(R.id.iv);
+    ImageView img = holder.getView(R.id.iv);
     holder.setText(R.id.tv_name,data.getProductName());
     // createTime must be a numeric string. Long.valueOf throws NumberFormatException otherwise,
     // and nothing here catches it.

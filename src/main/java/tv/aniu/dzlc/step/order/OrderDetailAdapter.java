@@ -144,10 +144,10 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderItem> {
             return;
         }
 
-        TextView tvItemPrice = (TextView) holder.getView(R.id.tv_item_price);
-        TextView tvServiceTime = (TextView) holder.getView(R.id.tv_service_time);
-        TextView tvOrderItemName = (TextView) holder.getView(R.id.tv_order_item_name);
-        TextView tvSignDetail = (TextView) holder.getView(R.id.tv_sign);
+        TextView tvItemPrice = holder.getView(R.id.tv_item_price);
+        TextView tvServiceTime = holder.getView(R.id.tv_service_time);
+        TextView tvOrderItemName = holder.getView(R.id.tv_order_item_name);
+        TextView tvSignDetail = holder.getView(R.id.tv_sign);
         // Reset the link so a reused row does not keep another item's state.
         if (tvSignDetail.getTag(R.id.tv_sign) == null) {
             tvSignDetail.setTag(R.id.tv_sign, tvSignDetail.getText());

@@ -3,6 +3,7 @@ package tv.aniu.dzlc.step.order;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -170,7 +171,7 @@ public class OrderFragment extends BaseFragment {
         Bundle args = getArguments();
         if (args == null) return;
         orderStatus = args.getInt("status");
-        mPtrFrameLayout = (PtrFrameLayout) rootView.findViewById(R.id.new_find_refresh);
+        mPtrFrameLayout = rootView.findViewById(R.id.new_find_refresh);
         PtrSimpleHeader ptrHeader = new PtrSimpleHeader(getContext());
         mPtrFrameLayout.setHeaderView(ptrHeader);
         mPtrFrameLayout.addPtrUIHandler(ptrHeader);
@@ -190,7 +191,7 @@ public class OrderFragment extends BaseFragment {
                 getData();
             }
         });
-        mRecyclerView = (SwipeRecyclerView) rootView.findViewById(tv.aniu.dzlc.common.R.id.recyclerView);
+        mRecyclerView = rootView.findViewById(tv.aniu.dzlc.common.R.id.recyclerView);
         //侧滑菜单创建
         mRecyclerView.setSwipeMenuCreator(mSwipeMenuCreator);
         //右边菜单点击回调
@@ -344,7 +345,7 @@ public class OrderFragment extends BaseFragment {
             deleteItem.setTextColor(getColor(R.color.color_FFFFFF_100));
             deleteItem.setText("删除");
             deleteItem.setWidth(width);
-            deleteItem.setHeight(-1);
+            deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             swipeRightMenu.addMenuItem(deleteItem);
         }
     };

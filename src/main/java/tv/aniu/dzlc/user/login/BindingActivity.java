@@ -208,7 +208,7 @@ public class BindingActivity extends BaseActivity {
                         // Only a user with both isNew and wgq equal to 1 sees the discount dialog.
                         // Finishing then waits for onDiscountDialogClosed.
                         if (UserManager.getInstance().getUser().isNew == 1&&UserManager.getInstance().getUser().getWgq() == 1){
-                            new GetFreeDiscountDialog(activity, (k)->onDiscountDialogClosed(k));
+                            new GetFreeDiscountDialog(activity, (askNow)->onDiscountDialogClosed(askNow));
                         }else {
                             finish();
                             ToastUtil.showShortText(R.string.login_success);
@@ -216,8 +216,8 @@ public class BindingActivity extends BaseActivity {
                     }
                 });
     }
-    private void onDiscountDialogClosed(boolean k) {
-        if (k) {
+    private void onDiscountDialogClosed(boolean askNow) {
+        if (askNow) {
             // Builds a link of the form "<APPLABEL>://my".
             IntentUtil.openActivity(activity, String.format("%s://%s", BaseApp.Config.APPLABEL, "my"));
         }

@@ -92,7 +92,7 @@ public class LoginActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        login = (TextView) findViewById(R.id.tv_login);
+        login = findViewById(R.id.tv_login);
         login.setOnClickListener(this);
 
         findViewById(R.id.iv_login_wx).setOnClickListener(this);
@@ -103,10 +103,10 @@ public class LoginActivity extends BaseActivity {
             setGone(R.id.btn_huawei_login);
         }
         findViewById(R.id.iv_login_onekey).setOnClickListener(this);
-        tvPasswordHint = (TextView) findViewById(R.id.tv_captcha_hint);
-        etCaptcha = (EditText) findViewById(R.id.et_captcha);
-        etMoblie = (EditText) findViewById(R.id.et_mobile);
-        tvSmsCode = (TextView) findViewById(R.id.tv_send);
+        tvPasswordHint = findViewById(R.id.tv_captcha_hint);
+        etCaptcha = findViewById(R.id.et_captcha);
+        etMoblie = findViewById(R.id.et_mobile);
+        tvSmsCode = findViewById(R.id.tv_send);
         tvSmsCode.setEnabled(false);
         int height = tvSmsCode.getMeasuredHeight();
         tvSmsCode.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity {
         });
         onEditTextChanged();
 
-        final TextView tvPrivacy = (TextView) findViewById(R.id.tv_privacy);
+        final TextView tvPrivacy = findViewById(R.id.tv_privacy);
         final int linkColor = ContextCompat.getColor(this, R.color.color_004EFF_100);
         String agreementUrl;
         String privacyUrl;
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity {
         tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
         tvPrivacy.setOnClickListener(this);
         ivQipao = findViewById(R.id.iv_qipao);
-        cbPrivacy = (CheckBox) findViewById(R.id.cb_privacy);
+        cbPrivacy = findViewById(R.id.cb_privacy);
         cbPrivacy.setOnCheckedChangeListener((buttonView, isChecked) ->
                 onPrivacyCheckedChanged(buttonView, isChecked));
 

@@ -375,13 +375,13 @@ public class LoginManager {
     }
 
     public void showLogin(final Context context) {
-        Intent intent2;
-        intent2 = new Intent(BaseApp.Config.APPLICATION_ID);
-        intent2.setData(Uri.parse(BaseApp.Config.APPLABEL + "://login"));
+        Intent intent;
+        intent = new Intent(BaseApp.Config.APPLICATION_ID);
+        intent.setData(Uri.parse(BaseApp.Config.APPLABEL + "://login"));
         // Same resolve check as openBindActivity, but the user is told when nothing can handle the
         // login URI.
-        if (context.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-            context.startActivity(intent2);
+        if (context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+            context.startActivity(intent);
         } else {
             ToastUtil.showLongText(R.string.app_not_install);
         }

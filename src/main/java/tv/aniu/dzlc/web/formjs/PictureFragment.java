@@ -44,8 +44,8 @@ public class PictureFragment extends BaseFragment {
             url = getArguments().getString(ARG_URL);
         }
         DragPhotoView dragPhotoView = root.findViewById(R.id.mPhoneview);
-        dragPhotoView.setOnExitListener((dragPhotoView1, x, y, endX, endY) ->
-                finishOnExit(dragPhotoView1, x, y, endX, endY));
+        dragPhotoView.setOnExitListener((photoView, x, y, endX, endY) ->
+                finishOnExit(photoView, x, y, endX, endY));
         if (URLUtil.isValidUrl(url)) {
             ImageLoader.with(this).url(url).into(dragPhotoView);
         } else {

@@ -110,8 +110,8 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
         mWebView.addJavascriptInterface(webViewJSInterface = new WebViewJSInterface(orgContext, mWebView), "app");
         setBackgroundResource(R.color.color_D8D8D8_100);
         mWebView.requestFocus();
-        mWebView.setOverScrollMode(0);
-        mWebView.setScrollBarStyle(0);
+        mWebView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+        mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         mWebView.setLayerType(View.LAYER_TYPE_NONE, null);
     }
 
@@ -128,7 +128,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
         webSettings.setDomStorageEnabled(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setDefaultTextEncodingName("UTF-8");
-        String path = mContext.getDir("cache", 0).getAbsolutePath();
+        String path = mContext.getDir("cache", Context.MODE_PRIVATE).getAbsolutePath();
         webSettings.setAppCacheEnabled(true);
         webSettings.setAppCachePath(path);
         webSettings.setDatabaseEnabled(true);
@@ -207,10 +207,10 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         float y = event.getY();
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 LogUtils.i("down");
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 LogUtils.i("move");
                 if (y > 318.0F) {
                     mWebView.getParent().getParent().requestDisallowInterceptTouchEvent(false);
@@ -225,7 +225,7 @@ public class PtrWebView extends PtrSimpleView implements View.OnTouchListener {
 
     public void reloadUrl() {
         mWebView.post(() -> reloadWebView());
-        mWeakHandler.sendEmptyMessageDelayed(144, 10000);
+        mWeakHandler.sendEmptyMessageDelayed(MSG_LOAD_TIME_OUT, TIME_OUT_MS);
     }
 
     public void setJavascriptInterface(Object object, String name) {

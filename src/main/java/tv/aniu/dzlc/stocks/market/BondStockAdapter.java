@@ -46,16 +46,16 @@ public class BondStockAdapter extends BaseRecyclerAdapter<NewBondStockBean.BondS
 
         holder.itemView.setLayoutParams(params);
 
-        TextView name = (TextView) holder.getView(R.id.item_bond_stock_name);
-        TextView code = (TextView) holder.getView(R.id.item_bond_stock_code);
-        TextView price = (TextView) holder.getView(R.id.item_price);
+        TextView name = holder.getView(R.id.item_bond_stock_name);
+        TextView code = holder.getView(R.id.item_bond_stock_code);
+        TextView price = holder.getView(R.id.item_price);
 
-        TextView ratio = (TextView) holder.getView(R.id.item_ratio);
+        TextView ratio = holder.getView(R.id.item_ratio);
 
-        TextView bqTv = (TextView) holder.getView(R.id.item_bond_stock_ban);
+        TextView bqTv = holder.getView(R.id.item_bond_stock_ban);
 
-        TextView txbl = (TextView) holder.getView(R.id.item_bond_stock_ratio);
-        TextView jg = (TextView) holder.getView(R.id.item_bond_stock_price);
+        TextView txbl = holder.getView(R.id.item_bond_stock_ratio);
+        TextView jg = holder.getView(R.id.item_bond_stock_price);
 
         // column captions depend on the category
         if (bean.getFl().equals("xg")) {

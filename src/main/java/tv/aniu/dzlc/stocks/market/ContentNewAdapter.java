@@ -57,9 +57,9 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return true;
         }
         String s = value.replace("%", "");
-        BigDecimal bigDecimal1 = new BigDecimal("0");
-        BigDecimal bigDecimal = new BigDecimal(s);
-        return bigDecimal1.compareTo(bigDecimal) == 0;
+        BigDecimal zero = new BigDecimal("0");
+        BigDecimal parsed = new BigDecimal(s);
+        return zero.compareTo(parsed) == 0;
     }
 
     /**

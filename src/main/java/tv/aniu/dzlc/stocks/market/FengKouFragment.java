@@ -104,10 +104,10 @@ public class FengKouFragment extends BaseRecyclerFragment<LiveChatBean.DataBean>
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        int i = v.getId();
+        int viewId = v.getId();
         // The branch reads the state before flipping it. Selected means the series is hidden and
         // shown grey, and the flipped state is what the chart receives.
-        if (i == R.id.fk_fk_layout) {
+        if (viewId == R.id.fk_fk_layout) {
             if (v.isSelected()) {
                 fkPoint.setBackgroundResource(R.drawable.bg_red_radius_27);
                 fkView.setTextColor(mContext.getResources().getColor(R.color.color_B10000_100));
@@ -117,7 +117,7 @@ public class FengKouFragment extends BaseRecyclerFragment<LiveChatBean.DataBean>
             }
             v.setSelected(!v.isSelected());
             chartView.setHideFk(v.isSelected());
-        } else if (i == R.id.fk_hg_layout) {
+        } else if (viewId == R.id.fk_hg_layout) {
             if (v.isSelected()) {
                 hgPoint.setBackgroundResource(R.drawable.bg_blue_radius_27);
                 hgView.setTextColor(Color.parseColor("#4B4F63"));
@@ -128,7 +128,7 @@ public class FengKouFragment extends BaseRecyclerFragment<LiveChatBean.DataBean>
             v.setSelected(!v.isSelected());
             chartView.setHideHg(v.isSelected());
 
-        } else if (i == R.id.fk_tg_layout) {
+        } else if (viewId == R.id.fk_tg_layout) {
             if (v.isSelected()) {
                 tgPoint.setBackgroundResource(R.drawable.bg_gold_radius_27);
                 tgView.setTextColor(Color.parseColor("#996633"));
@@ -262,8 +262,8 @@ public class FengKouFragment extends BaseRecyclerFragment<LiveChatBean.DataBean>
                 ParsePosition pos = new ParsePosition(0);
                 Date createTime = DateUtils.FORMAT_DATE_TIME.parse(String.valueOf(dataBean.getCreateTime()), pos);
                 String time = correctTime(createTime);
-                long l = DateUtils.getTimeToLong(time);
-                if (l > newTime) {
+                long itemTime = DateUtils.getTimeToLong(time);
+                if (itemTime > newTime) {
                     if (i == dataBeans.size() - 1) {
                         mData.clear();
                         mData.addAll(dataBeans);

@@ -68,8 +68,8 @@ public class FkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(RecyclerViewHolder holder, int position, int itemType, LiveChatBean.DataBean dataBean) {
-        TextView item_fk_time = (TextView) holder.getView(R.id.item_fk_time);
-        TextView item_fk_h_m = (TextView) holder.getView(R.id.item_fk_h_m);
+        TextView item_fk_time = holder.getView(R.id.item_fk_time);
+        TextView item_fk_h_m = holder.getView(R.id.item_fk_h_m);
         String createTime = dataBean.getCreateTime();
         // createTime is expected as "YYYY-MM-DD HH:MM:SS". Characters 11 to 15 give "HH:MM". A
         // shorter string throws StringIndexOutOfBoundsException.
@@ -95,9 +95,9 @@ public class FkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
         if (dataBean.getUtype() != 108) {
             holder.getView(R.id.item_fk_guest_layout).setVisibility(View.VISIBLE);
             holder.getView(R.id.item_fk_content).setVisibility(View.GONE);
-            CircleImageView guestImg = (CircleImageView) holder.getView(R.id.item_fk_guest_img);
-            TextView guestName = (TextView) holder.getView(R.id.item_fk_guest_name);
-            TextView guestContent = (TextView) holder.getView(R.id.item_fk_guest_content);
+            CircleImageView guestImg = holder.getView(R.id.item_fk_guest_img);
+            TextView guestName = holder.getView(R.id.item_fk_guest_name);
+            TextView guestContent = holder.getView(R.id.item_fk_guest_content);
             Glide.with(mContext).load(dataBean.getUserAvatar()).into(guestImg);
             guestName.setText(dataBean.getNickName());
             // toString drops the spans from fromHtml, so only plain text with /bqNNN/ codes
@@ -105,16 +105,16 @@ public class FkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
             Spanned s = Html.fromHtml(dataBean.getContent());
             Log.e("RRRRRRRRR", dataBean.getContent());
             guestContent.setText(changeEmoji(guestContent, s.toString()));
-            LinearLayout reply_layout = (LinearLayout) holder.getView(R.id.item_fk_reply_layout);
+            LinearLayout reply_layout = holder.getView(R.id.item_fk_reply_layout);
             // getChilds must not be null. Only the first child is shown, and it must be a
             // DZCJReplyBean.
             if (dataBean.getChilds().size()>0){
                 reply_layout.setVisibility(View.VISIBLE);
                 DZCJReplyBean replyBean = dataBean.getChilds().get(0);
-                ImageView reply_img = (ImageView) holder.getView(R.id.item_fk_reply_guest_img);
-                TextView reply_name = (TextView) holder.getView(R.id.item_fk_reply_guest_name);
-                TextView reply_time = (TextView) holder.getView(R.id.item_fk_reply_guest_time);
-                TextView reply_content = (TextView) holder.getView(R.id.item_fk_reply_guest_content);
+                ImageView reply_img = holder.getView(R.id.item_fk_reply_guest_img);
+                TextView reply_name = holder.getView(R.id.item_fk_reply_guest_name);
+                TextView reply_time = holder.getView(R.id.item_fk_reply_guest_time);
+                TextView reply_content = holder.getView(R.id.item_fk_reply_guest_content);
                 Glide.with(mContext).load(replyBean.getUserAvatar()).into(reply_img);
                 reply_name.setText(replyBean.getNickName()+"回复：");
                 reply_time.setText(replyBean.getCreateTime());
@@ -124,7 +124,7 @@ public class FkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
             }
         } else {
             holder.getView(R.id.item_fk_reply_layout).setVisibility(View.GONE);
-            TextView textView = (TextView) holder.getView(R.id.item_fk_content);
+            TextView textView = holder.getView(R.id.item_fk_content);
             holder.getView(R.id.item_fk_guest_layout).setVisibility(View.GONE);
             holder.getView(R.id.item_fk_content).setVisibility(View.VISIBLE);
             textView.setText(buildText(GsonUtils.getObject(dataBean.getContent().replaceAll("\\\"", "\""), FkContentBean.class)));
@@ -230,8 +230,7 @@ public class FkAdapter extends BaseRecyclerAdapter<LiveChatBean.DataBean> {
             // Each GIF frame change invalidates the TextView so the animation redraws.
             AnimatedImageSpan emojiSpan = new AnimatedImageSpan(new AnimatedGifDrawable(mContext, is, () -> textView.postInvalidate()));
             float descent = mContext.getResources().getDimension(com.bokecc.livemodule.R.dimen._12sp);
-            int descentInt = (int) descent;
-            builder.setSize(descentInt).setEmojiSpan(emojiSpan);
+            builder.setSize((int) descent).setEmojiSpan(emojiSpan);
         } catch (IOException e) {
             e.printStackTrace();
             int id = mContext.getResources().getIdentifier(emoji, "drawable", mContext.getPackageName());

@@ -423,12 +423,12 @@ public class KanPanFragment extends BaseFragment {
         kpDText.setText("跌" + d + "家");
         // A width of 0 with a weight makes the three strips share the row in proportion to szsl,
         // ppsl and xdsl. Example: 3000, 200 and 1800 give 60%, 4% and 36%.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, Float.parseFloat(item.getSzsl()));
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, Float.parseFloat(item.getPpsl()));
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, Float.parseFloat(item.getXdsl()));
-        kpZLayout.setLayoutParams(layoutParams1);
-        kpPLayout.setLayoutParams(layoutParams2);
-        kpDLayout.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams riseParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, Float.parseFloat(item.getSzsl()));
+        LinearLayout.LayoutParams flatParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, Float.parseFloat(item.getPpsl()));
+        LinearLayout.LayoutParams fallParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, Float.parseFloat(item.getXdsl()));
+        kpZLayout.setLayoutParams(riseParams);
+        kpPLayout.setLayoutParams(flatParams);
+        kpDLayout.setLayoutParams(fallParams);
     }
 
 
@@ -663,28 +663,22 @@ public class KanPanFragment extends BaseFragment {
         List<GphqtjzdfBean> list = new ArrayList<>();
         boolean[] chose = szAdapter.getChoseS();
         if (chose[0]) {
-            GphqtjzdfBean bean12 = mGphqtjzdfBeanList.get(30).setColor(Color.parseColor(KpZdAdapter.colors[0]));
-            list.add(bean12);
+            list.add(mGphqtjzdfBeanList.get(30).setColor(Color.parseColor(KpZdAdapter.colors[0])));
         }
         if (chose[1]) {
-            GphqtjzdfBean bean0 = mGphqtjzdfBeanList.get(31).setColor(Color.parseColor(KpZdAdapter.colors[1]));
-            list.add(bean0);
+            list.add(mGphqtjzdfBeanList.get(31).setColor(Color.parseColor(KpZdAdapter.colors[1])));
         }
         if (chose[2]) {
-            GphqtjzdfBean bean3 = mGphqtjzdfBeanList.get(32).setColor(Color.parseColor(KpZdAdapter.colors[2]));
-            list.add(bean3);
+            list.add(mGphqtjzdfBeanList.get(32).setColor(Color.parseColor(KpZdAdapter.colors[2])));
         }
         if (chose[3]) {
-            GphqtjzdfBean bean6 = mGphqtjzdfBeanList.get(33).setColor(Color.parseColor(KpZdAdapter.colors[3]));
-            list.add(bean6);
+            list.add(mGphqtjzdfBeanList.get(33).setColor(Color.parseColor(KpZdAdapter.colors[3])));
         }
         if (chose[4]) {
-            GphqtjzdfBean bean9 = mGphqtjzdfBeanList.get(34).setColor(Color.parseColor(KpZdAdapter.colors[4]));
-            list.add(bean9);
+            list.add(mGphqtjzdfBeanList.get(34).setColor(Color.parseColor(KpZdAdapter.colors[4])));
         }
         if (chose[5]) {
-            GphqtjzdfBean bean15 = mGphqtjzdfBeanList.get(35).setColor(Color.parseColor(KpZdAdapter.colors[5]));
-            list.add(bean15);
+            list.add(mGphqtjzdfBeanList.get(35).setColor(Color.parseColor(KpZdAdapter.colors[5])));
         }
 
         // Chip labels are filled only once, on the first response, from the series selected at
@@ -695,8 +689,7 @@ public class KanPanFragment extends BaseFragment {
         }
         // The header compares all six series of the block in response order, not only the selected
         // ones, so it can name a series that is not drawn.
-        List<GphqtjzdfBean> data2 = mGphqtjzdfBeanList.subList(30, 36);
-        String result = getAllMax(data2);
+        String result = getAllMax(mGphqtjzdfBeanList.subList(30, 36));
         szMax.setText(Html.fromHtml(result));
         szChartView.setScale(0.5f);
         szChartView.setValueFormatter(d -> {
@@ -718,35 +711,28 @@ public class KanPanFragment extends BaseFragment {
         List<GphqtjzdfBean> list = new ArrayList<>();
         boolean[] chose = djtjAdapter.getChoseS();
         if (chose[0]) {
-            GphqtjzdfBean bean12 = mGphqtjzdfBeanList.get(0).setColor(Color.parseColor(KpZdAdapter.colors[0]));
-            list.add(bean12);
+            list.add(mGphqtjzdfBeanList.get(0).setColor(Color.parseColor(KpZdAdapter.colors[0])));
         }
         if (chose[1]) {
-            GphqtjzdfBean bean0 = mGphqtjzdfBeanList.get(2).setColor(Color.parseColor(KpZdAdapter.colors[1]));
-            list.add(bean0);
+            list.add(mGphqtjzdfBeanList.get(2).setColor(Color.parseColor(KpZdAdapter.colors[1])));
         }
         if (chose[2]) {
-            GphqtjzdfBean bean3 = mGphqtjzdfBeanList.get(3).setColor(Color.parseColor(KpZdAdapter.colors[2]));
-            list.add(bean3);
+            list.add(mGphqtjzdfBeanList.get(3).setColor(Color.parseColor(KpZdAdapter.colors[2])));
         }
         if (chose[3]) {
-            GphqtjzdfBean bean6 = mGphqtjzdfBeanList.get(4).setColor(Color.parseColor(KpZdAdapter.colors[3]));
-            list.add(bean6);
+            list.add(mGphqtjzdfBeanList.get(4).setColor(Color.parseColor(KpZdAdapter.colors[3])));
         }
         if (chose[4]) {
-            GphqtjzdfBean bean9 = mGphqtjzdfBeanList.get(5).setColor(Color.parseColor(KpZdAdapter.colors[4]));
-            list.add(bean9);
+            list.add(mGphqtjzdfBeanList.get(5).setColor(Color.parseColor(KpZdAdapter.colors[4])));
         }
         if (chose[5]) {
-            GphqtjzdfBean bean15 = mGphqtjzdfBeanList.get(1).setColor(Color.parseColor(KpZdAdapter.colors[5]));
-            list.add(bean15);
+            list.add(mGphqtjzdfBeanList.get(1).setColor(Color.parseColor(KpZdAdapter.colors[5])));
         }
 
         if (djtjAdapter.isEmpty()) {
             djtjAdapter.setData(getAdapterList(list));
         }
-        List<GphqtjzdfBean> data2 = mGphqtjzdfBeanList.subList(0, 6);
-        String result = getAllMax(data2);
+        String result = getAllMax(mGphqtjzdfBeanList.subList(0, 6));
         djtjMax.setText(Html.fromHtml(result));
         djtjChartView.setScale(0.5f);
         djtjChartView.setValueFormatter(d -> {
@@ -766,36 +752,29 @@ public class KanPanFragment extends BaseFragment {
         List<GphqtjzdfBean> list = new ArrayList<>();
         boolean[] chose = jbmAdapter.getChoseS();
         if (chose[0]) {
-            GphqtjzdfBean bean12 = mGphqtjzdfBeanList.get(6).setColor(Color.parseColor(KpZdAdapter.colors[0]));
-            list.add(bean12);
+            list.add(mGphqtjzdfBeanList.get(6).setColor(Color.parseColor(KpZdAdapter.colors[0])));
         }
         if (chose[1]) {
-            GphqtjzdfBean bean0 = mGphqtjzdfBeanList.get(7).setColor(Color.parseColor(KpZdAdapter.colors[1]));
-            list.add(bean0);
+            list.add(mGphqtjzdfBeanList.get(7).setColor(Color.parseColor(KpZdAdapter.colors[1])));
         }
         if (chose[2]) {
-            GphqtjzdfBean bean3 = mGphqtjzdfBeanList.get(8).setColor(Color.parseColor(KpZdAdapter.colors[2]));
-            list.add(bean3);
+            list.add(mGphqtjzdfBeanList.get(8).setColor(Color.parseColor(KpZdAdapter.colors[2])));
         }
         if (chose[3]) {
-            GphqtjzdfBean bean6 = mGphqtjzdfBeanList.get(9).setColor(Color.parseColor(KpZdAdapter.colors[3]));
-            list.add(bean6);
+            list.add(mGphqtjzdfBeanList.get(9).setColor(Color.parseColor(KpZdAdapter.colors[3])));
         }
         if (chose[4]) {
-            GphqtjzdfBean bean9 = mGphqtjzdfBeanList.get(10).setColor(Color.parseColor(KpZdAdapter.colors[4]));
-            list.add(bean9);
+            list.add(mGphqtjzdfBeanList.get(10).setColor(Color.parseColor(KpZdAdapter.colors[4])));
         }
         if (chose[5]) {
-            GphqtjzdfBean bean15 = mGphqtjzdfBeanList.get(11).setColor(Color.parseColor(KpZdAdapter.colors[5]));
-            list.add(bean15);
+            list.add(mGphqtjzdfBeanList.get(11).setColor(Color.parseColor(KpZdAdapter.colors[5])));
         }
 
         if (jbmAdapter.isEmpty()) {
             jbmAdapter.setData(getAdapterList(list));
         }
 
-        List<GphqtjzdfBean> data2 = mGphqtjzdfBeanList.subList(6, 12);
-        String result = getAllMax(data2);
+        String result = getAllMax(mGphqtjzdfBeanList.subList(6, 12));
         jbmMax.setText(Html.fromHtml(result));
         jbmChartView.setScale(0.5f);
         jbmChartView.setValueFormatter(d -> {
@@ -815,36 +794,29 @@ public class KanPanFragment extends BaseFragment {
         List<GphqtjzdfBean> list = new ArrayList<>();
         boolean[] chose = jcscAdapter.getChoseS();
         if (chose[0]) {
-            GphqtjzdfBean bean12 = mGphqtjzdfBeanList.get(12).setColor(Color.parseColor(KpZdAdapter.colors[0]));
-            list.add(bean12);
+            list.add(mGphqtjzdfBeanList.get(12).setColor(Color.parseColor(KpZdAdapter.colors[0])));
         }
         if (chose[1]) {
-            GphqtjzdfBean bean0 = mGphqtjzdfBeanList.get(16).setColor(Color.parseColor(KpZdAdapter.colors[1]));
-            list.add(bean0);
+            list.add(mGphqtjzdfBeanList.get(16).setColor(Color.parseColor(KpZdAdapter.colors[1])));
         }
         if (chose[2]) {
-            GphqtjzdfBean bean3 = mGphqtjzdfBeanList.get(14).setColor(Color.parseColor(KpZdAdapter.colors[2]));
-            list.add(bean3);
+            list.add(mGphqtjzdfBeanList.get(14).setColor(Color.parseColor(KpZdAdapter.colors[2])));
         }
         if (chose[3]) {
-            GphqtjzdfBean bean6 = mGphqtjzdfBeanList.get(13).setColor(Color.parseColor(KpZdAdapter.colors[3]));
-            list.add(bean6);
+            list.add(mGphqtjzdfBeanList.get(13).setColor(Color.parseColor(KpZdAdapter.colors[3])));
         }
         if (chose[4]) {
-            GphqtjzdfBean bean9 = mGphqtjzdfBeanList.get(17).setColor(Color.parseColor(KpZdAdapter.colors[4]));
-            list.add(bean9);
+            list.add(mGphqtjzdfBeanList.get(17).setColor(Color.parseColor(KpZdAdapter.colors[4])));
         }
         if (chose[5]) {
-            GphqtjzdfBean bean15 = mGphqtjzdfBeanList.get(15).setColor(Color.parseColor(KpZdAdapter.colors[5]));
-            list.add(bean15);
+            list.add(mGphqtjzdfBeanList.get(15).setColor(Color.parseColor(KpZdAdapter.colors[5])));
         }
 
         if (jcscAdapter.isEmpty()) {
             jcscAdapter.setData(getAdapterList(list));
         }
 
-        List<GphqtjzdfBean> data2 = mGphqtjzdfBeanList.subList(12, 18);
-        String result = getAllMax(data2);
+        String result = getAllMax(mGphqtjzdfBeanList.subList(12, 18));
         jcscMax.setText(Html.fromHtml(result));
         jcscChartView.setScale(0.5f);
         jcscChartView.setValueFormatter(d -> {
@@ -864,36 +836,29 @@ public class KanPanFragment extends BaseFragment {
         List<GphqtjzdfBean> list = new ArrayList<>();
         boolean[] chose = gjzdAdapter.getChoseS();
         if (chose[0]) {
-            GphqtjzdfBean bean12 = mGphqtjzdfBeanList.get(18).setColor(Color.parseColor(KpZdAdapter.colors[0]));
-            list.add(bean12);
+            list.add(mGphqtjzdfBeanList.get(18).setColor(Color.parseColor(KpZdAdapter.colors[0])));
         }
         if (chose[1]) {
-            GphqtjzdfBean bean0 = mGphqtjzdfBeanList.get(19).setColor(Color.parseColor(KpZdAdapter.colors[1]));
-            list.add(bean0);
+            list.add(mGphqtjzdfBeanList.get(19).setColor(Color.parseColor(KpZdAdapter.colors[1])));
         }
         if (chose[2]) {
-            GphqtjzdfBean bean3 = mGphqtjzdfBeanList.get(20).setColor(Color.parseColor(KpZdAdapter.colors[2]));
-            list.add(bean3);
+            list.add(mGphqtjzdfBeanList.get(20).setColor(Color.parseColor(KpZdAdapter.colors[2])));
         }
         if (chose[3]) {
-            GphqtjzdfBean bean6 = mGphqtjzdfBeanList.get(21).setColor(Color.parseColor(KpZdAdapter.colors[3]));
-            list.add(bean6);
+            list.add(mGphqtjzdfBeanList.get(21).setColor(Color.parseColor(KpZdAdapter.colors[3])));
         }
         if (chose[4]) {
-            GphqtjzdfBean bean9 = mGphqtjzdfBeanList.get(22).setColor(Color.parseColor(KpZdAdapter.colors[4]));
-            list.add(bean9);
+            list.add(mGphqtjzdfBeanList.get(22).setColor(Color.parseColor(KpZdAdapter.colors[4])));
         }
         if (chose[5]) {
-            GphqtjzdfBean bean15 = mGphqtjzdfBeanList.get(23).setColor(Color.parseColor(KpZdAdapter.colors[5]));
-            list.add(bean15);
+            list.add(mGphqtjzdfBeanList.get(23).setColor(Color.parseColor(KpZdAdapter.colors[5])));
         }
 
         if (gjzdAdapter.isEmpty()) {
             gjzdAdapter.setData(getAdapterList(list));
         }
 
-        List<GphqtjzdfBean> data2 = mGphqtjzdfBeanList.subList(18, 24);
-        String result = getAllMax(data2);
+        String result = getAllMax(mGphqtjzdfBeanList.subList(18, 24));
         gjzdMax.setText(Html.fromHtml(result));
         gjzdChartView.setScale(0.5f);
         gjzdChartView.setValueFormatter(d -> {
@@ -913,36 +878,29 @@ public class KanPanFragment extends BaseFragment {
         List<GphqtjzdfBean> list = new ArrayList<>();
         boolean[] chose = zjzdAdapter.getChoseS();
         if (chose[0]) {
-            GphqtjzdfBean bean12 = mGphqtjzdfBeanList.get(29).setColor(Color.parseColor(KpZdAdapter.colors[0]));
-            list.add(bean12);
+            list.add(mGphqtjzdfBeanList.get(29).setColor(Color.parseColor(KpZdAdapter.colors[0])));
         }
         if (chose[1]) {
-            GphqtjzdfBean bean0 = mGphqtjzdfBeanList.get(24).setColor(Color.parseColor(KpZdAdapter.colors[1]));
-            list.add(bean0);
+            list.add(mGphqtjzdfBeanList.get(24).setColor(Color.parseColor(KpZdAdapter.colors[1])));
         }
         if (chose[2]) {
-            GphqtjzdfBean bean3 = mGphqtjzdfBeanList.get(25).setColor(Color.parseColor(KpZdAdapter.colors[2]));
-            list.add(bean3);
+            list.add(mGphqtjzdfBeanList.get(25).setColor(Color.parseColor(KpZdAdapter.colors[2])));
         }
         if (chose[3]) {
-            GphqtjzdfBean bean6 = mGphqtjzdfBeanList.get(26).setColor(Color.parseColor(KpZdAdapter.colors[3]));
-            list.add(bean6);
+            list.add(mGphqtjzdfBeanList.get(26).setColor(Color.parseColor(KpZdAdapter.colors[3])));
         }
         if (chose[4]) {
-            GphqtjzdfBean bean9 = mGphqtjzdfBeanList.get(27).setColor(Color.parseColor(KpZdAdapter.colors[4]));
-            list.add(bean9);
+            list.add(mGphqtjzdfBeanList.get(27).setColor(Color.parseColor(KpZdAdapter.colors[4])));
         }
         if (chose[5]) {
-            GphqtjzdfBean bean15 = mGphqtjzdfBeanList.get(28).setColor(Color.parseColor(KpZdAdapter.colors[5]));
-            list.add(bean15);
+            list.add(mGphqtjzdfBeanList.get(28).setColor(Color.parseColor(KpZdAdapter.colors[5])));
         }
 
         if (zjzdAdapter.isEmpty()) {
             zjzdAdapter.setData(getAdapterList(list));
         }
 
-        List<GphqtjzdfBean> data2 = mGphqtjzdfBeanList.subList(24, 30);
-        String result = getAllMax(data2);
+        String result = getAllMax(mGphqtjzdfBeanList.subList(24, 30));
         zjzdMax.setText(Html.fromHtml(result));
         zjzdChartView.setScale(0.5f);
         zjzdChartView.setValueFormatter(d -> {
@@ -962,36 +920,29 @@ public class KanPanFragment extends BaseFragment {
         List<GphqtjzdfBean> list = new ArrayList<>();
         boolean[] chose = ddblAdapter.getChoseS();
         if (chose[0]) {
-            GphqtjzdfBean bean12 = mGphqtjzdfBeanList.get(36).setColor(Color.parseColor(KpZdAdapter.colors[0]));
-            list.add(bean12);
+            list.add(mGphqtjzdfBeanList.get(36).setColor(Color.parseColor(KpZdAdapter.colors[0])));
         }
         if (chose[1]) {
-            GphqtjzdfBean bean0 = mGphqtjzdfBeanList.get(38).setColor(Color.parseColor(KpZdAdapter.colors[1]));
-            list.add(bean0);
+            list.add(mGphqtjzdfBeanList.get(38).setColor(Color.parseColor(KpZdAdapter.colors[1])));
         }
         if (chose[2]) {
-            GphqtjzdfBean bean3 = mGphqtjzdfBeanList.get(40).setColor(Color.parseColor(KpZdAdapter.colors[2]));
-            list.add(bean3);
+            list.add(mGphqtjzdfBeanList.get(40).setColor(Color.parseColor(KpZdAdapter.colors[2])));
         }
         if (chose[3]) {
-            GphqtjzdfBean bean6 = mGphqtjzdfBeanList.get(37).setColor(Color.parseColor(KpZdAdapter.colors[3]));
-            list.add(bean6);
+            list.add(mGphqtjzdfBeanList.get(37).setColor(Color.parseColor(KpZdAdapter.colors[3])));
         }
         if (chose[4]) {
-            GphqtjzdfBean bean9 = mGphqtjzdfBeanList.get(39).setColor(Color.parseColor(KpZdAdapter.colors[4]));
-            list.add(bean9);
+            list.add(mGphqtjzdfBeanList.get(39).setColor(Color.parseColor(KpZdAdapter.colors[4])));
         }
         if (chose[5]) {
-            GphqtjzdfBean bean15 = mGphqtjzdfBeanList.get(41).setColor(Color.parseColor(KpZdAdapter.colors[5]));
-            list.add(bean15);
+            list.add(mGphqtjzdfBeanList.get(41).setColor(Color.parseColor(KpZdAdapter.colors[5])));
         }
 
         if (ddblAdapter.isEmpty()) {
             ddblAdapter.setData(getAdapterList(list));
         }
 
-        List<GphqtjzdfBean> data2 = mGphqtjzdfBeanList.subList(36, 42);
-        String result = getAllMax(data2);
+        String result = getAllMax(mGphqtjzdfBeanList.subList(36, 42));
         ddblMax.setText(Html.fromHtml(result));
         ddblChartView.setScale(0.5f);
         ddblChartView.setValueFormatter(d -> {

@@ -57,7 +57,7 @@ public class KpZdAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void convert(RecyclerViewHolder holder, final int position, int itemType, String item) {
         int color = Color.parseColor(colors[position]);
-        TextView textView = (TextView) holder.getView(R.id.kp_zd_text);
+        TextView textView = holder.getView(R.id.kp_zd_text);
         textView.setText(item);
 
 

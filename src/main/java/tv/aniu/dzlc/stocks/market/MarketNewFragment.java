@@ -164,9 +164,8 @@ public class MarketNewFragment extends BaseFragment {
                 }
             }
             // type is stockType truncated to int, e.g. 3.0 becomes 3.
-            double aDouble = Double.parseDouble(map.get("stockType").toString());
-            int i = new Double(aDouble).intValue();
-            mBundle.putInt("type", i);
+            double stockType = Double.parseDouble(map.get("stockType").toString());
+            mBundle.putInt("type", new Double(stockType).intValue());
             intent.putExtras(mBundle);
             mContext.startActivity(intent);
         }
@@ -282,8 +281,8 @@ public class MarketNewFragment extends BaseFragment {
         // name must be non-null. It is compared with equals throughout this class, and the
         // switches in the request builders would throw on null.
         name = getArguments().getString("name");
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(mContext);
-        recyclerContent.setLayoutManager(layoutManager1);
+        LinearLayoutManager contentLayoutManager = new LinearLayoutManager(mContext);
+        recyclerContent.setLayoutManager(contentLayoutManager);
         recyclerContent.setHasFixedSize(true);
         contentAdapter = new ContentNewAdapter(mContext, name);
         recyclerContent.setAdapter(contentAdapter);
@@ -298,7 +297,7 @@ public class MarketNewFragment extends BaseFragment {
             view.findViewById(R.id.llHS).setVisibility(View.VISIBLE);
             view.findViewById(R.id.ll_ave_line).setVisibility(View.VISIBLE);
             MarketInfoAdapter bannerAdapter = new MarketInfoAdapter(getActivity(), mBannerData);
-            bannerLayout = (BannerLayout) view.findViewById(R.id.banner);
+            bannerLayout = view.findViewById(R.id.banner);
             bannerLayout.setAdapter(bannerAdapter);
             getLifecycle().addObserver(bannerLayout);
             getNewBondStockData();
@@ -332,7 +331,7 @@ public class MarketNewFragment extends BaseFragment {
         } else {
             initTabData();
         }
-        initClickListener(view, layoutManager1);
+        initClickListener(view, contentLayoutManager);
     }
 
     /**
@@ -569,11 +568,11 @@ public class MarketNewFragment extends BaseFragment {
             }
         });
 
-        contentScroll.setOnCustomScrollChangeListener((view1, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            scrollHorScrollview(view1, scrollX, scrollY, oldScrollX, oldScrollY);
+        contentScroll.setOnCustomScrollChangeListener((scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            scrollHorScrollview(scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
         });
-        horScrollview.setOnCustomScrollChangeListener((view12, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-            scrollContentScroll(view12, scrollX, scrollY, oldScrollX, oldScrollY);
+        horScrollview.setOnCustomScrollChangeListener((scrollView, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+            scrollContentScroll(scrollView, scrollX, scrollY, oldScrollX, oldScrollY);
         });
     }
 

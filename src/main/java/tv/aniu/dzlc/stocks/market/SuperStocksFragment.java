@@ -94,7 +94,7 @@ public class SuperStocksFragment extends BaseFragment {
         final View llMarket = contentView.findViewById(R.id.ll1);
         final View llSelect = contentView.findViewById(R.id.ll2);
 
-        iv_user_icon = (ImageView) contentView.findViewById(R.id.iv_user_icon);
+        iv_user_icon = contentView.findViewById(R.id.iv_user_icon);
         RequestBuilder<Drawable> requestBuilder = Glide.with(mContext)
                 .load(UserManager.getInstance().getAvatar())
                 .transform(new CircleCrop());
@@ -148,7 +148,7 @@ public class SuperStocksFragment extends BaseFragment {
                 llMarket.setVisibility(View.INVISIBLE);
             }
         });
-        contentView.findViewById(R.id.search).setOnClickListener(R ->openSearch(R));
+        contentView.findViewById(R.id.search).setOnClickListener(v ->openSearch(v));
         contentView.findViewById(R.id.iv_user_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -325,12 +325,12 @@ public class AIStockEnterActivity extends BaseActivity {
         // The file name is the current time in milliseconds. Its path is stored before launch so
         // request 107 can find the photo.
         File file = new File(FileUtil.getImageSaveFile(), System.currentTimeMillis() + ".jpg");
-        File file2 = file.getParentFile();
-        if (file2 == null) {
+        File parentDir = file.getParentFile();
+        if (parentDir == null) {
             return;
         }
         rawPhotoPath = file.getAbsolutePath();
-        file2.mkdirs();
+        parentDir.mkdirs();
         if (intent.resolveActivity(getPackageManager()) != null) {
             // Passing the FileProvider Uri as EXTRA_OUTPUT makes the camera write the full image
             // into this file.

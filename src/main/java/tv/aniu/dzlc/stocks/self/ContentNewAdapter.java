@@ -103,8 +103,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     @Override
                     public void onResponse(ZnzgData data) {
                         if (data == null) return;
-                        String dd = data.getData().getZhsm();
-                        tts(Html.fromHtml(dd).toString());
+                        tts(Html.fromHtml(data.getData().getZhsm()).toString());
                     }
 
                     @Override
@@ -127,28 +126,28 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * is left after removing "<br />".
      */
     private ArrayList<String> getPlayContent(String content) {
-        String c = content.replace("<br />", "");
+        String text = content.replace("<br />", "");
         playContent = new ArrayList<>();
-        if (TextUtils.isEmpty(c)) {
+        if (TextUtils.isEmpty(text)) {
             return null;
         }
-        String[] contents = c.split("\n");
+        String[] contents = text.split("\n");
         for (int p = 0; p < contents.length; p++) {
             if (!TextUtils.isEmpty(contents[p])) {
                 int num = 299;
                 if (contents[p].length() > num) {
-                    int s = contents[p].length() / num;
+                    int chunkCount = contents[p].length() / num;
                     if (contents[p].length() % num > 0) {
-                        s += 1;
+                        chunkCount += 1;
                     }
-                    for (int q = 0; q < s; q++) {
-                        String newc;
+                    for (int q = 0; q < chunkCount; q++) {
+                        String chunk;
                         if ((q + 1) * num > contents[p].length()) {
-                            newc = contents[p].substring(q * num, contents[p].length());
+                            chunk = contents[p].substring(q * num, contents[p].length());
                         } else {
-                            newc = contents[p].substring(q * num, (q + 1) * num);
+                            chunk = contents[p].substring(q * num, (q + 1) * num);
                         }
-                        playContent.add(newc);
+                        playContent.add(chunk);
                     }
                 } else {
                     playContent.add(contents[p]);
@@ -230,11 +229,11 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         } else {
 
-            ContentViewHolder holder1 = (ContentViewHolder) holder;
+            ContentViewHolder contentHolder = (ContentViewHolder) holder;
             // Listeners capture the bind-time position. Every data change here goes through
             // notifyDataSetChanged, which rebinds them. Both click listeners must be set before
             // rows are touched, as they are called without a null check.
-            holder1.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            contentHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
                 public boolean onLongClick(View v) {
@@ -243,7 +242,7 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
 
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            contentHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onItemClickClickListener.OnItemClick(position);
@@ -251,16 +250,16 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             });
 
             // Child i shows column heads[i]. Children beyond the number of heads are hidden.
-            for (int i = 0; i < holder1.contentLayout.getChildCount(); i++) {
+            for (int i = 0; i < contentHolder.contentLayout.getChildCount(); i++) {
 
-                View container = holder1.contentLayout.getChildAt(i);
+                View container = contentHolder.contentLayout.getChildAt(i);
 
 
                 if (i >= heads.size()) {
                     container.setVisibility(View.GONE);
                 } else {
                     container.setVisibility(View.VISIBLE);
-                    TextView textView1 = container.findViewById(R.id.tabView);
+                    TextView cellText = container.findViewById(R.id.tabView);
                     ImageView iv = container.findViewById(R.id.iv);
                     String head = heads.get(i);
                     // A missing key or null value falls back to "-", which the styling below
@@ -273,12 +272,12 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if ("yybf".equals(head)) {
                         key = "语音播放";
                     }
-                    textView1.setText(key);
+                    cellText.setText(key);
                     // Every row map must hold a Boolean "check" and a Double "stockType", or
                     // unboxing fails. The yybf column also needs a String "zgzg".
                     boolean check = (Boolean) list.get(position).get("check");
 
-                    setItemStyle(textView1, iv, head, key, check, (Double) list.get(position).get("stockType"), (String) list.get(position).get("zgzg"));
+                    setItemStyle(cellText, iv, head, key, check, (Double) list.get(position).get("stockType"), (String) list.get(position).get("zgzg"));
                     // The play toggle is attached to every column's icon, but only the yybf column
                     // can make the icon visible.
                     iv.setOnClickListener(new PlayToggleListener(this, position, iv));
@@ -293,12 +292,12 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Treats null, empty and any numeric zero as zero. Scale is ignored, so "0.00%" counts.
      * Non-numeric text such as "--" throws NumberFormatException, so callers must filter it first.
      */
-    private boolean isZeroPercent(String str) {
-        if (str == null || str.isEmpty()) {
+    private boolean isZeroPercent(String value) {
+        if (value == null || value.isEmpty()) {
             return true;
         }
-        str = str.replace("%", "");
-        BigDecimal decimal = new BigDecimal(str);
+        value = value.replace("%", "");
+        BigDecimal decimal = new BigDecimal(value);
         BigDecimal zero = new BigDecimal("0");
         if (zero.compareTo(decimal) == 0) {
             return true;
@@ -408,12 +407,10 @@ public class ContentNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         //进行判断显示类型，来创建返回不同的View
         if (viewType == normalType) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_item_self_stock_content, parent, false);
-            ContentViewHolder holder = new ContentViewHolder(view);
-            return holder;
+            return new ContentViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_self_foot_recyclerview, parent, false);
-            FootHolder holder = new FootHolder(view);
-            return holder;
+            return new FootHolder(view);
         }
 
     }

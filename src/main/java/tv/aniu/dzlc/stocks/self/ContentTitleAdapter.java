@@ -115,13 +115,10 @@ public class ContentTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         //进行判断显示类型，来创建返回不同的View
         if (viewType == normalType) {
             View view = LayoutInflater.from(context).inflate(R.layout.layout_content_self_stock_title, parent, false);
-            TitleViewHolder holder = new TitleViewHolder(view);
-            return holder;
+            return new TitleViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_self_foot_recyclerview, parent, false);
-            FootHolder holder = new FootHolder(view);
-
-            return holder;
+            return new FootHolder(view);
         }
 
     }

@@ -19,9 +19,9 @@ public class MoveStockSelectListener implements MoveStocksListDialog.OnAdapterSe
 
     @Override
     public void OnAdapterSelectClickListener(List<SelfSelectTabsBean.DataBean> list) {
-        StockParams s = new StockParams();
-        s.setSymbol(tabs.symbol + "");
-        s.setStocktype(tabs.stockType + "");
+        StockParams stockParams = new StockParams();
+        stockParams.setSymbol(tabs.symbol + "");
+        stockParams.setStocktype(tabs.stockType + "");
 
         List<Integer> ids = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {

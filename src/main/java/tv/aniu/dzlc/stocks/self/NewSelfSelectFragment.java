@@ -105,8 +105,7 @@ public class NewSelfSelectFragment extends BaseFragment {
     }
 
     private void onSearchClick(View view) {
-        String SCHEME = BaseApp.Config.APPLABEL;
-        IntentUtil.openActivity(mContext, String.format("%s://%s", SCHEME, "search"));
+        IntentUtil.openActivity(mContext, String.format("%s://%s", BaseApp.Config.APPLABEL, "search"));
         if (2 == AppUtils.appName()) {
             NzUtils.pushAction("UDE_21PLR3Q9Y", "全局", "顶部功能区");
         } else if (1 == AppUtils.appName()) {

@@ -38,11 +38,11 @@ public class PlayToggleListener implements View.OnClickListener {
         if (isCheck) {
             playIcon.setImageResource(R.mipmap.erji);
             adapter.onPlayClickClickListener.OnPlayClick("");
-            String[] score = {"自选", "列表区", "暂停", adapter.list.get(position).get("symbol").toString()};
+            String[] eventParams = {"自选", "列表区", "暂停", adapter.list.get(position).get("symbol").toString()};
             if (1 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_2ZDNVRPJV", score);
+                NzUtils.pushAction("UDE_2ZDNVRPJV", eventParams);
             } else if (2 == AppUtils.appName()) {
-                NzUtils.pushAction("UDE_28EBHGB2H", score);
+                NzUtils.pushAction("UDE_28EBHGB2H", eventParams);
             }
             adapter.notifyDataSetChanged();
         } else {

@@ -22,12 +22,12 @@ public class PlayUiRunnable implements Runnable {
                 delayThread.toggleListener.adapter.list.get(i).put("check", false);
             }
         }
-        String[] score = {"自选", "列表区", "播放", delayThread.toggleListener.adapter.list.get(delayThread.toggleListener.position).get("symbol").toString()};
+        String[] eventParams = {"自选", "列表区", "播放", delayThread.toggleListener.adapter.list.get(delayThread.toggleListener.position).get("symbol").toString()};
         // Only appName values 1 and 2 report an action.
         if (1 == AppUtils.appName()) {
-            NzUtils.pushAction("UDE_2ZDNVRPJV", score);
+            NzUtils.pushAction("UDE_2ZDNVRPJV", eventParams);
         } else if (2 == AppUtils.appName()) {
-            NzUtils.pushAction("UDE_28EBHGB2H", score);
+            NzUtils.pushAction("UDE_28EBHGB2H", eventParams);
         }
 
         // stockType is a Double in the row map and is truncated to int for the request.

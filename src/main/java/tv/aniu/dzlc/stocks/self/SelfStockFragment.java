@@ -294,11 +294,11 @@ public class SelfStockFragment extends BaseFragment {
     /**
      * positions indexes maps as it stands when an action is chosen.
      */
-    private void delayedLongClick(BubblePopupView popupView, View anchorView, final int positions, float RawX, float rawy,float defaultWidth, final List list) {
+    private void delayedLongClick(BubblePopupView popupView, View anchorView, final int positions, float touchX, float touchY,float defaultWidth, final List list) {
         popupView.setShowTouchLocation(false);
         popupView.setmReversalHeight(80.00f);
 
-        popupView.showPopupListWindow(anchorView, positions, RawX, rawy,defaultWidth, list,
+        popupView.showPopupListWindow(anchorView, positions, touchX, touchY,defaultWidth, list,
                 new BubblePopupView.PopupListListener() {
             @Override
             public boolean showPopupList(View adapterView, View contextView, int contextPosition) {
@@ -361,28 +361,28 @@ public class SelfStockFragment extends BaseFragment {
         });
     }
 
-    private void onTopTabClicked(int i123, TabTitleBean bean) {
+    private void onTopTabClicked(int position, TabTitleBean bean) {
         String selectType = "";
         // The "yybf" column is never sortable; clicks on it change nothing.
-        if (tabTitleBeanArrayList.get(i123).name.equals("yybf")) {
+        if (tabTitleBeanArrayList.get(position).name.equals("yybf")) {
             return;
         }
 
         // Each click cycles the tapped tab 0 → -1 → 1 → 0 and resets every other tab to 0, so only
         // one column is sorted at a time.
-        tag = tabTitleBeanArrayList.get(i123).isDesc;
+        tag = tabTitleBeanArrayList.get(position).isDesc;
         for (int i = 0; i < tabTitleBeanArrayList.size(); i++) {
             tabTitleBeanArrayList.get(i).isDesc = 0;
         }
         switch (tag) {
             case 0:
-                tabTitleBeanArrayList.get(i123).isDesc = -1;
+                tabTitleBeanArrayList.get(position).isDesc = -1;
                 break;
             case -1:
-                tabTitleBeanArrayList.get(i123).isDesc = 1;
+                tabTitleBeanArrayList.get(position).isDesc = 1;
                 break;
             case 1:
-                tabTitleBeanArrayList.get(i123).isDesc = 0;
+                tabTitleBeanArrayList.get(position).isDesc = 0;
                 break;
         }
         topTabAdpater.notifyDataSetChanged();
@@ -403,7 +403,7 @@ public class SelfStockFragment extends BaseFragment {
 
         // sortColumn is read by tab index from headDatas, while the request sends key, the tab's
         // own name.
-        sortColumn = headDatas.get(i123);
+        sortColumn = headDatas.get(position);
         key = bean.name;
         initStockData();
 
@@ -466,12 +466,12 @@ public class SelfStockFragment extends BaseFragment {
 
     public ContentNewAdapter.OnItemClickClickListener onItemClickClickListener = new ContentNewAdapter.OnItemClickClickListener() {
         @Override
-        public void OnItemClick(int i123) {
+        public void OnItemClick(int position) {
             if (AppUtils.isMyFastDoubleClick()) {
                 return;
             }
 
-            Map<String, Object> map = maps.get(i123);
+            Map<String, Object> map = maps.get(position);
             String s[] = {"自选", "列表区", name, ((Double) map.get("stockType"))== 3 ? "板块" : "股票", map.get("symbol").toString(), map.get("cname").toString()};
             if (1 == AppUtils.appName()) {
                 NzUtils.pushAction("UDE_2OMUAXHTX", s);
@@ -500,9 +500,8 @@ public class SelfStockFragment extends BaseFragment {
                 }
             }
             // "3.0" becomes 3.
-            double v = Double.parseDouble(map.get("stockType").toString());
-            Integer m = new Double(v).intValue();
-            bundle.putInt("type", m);
+            double stockType = Double.parseDouble(map.get("stockType").toString());
+            bundle.putInt("type", new Double(stockType).intValue());
             intent.putExtras(bundle);
             SelfStockFragment.this.mContext.startActivity(intent);
         }
@@ -665,13 +664,13 @@ public class SelfStockFragment extends BaseFragment {
             return;
         }
         View viewByPosition = mLayoutManager.findViewByPosition(contentAdapter.getItemCount() - 2);
-        int heights = viewByPosition.getBottom();
+        int rowBottom = viewByPosition.getBottom();
         int measuredHeight = frameLayout.getMeasuredHeight();
         // Footer height is the space below the second-to-last row, e.g. frame 1200 px and row
         // bottom 900 px give 300 px.
-        int i = measuredHeight - heights;
+        int footHeight = measuredHeight - rowBottom;
         Message message = new Message();
-        message.arg1 = i;
+        message.arg1 = footHeight;
         // The height is applied from a queued message, not inside the scroll callback.
         handler.sendMessage(message);
     }
@@ -773,11 +772,9 @@ public class SelfStockFragment extends BaseFragment {
         {
             // Stocks go as URL-encoded JSON. Every Java platform must support UTF-8, so the catch
             // is not expected to run.
-            String encode = URLEncoder.encode(new Gson().toJson(list), "UTF-8");
-
-            mapData.put("stocks", encode);
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+            mapData.put("stocks", URLEncoder.encode(new Gson().toJson(list), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         OkHttpUtils.get().url("https://quote.example/algoquote-api/api/v2/deleteStockFromGroup2")
                 .signNoneParams(mapData)
@@ -879,22 +876,21 @@ public class SelfStockFragment extends BaseFragment {
         }
     }
 
-    final void moveStock(List<Integer> list, String symbol, MoveStocksListDialog dialog2, int stockType) {
+    final void moveStock(List<Integer> list, String symbol, MoveStocksListDialog dialog, int stockType) {
         List<StockParams> stockParams = new ArrayList<StockParams>();
-        StockParams s = new StockParams();
-        s.setSymbol(symbol + "");
-        s.setStocktype(stockType + "");
+        StockParams stock = new StockParams();
+        stock.setSymbol(symbol + "");
+        stock.setStocktype(stockType + "");
 
-        stockParams.add(s);
+        stockParams.add(stock);
 
         final TreeMap<String, String> mapData = new TreeMap<String, String>();
         mapData.put("aniuUid", UserManager.getInstance().getAniuUid());
         try
         {
-            String encode = URLEncoder.encode(new Gson().toJson(stockParams), "UTF-8");
-            mapData.put("stocks", encode);
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+            mapData.put("stocks", URLEncoder.encode(new Gson().toJson(stockParams), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         Bundle arguments = getArguments();
         mapData.put("fromId", arguments.get("id") + "");
@@ -917,13 +913,13 @@ public class SelfStockFragment extends BaseFragment {
                     } else {
                         toast( "添加分组失败，请稍后再试");
                     }
-                } catch (Exception e2)
+                } catch (Exception e)
                 {
-                    e2.printStackTrace();
+                    e.printStackTrace();
                 }
                 // The move dialog closes after any server reply, success or not, but stays open on
                 // a network error.
-                dialog2.dismiss();
+                dialog.dismiss();
 
             }
 
@@ -942,8 +938,7 @@ public class SelfStockFragment extends BaseFragment {
             mapData.put("aniuUid", UserManager.getInstance().getAniuUid());
             try
             {
-                String encode = URLEncoder.encode(new Gson().toJson(list), "UTF-8");
-                mapData.put("sort", encode);
+                mapData.put("sort", URLEncoder.encode(new Gson().toJson(list), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

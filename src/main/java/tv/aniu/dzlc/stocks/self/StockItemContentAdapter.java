@@ -56,11 +56,11 @@ public class StockItemContentAdapter extends RecyclerView.Adapter<StockItemConte
         public ContentViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            contentTextView = (TextView) itemView.findViewById(R.id.tabView);
+            contentTextView = itemView.findViewById(R.id.tabView);
             Drawable background = contentTextView.getBackground();
             defaultBackground = background == null ? null : background.getConstantState();
             defaultGravity = contentTextView.getGravity();
-            ImageView mipmap_id = itemView.findViewById(R.id.iv);
+            ImageView iconView = itemView.findViewById(R.id.iv);
         }
     }
 

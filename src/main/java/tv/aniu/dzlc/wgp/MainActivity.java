@@ -114,22 +114,22 @@ public class MainActivity extends BaseMainActivity {
     public void initView() {
         super.initView();
 
-        TextView tvMarket = (TextView) findViewById(R.id.tab_pro);
+        TextView tvMarket = findViewById(R.id.tab_pro);
         tvMarket.setText(R.string.tab_name);
-        Drawable drawable1 = ContextCompat.getDrawable(this, R.drawable.selector_market);
-        if (drawable1 != null) {
+        Drawable marketIcon = ContextCompat.getDrawable(this, R.drawable.selector_market);
+        if (marketIcon != null) {
             // setCompoundDrawables draws nothing unless the drawable has bounds. These come from
             // the drawable's own minimum size.
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-            tvMarket.setCompoundDrawables(null, drawable1, null, null);
+            marketIcon.setBounds(0, 0, marketIcon.getMinimumWidth(), marketIcon.getMinimumHeight());
+            tvMarket.setCompoundDrawables(null, marketIcon, null, null);
         }
 
-        TextView tvUser = (TextView) findViewById(R.id.tab_me);
+        TextView tvUser = findViewById(R.id.tab_me);
         tvUser.setText("问股");
-        Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.selector_tab_wen_gu);
-        if (drawable2 != null) {
-            drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-            tvUser.setCompoundDrawables(null, drawable2, null, null);
+        Drawable askIcon = ContextCompat.getDrawable(this, R.drawable.selector_tab_wen_gu);
+        if (askIcon != null) {
+            askIcon.setBounds(0, 0, askIcon.getMinimumWidth(), askIcon.getMinimumHeight());
+            tvUser.setCompoundDrawables(null, askIcon, null, null);
         }
     }
 }

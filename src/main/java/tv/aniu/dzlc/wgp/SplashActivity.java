@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements SkipView.SkipListene
 
     @Override
     public void initView() {
-        mImageView = (ImageView) findViewById(R.id.iv_ad);
+        mImageView = findViewById(R.id.iv_ad);
         // Declining finishes without saving agreement, so the dialog shows again on the next
         // launch. Accepting skips both the ad and the delay.
         if (!PreferenceHelp.getBoolean("wgp_agree")) {
@@ -177,8 +177,7 @@ public class SplashActivity extends BaseActivity implements SkipView.SkipListene
                 if (adbeans == null || adbeans.size() == 0) {
                     return;
                 }
-                Adbean adbean = adbeans.get(0);
-                showSplashAd(adbean);
+                showSplashAd(adbeans.get(0));
             }
         });
     }
@@ -221,8 +220,7 @@ public class SplashActivity extends BaseActivity implements SkipView.SkipListene
             return;
         }
 
-        String label = String.format("%s://%s", BaseApp.Config.APPLABEL, "main");
-        IntentUtil.openActivity(this, label);
+        IntentUtil.openActivity(this, String.format("%s://%s", BaseApp.Config.APPLABEL, "main"));
         finish();
     }
 }

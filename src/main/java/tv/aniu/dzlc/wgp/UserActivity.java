@@ -177,14 +177,14 @@ public class UserActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("showGuide", false)) {
             new IntegralGuideDialog(activity, 2);
         }
-        ivUser = (ImageView) findViewById(R.id.iv_user);
-        ivUserShadow = (ImageView) findViewById(R.id.iv_user_shadow);
-        tvUserHint = (TextView) findViewById(R.id.tv_user);
-        tvUser = (TextView) findViewById(R.id.tv_login_or_register);
+        ivUser = findViewById(R.id.iv_user);
+        ivUserShadow = findViewById(R.id.iv_user_shadow);
+        tvUserHint = findViewById(R.id.tv_user);
+        tvUser = findViewById(R.id.tv_login_or_register);
         ivVip = findViewById(R.id.iv_vip);
         ivPlus = findViewById(R.id.iv_sel_time);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        tvVipdate = (TextView) findViewById(R.id.tv_vipdate);
+        tvMoney = findViewById(R.id.tv_money);
+        tvVipdate = findViewById(R.id.tv_vipdate);
         tvEnhanceTime = findViewById(R.id.tv_enhance_time);
         notLogin = findViewById(R.id.not_login);
         rechargeNow = findViewById(R.id.tv_recharge);
@@ -226,7 +226,7 @@ public class UserActivity extends BaseActivity {
         });
         tvZQXSsplit = findViewById(R.id.tvZQXSsplit);
         tvZQXSsplit.setOnClickListener(this);
-        ivEdit = (ImageView) findViewById(R.id.iv_edit);
+        ivEdit = findViewById(R.id.iv_edit);
         ivEdit.setOnClickListener(this);
         findViewById(R.id.iv_setting).setOnClickListener(this);
         notLogin.setOnClickListener(this);
@@ -245,9 +245,9 @@ public class UserActivity extends BaseActivity {
         findViewById(R.id.ll2).setOnClickListener(this);
         findViewById(R.id.ll3).setOnClickListener(this);
         findViewById(R.id.tv_file).setOnClickListener(this);
-        tvHomePage = (TextView) findViewById(R.id.tv_home_page);
+        tvHomePage = findViewById(R.id.tv_home_page);
         vHomePage = findViewById(R.id.view_home_page);
-        tvWaitAnswer = (TextView) findViewById(R.id.tv_wait_answer);
+        tvWaitAnswer = findViewById(R.id.tv_wait_answer);
         vWaitAnswer = findViewById(R.id.view_wait_answer);
         tvHomePage.setOnClickListener(this);
         tvWaitAnswer.setOnClickListener(this);

@@ -80,7 +80,7 @@ public class AnswerQuestionNewActivity extends BaseActivity {
     private TextView playTextView;
     private ConstraintLayout answerLayout;
     private final StringUtils.OnKeywordClickListner keywordClickListener =
-            s -> openStockDetail(s);
+            symbol -> openStockDetail(symbol);
 
     private void openStockDetail(String symbol) {
         Intent intent = new Intent(this, AssembleActivity.class);
@@ -111,16 +111,15 @@ public class AnswerQuestionNewActivity extends BaseActivity {
     }
 
     /**
-     * The duration is in whole seconds, and "second" holds whole minutes. For example, 45 gives
-     * "45″" and 75 gives "1′15″".
+     * The duration is in whole seconds. For example, 45 gives "45″" and 75 gives "1′15″".
      */
     private String getDuration(int duration) {
         String time;
-        int second = duration / 60;
-        if (second == 0) {
+        int minutes = duration / 60;
+        if (minutes == 0) {
             time = duration + "″";
         } else {
-            time = second + "′" + duration % 60 + "″";
+            time = minutes + "′" + duration % 60 + "″";
         }
         return time;
     }
@@ -144,24 +143,24 @@ public class AnswerQuestionNewActivity extends BaseActivity {
                 setLeftAnimDrawable(playTextView, R.drawable.voice_icon);
                 // The callback duration is in milliseconds and is truncated to whole seconds, so
                 // 75,400 ms shows as "1′15″".
-                int am = (int) (duration / 1000);
-                int second = am / 60;
-                if (second == 0) {
-                    playTextView.setText(am + "″");
+                int seconds = (int) (duration / 1000);
+                int minutes = seconds / 60;
+                if (minutes == 0) {
+                    playTextView.setText(seconds + "″");
                 } else {
-                    playTextView.setText(second + "′" + am % 60 + "″");
+                    playTextView.setText(minutes + "′" + seconds % 60 + "″");
                 }
             }
 
             @Override
             public void onPlayComplete(long duration) {
                 setLeftDrawable(playTextView, R.drawable.ic_voice_free);
-                int am = (int) (duration / 1000);
-                int second = am / 60;
-                if (second == 0) {
-                    playTextView.setText(am + "″");
+                int seconds = (int) (duration / 1000);
+                int minutes = seconds / 60;
+                if (minutes == 0) {
+                    playTextView.setText(seconds + "″");
                 } else {
-                    playTextView.setText(second + "′" + am % 60 + "″");
+                    playTextView.setText(minutes + "′" + seconds % 60 + "″");
                 }
             }
 
@@ -263,9 +262,9 @@ public class AnswerQuestionNewActivity extends BaseActivity {
 
     private void setLeftDrawable(TextView view, int id) {
         // Bounds are set here because setCompoundDrawables does not size the drawable itself.
-        Drawable drawable01 = getResources().getDrawable(id);
-        drawable01.setBounds(0, 0, drawable01.getMinimumWidth(), drawable01.getMinimumHeight());
-        view.setCompoundDrawables(drawable01, null, null, null);
+        Drawable drawable = getResources().getDrawable(id);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        view.setCompoundDrawables(drawable, null, null, null);
     }
 
     @Override
@@ -306,7 +305,7 @@ public class AnswerQuestionNewActivity extends BaseActivity {
         initData();
 
         if (verifyAudioPermissions()) {
-            ActivityCompat.requestPermissions(this, PERMISSION_AUDIO, 1);
+            ActivityCompat.requestPermissions(this, PERMISSION_AUDIO, GET_RECODE_AUDIO);
         }
 
     }
@@ -329,7 +328,7 @@ public class AnswerQuestionNewActivity extends BaseActivity {
                 return;
             }
             RecordAudioDialog dialog = new RecordAudioDialog(this);
-            dialog.setListener((s, i) -> saveRecordIfNotEmpty(s, i));
+            dialog.setListener((path, time) -> saveRecordIfNotEmpty(path, time));
             dialog.show();
         } else if (id == R.id.answer_delete_1) {
             // Removing index 0 shifts the second recording into the first slot. initAnswerLayout
@@ -432,7 +431,7 @@ public class AnswerQuestionNewActivity extends BaseActivity {
      * A recording is added to outPathList only after its upload returns a non-blank remote path.
      * That is why answerQuestion can rely on getRemotePath for every entry.
      */
-    public void saveRecord(String outPath, int amr) {
+    public void saveRecord(String outPath, int duration) {
         File file = new File(outPath);
         // A missing file is reported and not uploaded, so no loading dialog is left open.
         if (!file.exists()) {
@@ -474,7 +473,7 @@ public class AnswerQuestionNewActivity extends BaseActivity {
                 super.onResponse(data);
                 // A blank or null response adds nothing, so the list and the rows stay unchanged.
                 if (Tools.isNoBlankAndNoNull(data)) {
-                    outPathList.add(new OutPathBean(outPath, data, amr));
+                    outPathList.add(new OutPathBean(outPath, data, duration));
 
                     initAnswerLayout();
                     SaveAnswerSuccessDialog.showDialog(AnswerQuestionNewActivity.this.activity);

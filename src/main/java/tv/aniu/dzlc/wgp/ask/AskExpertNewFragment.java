@@ -61,8 +61,8 @@ public class AskExpertNewFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        recyclerView = (RecyclerView) contentView.findViewById(tv.aniu.dzlc.R.id.recyclerView);
-        refresh = (PtrClassicFrameLayout) contentView.findViewById(tv.aniu.dzlc.R.id.refresh);
+        recyclerView = contentView.findViewById(tv.aniu.dzlc.R.id.recyclerView);
+        refresh = contentView.findViewById(tv.aniu.dzlc.R.id.refresh);
 
         initRecyclerView();
 

@@ -142,13 +142,13 @@ public class AskOnlineActivity extends BaseActivity {
 
             @SuppressLint("SetTextI18n")
             @Override
-            public void afterTextChanged(Editable eable) {
-                String temp = eable.toString();
-                int length = temp.length();
+            public void afterTextChanged(Editable editable) {
+                String question = editable.toString();
+                int length = question.length();
                 questionLength.setText(length + "/" + QUESTION_MAX_LENGTH);
                 // The 10-character minimum counts the trimmed text, which is what doSaveQuestion
                 // sends. For example, "   abcdefg " trims to 7 characters and keeps submit disabled.
-                if (temp.trim().length() >= 10) {
+                if (question.trim().length() >= 10) {
                     submitBtn.setClickable(true);
                     submitBtn.setBackgroundResource(R.drawable.bg_ask_submit);
                 } else {

@@ -75,10 +75,10 @@ public class EditInfoActivity extends BaseActivity {
         etUserTitle.setInputType(InputType.TYPE_NULL);
         // The limits 18 and 100 must match the "/18字" and "/100字" suffixes set in initData. The
         // watchers are attached before initData, so the setText calls there pass through them.
-        MaxInputTextWatcher textWatcher1 = new MaxInputTextWatcher(this, etUserTitle, tvTitleCount, 18);
-        etUserTitle.addTextChangedListener(textWatcher1);
-        MaxInputTextWatcher textWatcher = new MaxInputTextWatcher(this, etSubtitle, tvSubtitleCount, 100);
-        etSubtitle.addTextChangedListener(textWatcher);
+        MaxInputTextWatcher titleWatcher = new MaxInputTextWatcher(this, etUserTitle, tvTitleCount, 18);
+        etUserTitle.addTextChangedListener(titleWatcher);
+        MaxInputTextWatcher subtitleWatcher = new MaxInputTextWatcher(this, etSubtitle, tvSubtitleCount, 100);
+        etSubtitle.addTextChangedListener(subtitleWatcher);
 
         etPrice.setOnClickListener(view -> showPricePop(view));
         initData();

@@ -204,13 +204,13 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
             }
 
             @Override
-            public void onPlaying(long millionSeconds) {
+            public void onPlaying(long millis) {
                 // Milliseconds are truncated to whole seconds, e.g. 12750 gives 12.
-                int second = (int) (millionSeconds / 1000);
+                int seconds = (int) (millis / 1000);
                 if (clickVoiceIndex == 0) {
-                    voice1.setText(second + "″");
+                    voice1.setText(seconds + "″");
                 } else {
-                    voice2.setText(second + "″");
+                    voice2.setText(seconds + "″");
                 }
             }
 
@@ -240,18 +240,18 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
             }
 
             @Override
-            public void onPlayComplete(long millionSeconds) {
+            public void onPlayComplete(long millis) {
                 voiceStatus.setText("重新收听");
                 voiceStatus.setBackgroundResource(R.drawable.bg_solid_2_b10000);
                 voiceStatus.setTextColor(getResources().getColor(R.color.color_FFFFFF_100));
 
-                int second = (int) (millionSeconds / 1000);
+                int seconds = (int) (millis / 1000);
                 if (clickVoiceIndex == 0) {
                     setRightDrawable(voice1, R.drawable.ic_voice_free);
-                    voice1.setText(second + "″");
+                    voice1.setText(seconds + "″");
                 } else {
                     setRightDrawable(voice2, R.drawable.ic_voice_free);
-                    voice2.setText(second + "″");
+                    voice2.setText(seconds + "″");
                 }
             }
         });
@@ -757,23 +757,22 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
      * The default branch reads indices 0 to 2, so it must only be reached with three or more
      * listeners. Sizes 1 and 2 hide the unused avatars.
      */
-    private void setListenerHead(List<NewAnswerBean.Listener> listeners, ImageView d1, ImageView d2, ImageView d3) {
-        int cunt = listeners.size();
-        switch (cunt) {
+    private void setListenerHead(List<NewAnswerBean.Listener> listeners, ImageView avatar1, ImageView avatar2, ImageView avatar3) {
+        switch (listeners.size()) {
             case 1:
-                d2.setVisibility(View.GONE);
-                d3.setVisibility(View.GONE);
-                setImgIntoView(d1, listeners.get(0).getListenerAvatar());
+                avatar2.setVisibility(View.GONE);
+                avatar3.setVisibility(View.GONE);
+                setImgIntoView(avatar1, listeners.get(0).getListenerAvatar());
                 break;
             case 2:
-                d3.setVisibility(View.GONE);
-                setImgIntoView(d1, listeners.get(0).getListenerAvatar());
-                setImgIntoView(d2, listeners.get(1).getListenerAvatar());
+                avatar3.setVisibility(View.GONE);
+                setImgIntoView(avatar1, listeners.get(0).getListenerAvatar());
+                setImgIntoView(avatar2, listeners.get(1).getListenerAvatar());
                 break;
             default:
-                setImgIntoView(d1, listeners.get(0).getListenerAvatar());
-                setImgIntoView(d2, listeners.get(1).getListenerAvatar());
-                setImgIntoView(d3, listeners.get(2).getListenerAvatar());
+                setImgIntoView(avatar1, listeners.get(0).getListenerAvatar());
+                setImgIntoView(avatar2, listeners.get(1).getListenerAvatar());
+                setImgIntoView(avatar3, listeners.get(2).getListenerAvatar());
                 break;
         }
     }

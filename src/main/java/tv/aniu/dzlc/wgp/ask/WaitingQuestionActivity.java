@@ -21,11 +21,11 @@ public class WaitingQuestionActivity extends BaseActivity {
     private NoScrollViewPager mPager;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
-     * The argument (1, 2, 3) is the status each page lists; it is passed on to the fragment.
+     * The argument is the status each page lists; it is passed on to the fragment.
      */
-    private WaitingExpertNewFragment waitingExpertFragment = WaitingExpertNewFragment.newInstance(1);
-    private WaitingExpertNewFragment expertAnsweredFragment = WaitingExpertNewFragment.newInstance(2);
-    private WaitingExpertNewFragment overdueAnsweredFragment = WaitingExpertNewFragment.newInstance(3);
+    private WaitingExpertNewFragment waitingExpertFragment = WaitingExpertNewFragment.newInstance(WaitingExpertNewFragment.WAIT_ANSWER_TYPE);
+    private WaitingExpertNewFragment expertAnsweredFragment = WaitingExpertNewFragment.newInstance(WaitingExpertNewFragment.HAS_ANSWER_TYPE);
+    private WaitingExpertNewFragment overdueAnsweredFragment = WaitingExpertNewFragment.newInstance(WaitingExpertNewFragment.OVERDUE_ANSWER_TYPE);
 
     private int currentPos = 0;
 
@@ -68,7 +68,7 @@ public class WaitingQuestionActivity extends BaseActivity {
         mFragments.add(overdueAnsweredFragment);
         setTitleText("等我回答");
         rgHeader = findViewById(R.id.header_rg);
-        rgHeader.setOnCheckedChangeListener((radioGroup, i) -> switchTabByHeader(radioGroup, i));
+        rgHeader.setOnCheckedChangeListener((radioGroup, checkedId) -> switchTabByHeader(radioGroup, checkedId));
         initViewPager();
     }
 

@@ -161,7 +161,7 @@ public class FindAskFragment extends BaseRecyclerFragment<NewAnswerBean> {
 
     @Override
     public BaseRecyclerAdapter<NewAnswerBean> initAdapter() {
-        return new HotestListenNewAdapter(mContext, mData, 0);
+        return new HotestListenNewAdapter(mContext, mData, HotestListenNewAdapter.FROM_FIND);
     }
 
     @Override

@@ -108,8 +108,7 @@ public class FindUpAdapter extends BaseRecyclerAdapter<UpStockBean.UpStock> {
             // 只有一个分隔符时取到结尾
             endIndex = text.length();
         }
-        String content = text.substring(startIndex, endIndex);
-        return content.trim();
+        return text.substring(startIndex, endIndex).trim();
     }
 
     private void openStockDetail(UpStockBean.UpStock stock, View v) {

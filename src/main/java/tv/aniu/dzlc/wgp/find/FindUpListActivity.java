@@ -50,8 +50,7 @@ public class FindUpListActivity extends BaseRecyclerActivity<UpStockBean.UpStock
             isStartToCicInfo = true;
             startActivity(intent);
         } else {
-            String content = getString(tv.aniu.dzlc.common.R.string.app_not_install);
-            ToastUtil.showLongText(content);
+            ToastUtil.showLongText(getString(tv.aniu.dzlc.common.R.string.app_not_install));
         }
     }
 

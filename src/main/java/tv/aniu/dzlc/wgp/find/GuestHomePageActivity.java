@@ -82,19 +82,18 @@ public class GuestHomePageActivity extends BaseActivity {
                 });
     }
 
-    private String formatNumber(String str) {
-        if (str == null || str.isEmpty()) return "0";
+    private String formatNumber(String value) {
+        if (value == null || value.isEmpty()) return "0";
         // Strings of up to four characters, such as "9999", are shown unchanged. Only longer ones
         // are scaled to 万.
-        if (str.length() <= 4) return str;
-        BigDecimal bigDecimal = new BigDecimal(str);
+        if (value.length() <= 4) return value;
+        BigDecimal bigDecimal = new BigDecimal(value);
         // Division by 10000 always terminates, so no MathContext is needed. Example: "123456"
         // becomes 12.3456, rounded half-up to 12.35, shown as "12.35万". A string that is not a
         // plain number throws NumberFormatException.
         BigDecimal result = bigDecimal.divide(new BigDecimal(10000));
         result = result.setScale(2, BigDecimal.ROUND_HALF_UP);
-        String resultStr = result.toPlainString();
-        return resultStr + "万";
+        return result.toPlainString() + "万";
     }
 
     private void getGuestInfo(String guestId) {

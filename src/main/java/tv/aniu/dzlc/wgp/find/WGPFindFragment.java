@@ -119,7 +119,7 @@ public class WGPFindFragment extends BaseFragment {
         downImg = contentView.findViewById(R.id.img_arrow_down);
         banner = contentView.findViewById(R.id.new_find_info_banner);
         mPtrFrameLayout = contentView.findViewById(R.id.new_find_refresh);
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout1, verticalOffset) -> onAppBarOffsetChanged(appBarLayout1, verticalOffset));
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBar, verticalOffset) -> onAppBarOffsetChanged(appBar, verticalOffset));
         PtrSimpleHeader header = new PtrSimpleHeader(getContext());
         mPtrFrameLayout.setHeaderView(header);
         mPtrFrameLayout.addPtrUIHandler(header);

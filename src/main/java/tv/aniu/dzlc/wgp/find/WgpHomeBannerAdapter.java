@@ -76,10 +76,10 @@ public class WgpHomeBannerAdapter extends BannerAdapter<HomeTopDataBean.DataBean
     public ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // The view is inflated without a parent, so the root's XML layout params are dropped.
         // Match-parent params are set here so the page fills the banner.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_find_info_banner, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_find_info_banner, null);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        inflate.setLayoutParams(layoutParams);
-        return new ViewHolder(inflate);
+        view.setLayoutParams(layoutParams);
+        return new ViewHolder(view);
     }
 
     public class ViewHolder extends RecyclerViewHolder {

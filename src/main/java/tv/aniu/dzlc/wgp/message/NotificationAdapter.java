@@ -26,7 +26,7 @@ public class NotificationAdapter extends BaseRecyclerAdapter<MegListBean> {
     }
 
     @Override
-    public int getItemLayoutId(int i) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_notification;
     }
 

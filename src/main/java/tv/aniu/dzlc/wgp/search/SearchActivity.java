@@ -69,10 +69,10 @@ public class SearchActivity extends BaseSearchActivity {
         // Cleared first so that a repeated call does not append duplicate fragments.
         fragmentList.clear();
         // The fragment order must match the tab_search array, since titles and fragments are
-        // paired by index. The arguments 0, 1 and 4 are passed as they are.
-        fragmentList.add(SearchFragment.newInstance(0, this));
-        fragmentList.add(SearchFragment.newInstance(1, this));
-        fragmentList.add(SearchFragment.newInstance(4, this));
+        // paired by index.
+        fragmentList.add(SearchFragment.newInstance(SearchFragment.TYPE_COMPREHENSIVE, this));
+        fragmentList.add(SearchFragment.newInstance(SearchFragment.TYPE_STOCK, this));
+        fragmentList.add(SearchFragment.newInstance(SearchFragment.TYPE_PLATE, this));
         return new FragmentViewPagerAdapter<>(
                 getSupportFragmentManager(),
                 tabStrings,

@@ -101,15 +101,15 @@ public class ExtractionMoneyActivityNew extends BaseActivity {
      * Empty counts as zero. compareTo ignores scale, so ".0" (padded to "0.0") and "0.00" both
      * count as zero. Other input must parse as a decimal.
      */
-    private boolean isZero(String zero) {
-        if (!TextUtils.isEmpty(zero) && zero.startsWith(".")) {
-            zero = "0" + zero;
+    private boolean isZero(String amount) {
+        if (!TextUtils.isEmpty(amount) && amount.startsWith(".")) {
+            amount = "0" + amount;
         }
-        if (TextUtils.isEmpty(zero)) {
+        if (TextUtils.isEmpty(amount)) {
             return true;
         }
-        BigDecimal b1 = new BigDecimal(zero);
-        BigDecimal b2 = new BigDecimal("0");
-        return b2.compareTo(b1) == 0;
+        BigDecimal value = new BigDecimal(amount);
+        BigDecimal zero = new BigDecimal("0");
+        return zero.compareTo(value) == 0;
     }
 }

@@ -21,7 +21,7 @@ public class ExtractionRecordActivity extends BaseRecyclerActivity<String> {
     }
 
     @Override
-    public void onItemClick(View v, int viewType) {
+    public void onItemClick(View v, int position) {
 
     }
 

@@ -22,7 +22,7 @@ public class MyFollowNewActivity extends BaseRecyclerActivity<NewGuestBean> {
     }
 
     @Override
-    public void onItemClick(View v, int viewType) {
+    public void onItemClick(View v, int position) {
 
     }
 }

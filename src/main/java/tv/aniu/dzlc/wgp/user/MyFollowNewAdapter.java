@@ -105,8 +105,7 @@ public class MyFollowNewAdapter extends BaseRecyclerAdapter<NewGuestBean> {
     private void openAssessmentApp(View v) {
         Intent assessment = new Intent(BaseApp.Config.APPLICATION_ID);
         assessment.setData(Uri.parse("app://assessment"));
-        boolean asseapp = mContext.getPackageManager().resolveActivity(assessment, PackageManager.MATCH_DEFAULT_ONLY) != null;
-        if (asseapp) {
+        if (mContext.getPackageManager().resolveActivity(assessment, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             // An Application context has no task to join, so the activity needs
             // FLAG_ACTIVITY_NEW_TASK.
             if (mContext instanceof Application) {

@@ -43,11 +43,11 @@ public class MyListenNewActivity extends BaseRecyclerActivity<NewAnswerBean> {
         //设置自定义空控件的样式
         mStateLayout.setEmptyLayoutRes(tv.aniu.dzlc.R.layout.stub_view_empty);
         //添加底部控件的样式
-        View footviw = LayoutInflater.from(this).inflate(R.layout.layout_my_listener_foot, null);
+        View footView = LayoutInflater.from(this).inflate(R.layout.layout_my_listener_foot, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        footviw.setLayoutParams(layoutParams);
-        mPtrRecyclerView.addFooterView(footviw);
+        footView.setLayoutParams(layoutParams);
+        mPtrRecyclerView.addFooterView(footView);
     }
 
     @Override

@@ -103,18 +103,18 @@ public class MyListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
     private final StringUtils.OnKeywordClickListner keywordClickListener = s -> openStockDetail(s);
     private void openStockDetail(String symbol) {
         Intent intent = new Intent(mContext, AssembleActivity.class);
-        Bundle mBundle = new Bundle();
-        mBundle.putString("symbol", symbol);
-        mBundle.putString("name", symbol);
+        Bundle bundle = new Bundle();
+        bundle.putString("symbol", symbol);
+        bundle.putString("name", symbol);
         // Symbols starting with "6" are sent as market 0 and all others as market 1. The symbol is
         // also passed as the name.
         if (symbol.startsWith("6")) {
-            mBundle.putInt("market", 0);
+            bundle.putInt("market", 0);
         }else {
-            mBundle.putInt("market", 1);
+            bundle.putInt("market", 1);
         }
-        mBundle.putInt("type", 0);
-        intent.putExtras(mBundle);
+        bundle.putInt("type", 0);
+        intent.putExtras(bundle);
         mContext.startActivity(intent);
     }
 
@@ -276,9 +276,8 @@ public class MyListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             setListenerHead(dataBean.getListener(), listener1, listener2, listener3);
         }
         //点击
-        TextView tv = tv_status;
-        voice1Tv.setOnClickListener(v -> onFirstVoiceClick(dataBean, voice1Tv, tv, realPosition, v));
-        voice2Tv.setOnClickListener(v -> onSecondVoiceClick(dataBean, voice2Tv, tv, realPosition, v));
+        voice1Tv.setOnClickListener(v -> onFirstVoiceClick(dataBean, voice1Tv, tv_status, realPosition, v));
+        voice2Tv.setOnClickListener(v -> onSecondVoiceClick(dataBean, voice2Tv, tv_status, realPosition, v));
     }
 
     private void onFirstVoiceClick(NewAnswerBean dataBean, TextView tv, TextView tv_status, int position, View v) {

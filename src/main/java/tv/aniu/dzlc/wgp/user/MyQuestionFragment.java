@@ -42,11 +42,11 @@ public class MyQuestionFragment extends BaseRecyclerFragment<MyQuestionBean> {
         super.initView(view);
         // The footer is added once here, full width and centered, and is reused on every page.
         mPtrRecyclerView.setPrtBgColor(R.color.color_FFFFFF_100);
-        View listener_foot = LayoutInflater.from(mContext).inflate(R.layout.layout_my_listener_foot, null);
+        View footView = LayoutInflater.from(mContext).inflate(R.layout.layout_my_listener_foot, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        listener_foot.setLayoutParams(layoutParams);
-        mPtrRecyclerView.addFooterView(listener_foot);
+        footView.setLayoutParams(layoutParams);
+        mPtrRecyclerView.addFooterView(footView);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class MyQuestionNewAdapter extends BaseRecyclerAdapter<MyQuestionBean> {
     }
 
     @Override
-    public void convert(RecyclerViewHolder holder, int postion, int viewType, MyQuestionBean bean) {
+    public void convert(RecyclerViewHolder holder, int position, int viewType, MyQuestionBean bean) {
         TextView content = holder.getView(R.id.item_my_question_content);
         TextView time = holder.getView(R.id.item_my_question_time);
         TextView amount = holder.getView(R.id.item_my_question_amount);
@@ -204,8 +204,7 @@ public class MyQuestionNewAdapter extends BaseRecyclerAdapter<MyQuestionBean> {
     }
 
     private void openStockDetail(String keyword) {
-        Class<?> activityClass = AssembleActivity.class;
-        Intent data = new Intent(mContext, activityClass);
+        Intent intent = new Intent(mContext, AssembleActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("symbol", keyword);
         bundle.putString("name", keyword);
@@ -217,8 +216,8 @@ public class MyQuestionNewAdapter extends BaseRecyclerAdapter<MyQuestionBean> {
             bundle.putInt("market", 1);
         }
         bundle.putInt("type", 0);
-        data.putExtras(bundle);
-        mContext.startActivity(data);
+        intent.putExtras(bundle);
+        mContext.startActivity(intent);
     }
 
     /**

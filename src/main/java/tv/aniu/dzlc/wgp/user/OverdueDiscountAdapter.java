@@ -22,8 +22,8 @@ import tv.aniu.dzlc.wgp.R;
  */
 public class OverdueDiscountAdapter extends BaseRecyclerAdapter<DiscountBean> {
 
-    public OverdueDiscountAdapter(Context mContext, List<DiscountBean> newStockList) {
-        super(mContext, newStockList);
+    public OverdueDiscountAdapter(Context context, List<DiscountBean> data) {
+        super(context, data);
     }
 
     @Override
@@ -33,24 +33,24 @@ public class OverdueDiscountAdapter extends BaseRecyclerAdapter<DiscountBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(RecyclerViewHolder holder, int position, int viewType, DiscountBean s) {
+    public void convert(RecyclerViewHolder holder, int position, int viewType, DiscountBean bean) {
         TextView itemDiscountName = holder.getView(R.id.item_discount_name);
         TextView itemDiscountDescription = holder.getView(R.id.item_discount_description);
         TextView itemDiscountTime = holder.getView(R.id.item_discount_time);
         Button itemDiscountUse = holder.getView(R.id.item_discount_use);
         itemDiscountUse.setVisibility(View.GONE);
         // Status "used" gets the used background; any other status gets the overdue background.
-        holder.itemView.setBackgroundResource(s.getUseStatus().equals("used") ? R.drawable.bg_discount_item_used : R.drawable.bg_discount_item_overdue);
+        holder.itemView.setBackgroundResource(bean.getUseStatus().equals("used") ? R.drawable.bg_discount_item_used : R.drawable.bg_discount_item_overdue);
         holder.getView(R.id.item_discount_rule).setOnClickListener((view) -> openDiscountRule(view));
         // Start and end are epoch milliseconds, shown as 有效期: start-end with the shared day
         // formatter.
         SimpleDateFormat dateFormat = DateUtils.FORMAT_DAY_DATE_TIME;
-        String startTime = dateFormat.format(new Date(s.getAniuWenguCoupon().getStartTime()));
-        String endTime = dateFormat.format(new Date(s.getAniuWenguCoupon().getEndTime()));
+        String startTime = dateFormat.format(new Date(bean.getAniuWenguCoupon().getStartTime()));
+        String endTime = dateFormat.format(new Date(bean.getAniuWenguCoupon().getEndTime()));
         itemDiscountTime.setText("有效期: " + startTime + "-" + endTime);
         // Only type "wengu" is shown as a free question coupon; any other type is shown as the
         // 9-yuan deduction coupon.
-        if (s.getType().equals("wengu")) {
+        if (bean.getType().equals("wengu")) {
             itemDiscountName.setText("问股券");
             itemDiscountDescription.setText("用户免费问股，金额不限");
         } else {

@@ -200,12 +200,12 @@ public class SplitMoneyFragment extends BaseFragment {
                 .searchWelfareItems(params)
                 .execute(new Callback4Data<ZQXSMoney>() {
                     @Override
-                    public void onResponse(ZQXSMoney list) {
+                    public void onResponse(ZQXSMoney data) {
                         // Drop the response if the host is finishing or the fragment is detached,
                         // so no views are touched.
                         if (isHostFinishOrSelfDetach())
                             return;
-                        if (list == null || requestedPage != pageNumber) {
+                        if (data == null || requestedPage != pageNumber) {
                             return;
                         }
                         // Load-more is turned back on here because refresh() turns it off before
@@ -215,17 +215,17 @@ public class SplitMoneyFragment extends BaseFragment {
 
                             // The empty view is set only for page 1. An empty later page just ends
                             // load-more.
-                            if (list.getList() == null || list.getList().size() == 0) {
+                            if (data.getList() == null || data.getList().size() == 0) {
                                 mAdapter.setEmptyView(getEmptyDataView());
 
                             }
-                            mAdapter.setList(list.getList());
-                        } else if (list.getList() != null) {
-                            mAdapter.addData(list.getList());
+                            mAdapter.setList(data.getList());
+                        } else if (data.getList() != null) {
+                            mAdapter.addData(data.getList());
                         }
                         // A short page is the last one. For example, 7 items means loadMoreEnd and
                         // no further requests; exactly 10 items allows another page.
-                        if (list.getList() == null || list.getList().size() < 10) {
+                        if (data.getList() == null || data.getList().size() < 10) {
                             mAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
                             mAdapter.getLoadMoreModule().loadMoreComplete();

@@ -49,11 +49,11 @@ public class UserDiscountActivity extends BaseActivity {
         findViewById(R.id.user_discount_back).setOnClickListener(this);
         // Type 0 is FREE_TYPE ("wengu") and type 1 is DEDUCTION_TYPE ("dikou"), as handled in
         // UserFreeDiscountFragment.
-        freeFragment = UserFreeDiscountFragment.getFragment(0);
-        deductionFragment = UserFreeDiscountFragment.getFragment(1);
+        freeFragment = UserFreeDiscountFragment.getFragment(UserFreeDiscountFragment.FREE_TYPE);
+        deductionFragment = UserFreeDiscountFragment.getFragment(UserFreeDiscountFragment.DEDUCTION_TYPE);
         // The adapter returns the two fragments created above instead of new ones. Position 0 is
         // the free tab, and any other position is the deduction tab.
-        pagerFixed.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        pagerFixed.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 if (position == 0)

@@ -58,11 +58,11 @@ public class UserHistoryDiscountActivity extends BaseActivity {
 		map.put("aniuUid", UserManager.getInstance().getAniuUid());
 		RetrofitHelper.getInstance().getNewApi(AnztApi.class).getOverdueCouponList(map).execute(new Callback4Data<List<DiscountBean>>() {
 			@Override
-			public void onResponse(List<DiscountBean> bean) {
-				if (bean == null) {
+			public void onResponse(List<DiscountBean> data) {
+				if (data == null) {
 					return;
 				}
-				mList.addAll(bean);
+				mList.addAll(data);
 				mAdapter.notifyDataSetChanged();
 			}
 			

@@ -35,55 +35,55 @@ public class RecorderUtils extends Thread {
 
     // 生成WAV文件头：单声道，16位，PCM
     public byte[] getWavHeader(long totalAudioLen) {
-        byte[] intToByteArray = new byte[44];
+        byte[] header = new byte[44];
         long totalDataLen = totalAudioLen + 36;
         int channels = 1;
         long byteRate = 16 * sampleRate * channels / 8;
-        intToByteArray[0] = 'R';  // RIFF/WAVE header
-        intToByteArray[1] = 'I';
-        intToByteArray[2] = 'F';
-        intToByteArray[3] = 'F';
-        intToByteArray[4] = (byte) (totalDataLen & 0xff);
-        intToByteArray[5] = (byte) ((totalDataLen >> 8) & 0xff);
-        intToByteArray[6] = (byte) ((totalDataLen >> 16) & 0xff);
-        intToByteArray[7] = (byte) ((totalDataLen >> 24) & 0xff);
-        intToByteArray[8] = 'W';
-        intToByteArray[9] = 'A';
-        intToByteArray[10] = 'V';
-        intToByteArray[11] = 'E';
-        intToByteArray[12] = 'f'; // 'fmt ' chunk
-        intToByteArray[13] = 'm';
-        intToByteArray[14] = 't';
-        intToByteArray[15] = ' ';
-        intToByteArray[16] = 16; // 4 bytes: size of 'fmt ' chunk
-        intToByteArray[17] = 0;
-        intToByteArray[18] = 0;
-        intToByteArray[19] = 0;
-        intToByteArray[20] = 1; // format = 1
-        intToByteArray[21] = 0;
-        intToByteArray[22] = (byte) channels;
-        intToByteArray[23] = 0;
-        intToByteArray[24] = (byte) (sampleRate & 0xff);
-        intToByteArray[25] = (byte) ((sampleRate >> 8) & 0xff);
-        intToByteArray[26] = (byte) ((sampleRate >> 16) & 0xff);
-        intToByteArray[27] = (byte) ((sampleRate >> 24) & 0xff);
-        intToByteArray[28] = (byte) (byteRate & 0xff);
-        intToByteArray[29] = (byte) ((byteRate >> 8) & 0xff);
-        intToByteArray[30] = (byte) ((byteRate >> 16) & 0xff);
-        intToByteArray[31] = (byte) ((byteRate >> 24) & 0xff);
-        intToByteArray[32] = (byte) (channels * 16 / 8); // block align
-        intToByteArray[33] = 0;
-        intToByteArray[34] = 16; // bits per sample
-        intToByteArray[35] = 0;
-        intToByteArray[36] = 'd';
-        intToByteArray[37] = 'a';
-        intToByteArray[38] = 't';
-        intToByteArray[39] = 'a';
-        intToByteArray[40] = (byte) (totalAudioLen & 0xff);
-        intToByteArray[41] = (byte) ((totalAudioLen >> 8) & 0xff);
-        intToByteArray[42] = (byte) ((totalAudioLen >> 16) & 0xff);
-        intToByteArray[43] = (byte) ((totalAudioLen >> 24) & 0xff);
-        return intToByteArray;
+        header[0] = 'R';  // RIFF/WAVE header
+        header[1] = 'I';
+        header[2] = 'F';
+        header[3] = 'F';
+        header[4] = (byte) (totalDataLen & 0xff);
+        header[5] = (byte) ((totalDataLen >> 8) & 0xff);
+        header[6] = (byte) ((totalDataLen >> 16) & 0xff);
+        header[7] = (byte) ((totalDataLen >> 24) & 0xff);
+        header[8] = 'W';
+        header[9] = 'A';
+        header[10] = 'V';
+        header[11] = 'E';
+        header[12] = 'f'; // 'fmt ' chunk
+        header[13] = 'm';
+        header[14] = 't';
+        header[15] = ' ';
+        header[16] = 16; // 4 bytes: size of 'fmt ' chunk
+        header[17] = 0;
+        header[18] = 0;
+        header[19] = 0;
+        header[20] = 1; // format = 1
+        header[21] = 0;
+        header[22] = (byte) channels;
+        header[23] = 0;
+        header[24] = (byte) (sampleRate & 0xff);
+        header[25] = (byte) ((sampleRate >> 8) & 0xff);
+        header[26] = (byte) ((sampleRate >> 16) & 0xff);
+        header[27] = (byte) ((sampleRate >> 24) & 0xff);
+        header[28] = (byte) (byteRate & 0xff);
+        header[29] = (byte) ((byteRate >> 8) & 0xff);
+        header[30] = (byte) ((byteRate >> 16) & 0xff);
+        header[31] = (byte) ((byteRate >> 24) & 0xff);
+        header[32] = (byte) (channels * 16 / 8); // block align
+        header[33] = 0;
+        header[34] = 16; // bits per sample
+        header[35] = 0;
+        header[36] = 'd';
+        header[37] = 'a';
+        header[38] = 't';
+        header[39] = 'a';
+        header[40] = (byte) (totalAudioLen & 0xff);
+        header[41] = (byte) ((totalAudioLen >> 8) & 0xff);
+        header[42] = (byte) ((totalAudioLen >> 16) & 0xff);
+        header[43] = (byte) ((totalAudioLen >> 24) & 0xff);
+        return header;
     }
 
     @Override

@@ -27,9 +27,9 @@ public class DotView extends RelativeLayout {
     public TextView tvnum;
 
     @SuppressLint("SetTextI18n")
-    public void setNum(int content) {
-        String numString = String.valueOf(content);
-        if (content == 0) {
+    public void setNum(int count) {
+        String numString = String.valueOf(count);
+        if (count == 0) {
             ivdot.setImageDrawable(null);
             tvnum.setText("");
         } else if (numString.length() < 2) {

@@ -25,7 +25,7 @@ public class GetDeductionDiscountDialog {
 
         dialogView.findViewById(R.id.deduction_know).setOnClickListener(view -> dialog.dismiss());
 
-        dialog.setOnDismissListener(dialog1 -> listener.onClick(dialogView));
+        dialog.setOnDismissListener(dismissedDialog -> listener.onClick(dialogView));
     }
 
     private String getTime() {

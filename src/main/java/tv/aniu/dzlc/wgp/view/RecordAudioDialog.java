@@ -109,7 +109,7 @@ public class RecordAudioDialog {
 
         mCountDownTimer = new CountDownTimer(MAX_DURATION * 1000L, 1000L) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 duration += 1;
                 durationTv.setText(getDurationText());
             }

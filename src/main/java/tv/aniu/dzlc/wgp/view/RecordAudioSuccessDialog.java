@@ -68,13 +68,13 @@ public class RecordAudioSuccessDialog implements View.OnClickListener {
      * leading "0", whatever their value.
      */
     private String getDurationText(long duration) {
-        int i = (int) (duration / 1000);
-        int mi = i / 60;
-        int se = i % 60;
-        if (se < 10) {
-            return "0" + mi + ":" + "0" + se;
+        int totalSeconds = (int) (duration / 1000);
+        int minutes = totalSeconds / 60;
+        int seconds = totalSeconds % 60;
+        if (seconds < 10) {
+            return "0" + minutes + ":" + "0" + seconds;
         }
-        return "0" + mi + ":" + se;
+        return "0" + minutes + ":" + seconds;
     }
 
     private void getPlayUtils() {

@@ -38,7 +38,7 @@ public class SensitiveWordTipsDialog {
         // as "null".
         tvDes.setText("敏感内容：" + words);
 
-        view.findViewById(R.id.confirm_tv).setOnClickListener(view1 -> {
+        view.findViewById(R.id.confirm_tv).setOnClickListener(v -> {
             desDialog.dismiss();
         });
     }

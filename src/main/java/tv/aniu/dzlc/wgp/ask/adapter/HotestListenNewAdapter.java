@@ -230,7 +230,7 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void convert(RecyclerViewHolder holder, final int i, int itemViewType, final NewAnswerBean bean) {
+    public void convert(RecyclerViewHolder holder, final int position, int itemViewType, final NewAnswerBean bean) {
         ImageView askerHead = holder.getView(R.id.listen_asker_head);
         TextView askerName = holder.getView(R.id.listen_asker_name);
         TextView askTime = holder.getView(R.id.listen_ask_time);
@@ -319,11 +319,9 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             setListenerHead(bean.getListener(), head1, head2, head3);
         }
 
-        ImageView tempZanImg = zanImg;
-        zanImg.setOnClickListener(v -> togglePraise(i, tempZanImg, bean, zanNumTv, v));
-        TextView tempVoiceStatus = voiceStatus;
-        voiceOne.setOnClickListener(v -> onFirstVoiceClick(bean, voiceOne, tempVoiceStatus, i, v));
-        voiceTwo.setOnClickListener(v -> onSecondVoiceClick(bean, voiceTwo, tempVoiceStatus, i, v));
+        zanImg.setOnClickListener(v -> togglePraise(position, zanImg, bean, zanNumTv, v));
+        voiceOne.setOnClickListener(v -> onFirstVoiceClick(bean, voiceOne, voiceStatus, position, v));
+        voiceTwo.setOnClickListener(v -> onSecondVoiceClick(bean, voiceTwo, voiceStatus, position, v));
     }
 
     private void togglePraise(int position, ImageView zanImg, NewAnswerBean bean, TextView zanNumTv, View v) {
@@ -361,15 +359,15 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
         return Tools.compare("0", listenPrice) == 0;
     }
 
-    private void onFirstVoiceClick(NewAnswerBean bean, TextView voiceOne, TextView tempVoiceStatus, int i, View v) {
-        onVoiceClick(bean, voiceOne, tempVoiceStatus, 0, i);
+    private void onFirstVoiceClick(NewAnswerBean bean, TextView voiceOne, TextView voiceStatus, int position, View v) {
+        onVoiceClick(bean, voiceOne, voiceStatus, 0, position);
     }
 
-    private void onSecondVoiceClick(NewAnswerBean bean, TextView voiceTwo, TextView tempVoiceStatus, int i, View v) {
-        onVoiceClick(bean, voiceTwo, tempVoiceStatus, 1, i);
+    private void onSecondVoiceClick(NewAnswerBean bean, TextView voiceTwo, TextView voiceStatus, int position, View v) {
+        onVoiceClick(bean, voiceTwo, voiceStatus, 1, position);
     }
 
-    private void onVoiceClick(NewAnswerBean bean, TextView voiceOne, TextView tempVoiceStatus, int j, int i) {
+    private void onVoiceClick(NewAnswerBean bean, TextView voiceView, TextView voiceStatus, int answerIndex, int position) {
         if (AppUtils.isFastDoubleClick()) {
             return;
         }
@@ -384,30 +382,30 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             finishRiskAssessment();
             return;
         }
-        NzUtils.pushAction("UDE_26GEQBHY9", tabName, model, String.valueOf(i));
+        NzUtils.pushAction("UDE_26GEQBHY9", tabName, model, String.valueOf(position));
         // clickItem is -1 until the first voice click. Clicking a voice in another row stops the
         // current playback first.
-        if (clickItem != -1 && clickItem != i) {
+        if (clickItem != -1 && clickItem != position) {
             stopPlayer();
         }
-        clickItem = i;
+        clickItem = position;
         if (onItemVoiceClickListener != null) {
             onItemVoiceClickListener.onItemVoiceClick();
         }
         // Voice one and voice two of the same item are different views. Switching between them
         // stops playback even when clickItem did not change.
-        if (playText != null && playText != voiceOne) {
+        if (playText != null && playText != voiceView) {
             stopPlayer();
         }
         // The PlayUtils callbacks always draw into playText and playStatus. They must point at the
         // clicked row before any playVoice call, so this assignment comes before the consent and
         // pay steps.
-        playText = voiceOne;
-        playStatus = tempVoiceStatus;
+        playText = voiceView;
+        playStatus = voiceStatus;
         if (!UserManager.getInstance().getUser().isConfirmed()) {
-            consentAgreement(bean, j);
+            consentAgreement(bean, answerIndex);
         } else {
-            startToNextStep(bean, j);
+            startToNextStep(bean, answerIndex);
         }
     }
 
@@ -435,26 +433,26 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
         }
     }
 
-    private void consentAgreement(NewAnswerBean bean, int j) {
+    private void consentAgreement(NewAnswerBean bean, int answerIndex) {
         WenGuPiaoCheckDialog consentDialog = new WenGuPiaoCheckDialog(mContext);
         consentDialog.show();
-        consentDialog.setOnConsentListener(() -> confirmConsentAndStart(bean, j));
+        consentDialog.setOnConsentListener(() -> confirmConsentAndStart(bean, answerIndex));
     }
 
-    private void confirmConsentAndStart(NewAnswerBean bean, int j) {
+    private void confirmConsentAndStart(NewAnswerBean bean, int answerIndex) {
         // The confirmation is set on the cached user, so later taps on this user object skip the
         // consent dialog.
         UserManager.getInstance().getUser().setConfirmed(true);
-        startToNextStep(bean, j);
+        startToNextStep(bean, answerIndex);
     }
 
-    private void startToNextStep(NewAnswerBean bean, int j) {
+    private void startToNextStep(NewAnswerBean bean, int answerIndex) {
         // The questioner, the answering advisor, or a user who already listened plays the reply
         // directly. Everyone else goes through listenSave and payment.
         if (bean.getQuestionerAniuuid().equals(UserManager.getInstance().getAniuUid()) || bean.getAdvisorAniuuid().equals(UserManager.getInstance().getAniuUid()) || bean.isListened()) {
-            playUtils.playVoice(bean.getAnswers().get(j).getReply());
+            playUtils.playVoice(bean.getAnswers().get(answerIndex).getReply());
         } else {
-            listenSave(bean, j);
+            listenSave(bean, answerIndex);
         }
     }
 
@@ -587,7 +585,7 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
      * Nothing happens when the network is unavailable. The loading dialog is shown only after that
      * check.
      */
-    private void listenSave(NewAnswerBean bean, int j) {
+    private void listenSave(NewAnswerBean bean, int answerIndex) {
         if (!NetworkUtil.isNetworkAvailable(true)) {
             return;
         }
@@ -606,7 +604,7 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
                     public void onResponse(String response) {
                         super.onResponse(response);
                         clickBean = bean;
-                        clickAnswerIndex = j;
+                        clickAnswerIndex = answerIndex;
                         // startToPay stays true from this response until resultListener receives
                         // the order result. isStartToPay exposes it.
                         startToPay = true;
@@ -621,7 +619,7 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
                 });
     }
 
-    private void getAnswerById(final int j, String answerId) {
+    private void getAnswerById(final int answerIndex, String answerId) {
         HashMap<String, String> param = new HashMap<>();
         param.put("answerId", answerId);
         RetrofitHelper.getInstance()
@@ -631,10 +629,10 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
                     @Override
                     public void onResponse(AnswerBean response) {
                         super.onResponse(response);
-                        clickBean.getAnswers().get(j).setReply(response.getReply());
+                        clickBean.getAnswers().get(answerIndex).setReply(response.getReply());
                         // Every answer gets its reply stored, but only the answer the user tapped
                         // starts playing.
-                        if (j == clickAnswerIndex) {
+                        if (answerIndex == clickAnswerIndex) {
                             playUtils.playVoice(response.getReply());
                         }
                     }
@@ -646,14 +644,14 @@ public class HotestListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
      * becomes 80, 120 stays 120, and 180 becomes 170.
      */
     private double getVoiceTvWidth(String longtude1) {
-        double v1 = Tools.mul("3", longtude1);
-        if (v1 < MIN_WIDTH) {
-            v1 = MIN_WIDTH;
+        double width = Tools.mul("3", longtude1);
+        if (width < MIN_WIDTH) {
+            width = MIN_WIDTH;
         }
-        if (v1 > MAX_WIDTH) {
-            v1 = MAX_WIDTH;
+        if (width > MAX_WIDTH) {
+            width = MAX_WIDTH;
         }
-        return v1;
+        return width;
     }
 
     /**

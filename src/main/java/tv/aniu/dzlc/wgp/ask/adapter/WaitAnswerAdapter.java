@@ -21,6 +21,7 @@ import tv.aniu.dzlc.common.util.DateUtils;
 import tv.aniu.dzlc.common.util.Tools;
 import tv.aniu.dzlc.wgp.R;
 import tv.aniu.dzlc.wgp.ask.AnswerQuestionNewActivity;
+import tv.aniu.dzlc.wgp.ask.WaitingExpertNewFragment;
 import tv.aniu.dzlc.wgp.utils.StringUtils;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 
@@ -75,7 +76,7 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
         // 提问内容中的股票代码可点击
         tvContent.setText(StringUtils.buildCanClickText(data.getContent(), data.getSymbol(), keywordClickListener));
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
-        if (status == 1) {//等我回答
+        if (status == WaitingExpertNewFragment.WAIT_ANSWER_TYPE) {//等我回答
             tvSubscribe.setVisibility(View.GONE);
             tvUrge.setVisibility(View.GONE);//隐藏提醒
             tvShare.setVisibility(View.GONE);//隐藏分享
@@ -89,7 +90,7 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             tvRefund.setOnClickListener(v -> {
                 goToAnswerPage(data, v);
             });
-        } else if (status == 2) {//专家已回答
+        } else if (status == WaitingExpertNewFragment.HAS_ANSWER_TYPE) {//专家已回答
             tvSubscribe.setVisibility(View.VISIBLE);
             tvSubscribe.setText(Html.fromHtml("已赚" + "<font color='#C03C33'>" + data.getAdvisorProfit() + "元</font>"));
             tvUrge.setVisibility(View.GONE);//隐藏提醒
@@ -113,7 +114,7 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
     }
 
     private void openStockDetail(String stockCode) {
-        Intent app_activity = new Intent(mContext, AssembleActivity.class);
+        Intent intent = new Intent(mContext, AssembleActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("symbol", stockCode);
         bundle.putString("name", stockCode);
@@ -125,8 +126,8 @@ public class WaitAnswerAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
             bundle.putInt("market", 1);
         }
         bundle.putInt("type", 0);
-        app_activity.putExtras(bundle);
-        mContext.startActivity(app_activity);
+        intent.putExtras(bundle);
+        mContext.startActivity(intent);
     }
 
     /**

@@ -127,8 +127,7 @@ public class WenTouGuListNewAdapter extends BaseQuickAdapter<NewGuestBean, BaseV
 
     private void openRiskAssessmentApp(View v) {
         Intent appIntent = new Intent(BaseApp.Config.APPLICATION_ID);
-        Uri data = Uri.parse("app://assessment");
-        appIntent.setData(data);
+        appIntent.setData(Uri.parse("app://assessment"));
         if (getContext().getPackageManager().resolveActivity(appIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
             if (getContext() instanceof Application) {
                 // 当前ApplicationContext作为上下文,打开应用，需要添加 Intent.FLAG_ACTIVITY_NEW_TASK 标志
@@ -163,13 +162,13 @@ public class WenTouGuListNewAdapter extends BaseQuickAdapter<NewGuestBean, BaseV
         });
     }
 
-    private void setImgIntoView(ImageView questionerAvatar, String questionerAvatar1) {
+    private void setImgIntoView(ImageView avatarView, String avatarUrl) {
         Glide.with(getContext())
-                .load(questionerAvatar1)
+                .load(avatarUrl)
                 .circleCrop()
                 .placeholder(R.drawable.icon_default_aniu)
                 .error(R.drawable.icon_default_aniu)
-                .into(questionerAvatar);
+                .into(avatarView);
     }
 
     /**

@@ -75,15 +75,15 @@ public class EnhanceSelTimeBean {
             for (List<String> data : hisdataFilter) {
                 // Column 11 is the highest index read, so shorter rows are skipped silently.
                 if (data.size() >= 12) {
-                    KChartsEntity b = new KChartsEntity();
-                    b.setCloseprice(ParseUtil.parseFloat(data.get(0)));
-                    b.setHighprice(ParseUtil.parseFloat(data.get(1)));
-                    b.setLowprice(ParseUtil.parseFloat(data.get(2)));
-                    b.setOpenprice(ParseUtil.parseFloat(data.get(6)));
-                    b.setPreclose(ParseUtil.parseFloat(data.get(7)));
-                    b.setTradedate(data.get(8));
-                    b.setVolumetoday(ParseUtil.parseFloat(data.get(11)));
-                    list.add(b);
+                    KChartsEntity entity = new KChartsEntity();
+                    entity.setCloseprice(ParseUtil.parseFloat(data.get(0)));
+                    entity.setHighprice(ParseUtil.parseFloat(data.get(1)));
+                    entity.setLowprice(ParseUtil.parseFloat(data.get(2)));
+                    entity.setOpenprice(ParseUtil.parseFloat(data.get(6)));
+                    entity.setPreclose(ParseUtil.parseFloat(data.get(7)));
+                    entity.setTradedate(data.get(8));
+                    entity.setVolumetoday(ParseUtil.parseFloat(data.get(11)));
+                    list.add(entity);
                 }
             }
         }

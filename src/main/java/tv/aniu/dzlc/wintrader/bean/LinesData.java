@@ -145,15 +145,15 @@ public class LinesData extends BaseRespond {
         if (!CollectionUtils.isEmpty(hisdataFilter)) {
             for (List<String> data : hisdataFilter) {
                 if (data.size() >= 12) {
-                    KChartsEntity b = new KChartsEntity();
-                    b.setCloseprice(ParseUtil.parseFloat(data.get(0)));
-                    b.setHighprice(ParseUtil.parseFloat(data.get(1)));
-                    b.setLowprice(ParseUtil.parseFloat(data.get(2)));
-                    b.setOpenprice(ParseUtil.parseFloat(data.get(6)));
-                    b.setPreclose(ParseUtil.parseFloat(data.get(7)));
-                    b.setTradedate(data.get(8));
-                    b.setVolumetoday(ParseUtil.parseFloat(data.get(11)));
-                    hisBeans.add(b);
+                    KChartsEntity entity = new KChartsEntity();
+                    entity.setCloseprice(ParseUtil.parseFloat(data.get(0)));
+                    entity.setHighprice(ParseUtil.parseFloat(data.get(1)));
+                    entity.setLowprice(ParseUtil.parseFloat(data.get(2)));
+                    entity.setOpenprice(ParseUtil.parseFloat(data.get(6)));
+                    entity.setPreclose(ParseUtil.parseFloat(data.get(7)));
+                    entity.setTradedate(data.get(8));
+                    entity.setVolumetoday(ParseUtil.parseFloat(data.get(11)));
+                    hisBeans.add(entity);
                 }
             }
         }
@@ -169,23 +169,23 @@ public class LinesData extends BaseRespond {
         startIndex = -1;
         List<KChartBean> list = new ArrayList<>();
         if (!CollectionUtils.isEmpty(hisdataFilter)) {
-            for (List<String> d : hisdataFilter) {
+            for (List<String> row : hisdataFilter) {
                 // 跳过与上一条日期重复的数据
-                if (d.size() < 12 || (!list.isEmpty() && list.get(list.size() - 1).date.equals(d.get(8)))) {
+                if (row.size() < 12 || (!list.isEmpty() && list.get(list.size() - 1).date.equals(row.get(8)))) {
                     continue;
                 }
-                KChartBean o = new KChartBean();
-                o.close = ParseUtil.parseFloat(d.get(0));
-                o.high = ParseUtil.parseFloat(d.get(1));
-                o.low = ParseUtil.parseFloat(d.get(2));
-                o.open = ParseUtil.parseFloat(d.get(6));
-                o.preClose = ParseUtil.parseFloat(d.get(7));
-                o.date = d.get(8);
+                KChartBean bar = new KChartBean();
+                bar.close = ParseUtil.parseFloat(row.get(0));
+                bar.high = ParseUtil.parseFloat(row.get(1));
+                bar.low = ParseUtil.parseFloat(row.get(2));
+                bar.open = ParseUtil.parseFloat(row.get(6));
+                bar.preClose = ParseUtil.parseFloat(row.get(7));
+                bar.date = row.get(8);
                 // Amount comes from column 10, which getHisBeans does not read.
-                o.amount = ParseUtil.parseFloat(d.get(10));
-                o.vol = ParseUtil.parseFloat(d.get(11));
-                addNorthData(o, data);
-                list.add(o);
+                bar.amount = ParseUtil.parseFloat(row.get(10));
+                bar.vol = ParseUtil.parseFloat(row.get(11));
+                addNorthData(bar, data);
+                list.add(bar);
             }
         }
         return list;
@@ -215,20 +215,20 @@ public class LinesData extends BaseRespond {
         }
         try {
             List<KChartBean> list = new ArrayList<>();
-            KChartBean o = new KChartBean();
+            KChartBean bar = new KChartBean();
             // Only element 0 of each list is used, so the result holds at most one bar and has no
             // north data.
-            o.close = ParseUtil.parseFloat(closeprice.get(0));
-            o.high = ParseUtil.parseFloat(highprice.get(0));
-            o.low = ParseUtil.parseFloat(lowprice.get(0));
-            o.open = ParseUtil.parseFloat(openprice.get(0));
-            o.preClose = ParseUtil.parseFloat(preclose.get(0));
-            o.date = tradedate.get(0);
-            o.amount = ParseUtil.parseFloat(valuetoday.get(0));
-            o.vol = ParseUtil.parseFloat(volumetoday.get(0));
-            o.NCP = 0;
-            o.NCE = 0;
-            list.add(o);
+            bar.close = ParseUtil.parseFloat(closeprice.get(0));
+            bar.high = ParseUtil.parseFloat(highprice.get(0));
+            bar.low = ParseUtil.parseFloat(lowprice.get(0));
+            bar.open = ParseUtil.parseFloat(openprice.get(0));
+            bar.preClose = ParseUtil.parseFloat(preclose.get(0));
+            bar.date = tradedate.get(0);
+            bar.amount = ParseUtil.parseFloat(valuetoday.get(0));
+            bar.vol = ParseUtil.parseFloat(volumetoday.get(0));
+            bar.NCP = 0;
+            bar.NCE = 0;
+            list.add(bar);
             return list;
         } catch (Exception e) {
             return null;

@@ -74,20 +74,20 @@ public class MinuteData extends BaseRespond {
         TimesEntity timesEntity;
 
         if (!CollectionUtils.isEmpty(mindataSimplify)) {
-            for (List<String> strings : mindataSimplify) {
-                if (strings.size() >= 8) {
+            for (List<String> row : mindataSimplify) {
+                if (row.size() >= 8) {
                     // 过滤数据量不完整的错误数据
                     timesEntity = new TimesEntity();
-                    timesEntity.setCloseprice(ParseUtil.parseFloat(strings.get(0)));
-                    timesEntity.setHighprice(ParseUtil.parseFloat(strings.get(1)));
-                    timesEntity.setLowprice(ParseUtil.parseFloat(strings.get(2)));
-                    timesEntity.setOpenprice(ParseUtil.parseFloat(strings.get(3)));
+                    timesEntity.setCloseprice(ParseUtil.parseFloat(row.get(0)));
+                    timesEntity.setHighprice(ParseUtil.parseFloat(row.get(1)));
+                    timesEntity.setLowprice(ParseUtil.parseFloat(row.get(2)));
+                    timesEntity.setOpenprice(ParseUtil.parseFloat(row.get(3)));
                     // The timestamp at index 4 stays as text; the other seven columns go through
                     // ParseUtil.parseFloat.
-                    timesEntity.setTimestamp(strings.get(4));
-                    timesEntity.setTrademoney(ParseUtil.parseFloat(strings.get(5)));
-                    timesEntity.setTradeqty(ParseUtil.parseFloat(strings.get(6)));
-                    timesEntity.setVwapprice(ParseUtil.parseFloat(strings.get(7)));
+                    timesEntity.setTimestamp(row.get(4));
+                    timesEntity.setTrademoney(ParseUtil.parseFloat(row.get(5)));
+                    timesEntity.setTradeqty(ParseUtil.parseFloat(row.get(6)));
+                    timesEntity.setVwapprice(ParseUtil.parseFloat(row.get(7)));
                     timesEntities.add(timesEntity);
                 }
             }

@@ -61,6 +61,7 @@ import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.bean.UserInfo;
 import tv.aniu.dzlc.user.login.LoginManager;
 import tv.aniu.dzlc.weidgt.EnhanceTimeDialog;
+import tv.aniu.dzlc.wintrader.WTConstant;
 import tv.aniu.dzlc.wintrader.bean.StockInfoData;
 import tv.aniu.dzlc.wintrader.https.callback.SBCallBack;
 
@@ -626,7 +627,7 @@ public class AssembleActivity extends BaseActivity {
                                 EventBus.getDefault().post(refreshChecked);
                                 // Type 0 earns the ADDSTOCK integral; every other type earns
                                 // ADDINDEX.
-                                if (type == 0) {
+                                if (type == WTConstant.TYPE_STOCK) {
                                     IntegralUtils.addIntegral("ADDSTOCK", null);
                                 } else {
                                     IntegralUtils.addIntegral("ADDINDEX", null);
@@ -851,7 +852,7 @@ public class AssembleActivity extends BaseActivity {
         } else if (id == R.id.tv_comment) {
             // Comments are disabled for type 3. For other types the page host follows appName, and
             // an unmatched value opens nothing.
-            if (type == 3) {
+            if (type == WTConstant.TYPE_INDEX) {
                 toast("此功能暂时屏蔽");
             } else {
                 if (1 == AppUtils.appName()) {
@@ -891,7 +892,7 @@ public class AssembleActivity extends BaseActivity {
                 increaseNum = lastMarketData.getIncreasenum();
             }
             //个股跳过来的
-            if (type == 0) {
+            if (type == WTConstant.TYPE_STOCK) {
                 bundle.putString("shareTitle",
                         getResources().getString(R.string.type_0_share_title, cName, symbol));
                 bundle.putString("shareDescription",
@@ -900,7 +901,7 @@ public class AssembleActivity extends BaseActivity {
                         "?keyword=" + symbol + "&" +
                         "type=0";
                 //指数跳过来的
-            } else if (type == 3) {
+            } else if (type == WTConstant.TYPE_INDEX) {
                 bundle.putString("shareTitle",
                         getResources().getString(R.string.type_3_share_title, cName, symbol));
                 bundle.putString("shareDescription",

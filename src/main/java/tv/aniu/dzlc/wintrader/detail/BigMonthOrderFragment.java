@@ -58,13 +58,13 @@ public class BigMonthOrderFragment extends BaseChartFragment<List<BigMonthOrderB
                     private List<BigMonthOrderBean> convertToBeans(List<List<String>> list) {
                         List<BigMonthOrderBean> beans = new ArrayList<>(list.size());
                         for (int i = 0; i < list.size(); i++) {
-                            List<String> bean = list.get(i);
-                            if (bean.size() > 5) {
+                            List<String> row = list.get(i);
+                            if (row.size() > 5) {
                                 BigMonthOrderBean newModel = new BigMonthOrderBean();
-                                newModel.setStartTime(bean.get(0));
-                                double change = ParseUtil.parseDouble(bean.get(4)) - ParseUtil.parseDouble(bean.get(2));
+                                newModel.setStartTime(row.get(0));
+                                double change = ParseUtil.parseDouble(row.get(4)) - ParseUtil.parseDouble(row.get(2));
                                 newModel.setNetAmount(change);
-                                newModel.setPrice(ParseUtil.parseDouble(String.valueOf(bean.get(5))));
+                                newModel.setPrice(ParseUtil.parseDouble(String.valueOf(row.get(5))));
                                 beans.add(newModel);
                             }
                         }
@@ -85,11 +85,11 @@ public class BigMonthOrderFragment extends BaseChartFragment<List<BigMonthOrderB
                     }
 
                     @Override
-                    public void onResponse(List<List<String>> mData) {
+                    public void onResponse(List<List<String>> rows) {
                         // A null or empty reply leaves mData unchanged, so the next lazyLoad asks
                         // again.
-                        if (isHostFinishOrSelfDetach() || CollectionUtils.isEmpty(mData)) return;
-                        BigMonthOrderFragment.this.mData = convertToBeans(mData);
+                        if (isHostFinishOrSelfDetach() || CollectionUtils.isEmpty(rows)) return;
+                        BigMonthOrderFragment.this.mData = convertToBeans(rows);
                         updateTimeView();
                     }
                 });

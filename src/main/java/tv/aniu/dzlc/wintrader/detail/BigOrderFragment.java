@@ -57,27 +57,27 @@ public class BigOrderFragment extends BaseChartFragment<BigOrderBean> {
 
                     @Override
                     @SuppressLint("SetTextI18n")
-                    public void onResponse(BigOrderBean mData) {
+                    public void onResponse(BigOrderBean data) {
                         // Nothing touches views once the host is finishing or this fragment is
                         // detached.
                         if (isHostFinishOrSelfDetach()) return;
                         // A null reply keeps mData null, so the next time the tab is shown it
                         // requests again.
-                        if (mData != null) {
-                            BigOrderFragment.this.mData = mData;
+                        if (data != null) {
+                            BigOrderFragment.this.mData = data;
                             // Only the fields ending in p get a "%" suffix. All eight values go
                             // through long2wy.
-                            ddlrp.setText(StringUtil.long2wy(mData.getDdlrp()) + "%");
-                            ddlr.setText(StringUtil.long2wy(mData.getDdlr()));
-                            ddlcp.setText(StringUtil.long2wy(mData.getDdlcp()) + "%");
-                            ddlc.setText(StringUtil.long2wy(mData.getDdlc()));
-                            xdlrp.setText(StringUtil.long2wy(mData.getXdlrp()) + "%");
-                            xdlr.setText(StringUtil.long2wy(mData.getXdlr()));
-                            xdlcp.setText(StringUtil.long2wy(mData.getXdlcp()) + "%");
-                            xdlc.setText(StringUtil.long2wy(mData.getXdlc()));
+                            ddlrp.setText(StringUtil.long2wy(data.getDdlrp()) + "%");
+                            ddlr.setText(StringUtil.long2wy(data.getDdlr()));
+                            ddlcp.setText(StringUtil.long2wy(data.getDdlcp()) + "%");
+                            ddlc.setText(StringUtil.long2wy(data.getDdlc()));
+                            xdlrp.setText(StringUtil.long2wy(data.getXdlrp()) + "%");
+                            xdlr.setText(StringUtil.long2wy(data.getXdlr()));
+                            xdlcp.setText(StringUtil.long2wy(data.getXdlcp()) + "%");
+                            xdlc.setText(StringUtil.long2wy(data.getXdlc()));
                             // The pie gets the slices from format() together with the inflow
                             // value.
-                            pieChartView.setData(mData.format(), mData.getInflow());
+                            pieChartView.setData(data.format(), data.getInflow());
                         }
                     }
 

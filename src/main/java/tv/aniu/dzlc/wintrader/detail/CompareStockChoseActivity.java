@@ -81,14 +81,14 @@ public class CompareStockChoseActivity extends BaseActivity {
                 .execute(new Callback4Data<AllGpInfoBean>() {
 
                     @Override
-                    public void onResponse(final AllGpInfoBean mData) {
-                        allList.addAll(mData.getList());
+                    public void onResponse(final AllGpInfoBean allGpInfo) {
+                        allList.addAll(allGpInfo.getList());
                         RetrofitHelper.getInstance().getStockApi(StockApi.class)
                                 .getAllBk()
                                 .execute(new RetrofitCallBack<RResponse4Data<List<ChoseCompareStokeBean>>>() {
                                     @Override
-                                    public void onResponse(RResponse4Data<List<ChoseCompareStokeBean>> mData) {
-                                        allList.addAll(mData.getData());
+                                    public void onResponse(RResponse4Data<List<ChoseCompareStokeBean>> boards) {
+                                        allList.addAll(boards.getData());
                                         // The "无" entry is added only to mList, not allList, so it
                                         // is never cached and any search drops it.
                                         mList.add(new ChoseCompareStokeBean("无",true));
@@ -140,15 +140,15 @@ public class CompareStockChoseActivity extends BaseActivity {
                     clearImg.setVisibility(View.VISIBLE);
                 }
 
-                for (ChoseCompareStokeBean stok : allList) {
+                for (ChoseCompareStokeBean stock : allList) {
                     // Code, then name, then pyjc is tested. The else-if chain adds each entry at
                     // most once.
-                    if (stok.getGpdm().contains(text)) { //输入的是代码
-                        mList.add(stok);
-                    } else if (stok.getGpmc().contains(text)) { //输入的是名称
-                        mList.add(stok);
-                    } else if (stok.getPyjc().contains(text)) {
-                        mList.add(stok);
+                    if (stock.getGpdm().contains(text)) { //输入的是代码
+                        mList.add(stock);
+                    } else if (stock.getGpmc().contains(text)) { //输入的是名称
+                        mList.add(stock);
+                    } else if (stock.getPyjc().contains(text)) {
+                        mList.add(stock);
                     }
                 }
                 mAdapter.notifyDataSetChanged();

@@ -56,6 +56,7 @@ import tv.aniu.dzlc.common.widget.AutoFitTextView;
 import tv.aniu.dzlc.user.NzUtils;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.weidgt.AutoScaleTextView;
+import tv.aniu.dzlc.wintrader.WTConstant;
 import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.bean.StockInfoData;
 import tv.aniu.dzlc.wintrader.bean.TimesEntity;
@@ -161,7 +162,7 @@ public class ContentView extends ConstraintLayout {
             public void onClick(View view) {
                 // Stocks (mType 0) toggle one bottom panel and other types toggle the other; the
                 // arrow icon follows the visibility.
-                if (mType == 0){
+                if (mType == WTConstant.TYPE_STOCK){
                     if (ll_stock_bottom.getVisibility() == VISIBLE) {
                         ll_stock_bottom.setVisibility(GONE);
                         iv_click.setImageResource(R.mipmap.gegu_xia);
@@ -293,22 +294,22 @@ public class ContentView extends ConstraintLayout {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
                 String defaultError = "http://www.portal.example/404.html";
                 try {
-                    Uri uri = Uri.parse(s);
+                    Uri uri = Uri.parse(url);
                     if ("mailto".equals(uri.getScheme())
                             || "tel".equals(uri.getScheme())) {
-                        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(s));
-                        mActivity.startActivity(i);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        mActivity.startActivity(intent);
                     } else if ("ref".equals(uri.getScheme())) {
-                        String contentUrl = s.replaceFirst("ref://", "http://");
+                        String contentUrl = url.replaceFirst("ref://", "http://");
                         IntentUtil.openActivity(mActivity,contentUrl);
                     } else if ("http".equals(uri.getScheme())
                             || "https".equals(uri.getScheme())) {
-                        if (!defaultError.equals(s)) {
-                            IntentUtil.openActivity(mActivity,s);
+                        if (!defaultError.equals(url)) {
+                            IntentUtil.openActivity(mActivity,url);
                         }
                     }
                 } catch (Exception e) {
@@ -326,10 +327,10 @@ public class ContentView extends ConstraintLayout {
 
         tabSelTimeContent = view.findViewById(R.id.tab_select_time_content);
         tabSelTimeContent.setOnClickListener(mActivity);
-        ViewGroup.LayoutParams mSelParams = tabSelTimeContent.getLayoutParams();
+        ViewGroup.LayoutParams selParams = tabSelTimeContent.getLayoutParams();
         // The height is tied to screen width. For example, a width of 1080 px gives 960 px.
-        mSelParams.height = (DisplayUtil.getDisplayWidth() * 8 / 9);
-        tabSelTimeContent.setLayoutParams(mSelParams);
+        selParams.height = (DisplayUtil.getDisplayWidth() * 8 / 9);
+        tabSelTimeContent.setLayoutParams(selParams);
     }
 
     private final View tabSelTimeContent;
@@ -359,16 +360,16 @@ public class ContentView extends ConstraintLayout {
         currentPosition = index;
         TextView selectedTabView = getTabView(index);
         selectedTabView.setSelected(true);
-        String[] data1 = new String[]{"个股详情页", "K线区", selectedTabView.getText().toString()};
+        String[] actionData = new String[]{"个股详情页", "K线区", selectedTabView.getText().toString()};
         // Each app flavour (1, 2, 3) reports tab clicks under its own event id, and the id also
         // depends on whether a stock (mType 0) or another type is shown. Any other flavour value
         // sends nothing.
         if (AppUtils.appName() == 1) {
-            NzUtils.pushAction(mType == 0 ? "UDE_2FJSHTDCQ" : "UDE_2EJRT26QM", data1);
+            NzUtils.pushAction(mType == WTConstant.TYPE_STOCK ? "UDE_2FJSHTDCQ" : "UDE_2EJRT26QM", actionData);
         } else if (AppUtils.appName() == 2) {
-            NzUtils.pushAction(mType == 0 ? "UDE_2D1OLF2UL" : "UDE_2Q88BGGXP", data1);
+            NzUtils.pushAction(mType == WTConstant.TYPE_STOCK ? "UDE_2D1OLF2UL" : "UDE_2Q88BGGXP", actionData);
         } else if (AppUtils.appName() == 3) {
-            NzUtils.pushAction(mType == 0 ? "UDE_2EJLTQELF" : "UDE_2VA98E1WY", data1);
+            NzUtils.pushAction(mType == WTConstant.TYPE_STOCK ? "UDE_2EJLTQELF" : "UDE_2VA98E1WY", actionData);
         }
     }
 
@@ -429,12 +430,12 @@ public class ContentView extends ConstraintLayout {
                 float today = data.getCloseprice();
                 float firstDay = point.getPreClosePrice();
 
-                String s = data.getTimestamp();
+                String timestamp = data.getTimestamp();
                 // Drops the last three characters of the timestamp and puts a colon before the two
                 // characters that remain at the end. For example, "1130000" becomes "11:30". A
                 // timestamp shorter than five characters makes substring throw.
-                String e = s.substring(0, s.length() - 5) + ":" + s.substring(s.length() - 5, s.length() - 3);
-                compareDate.setText("9:30--" + e);
+                String time = timestamp.substring(0, timestamp.length() - 5) + ":" + timestamp.substring(timestamp.length() - 5, timestamp.length() - 3);
+                compareDate.setText("9:30--" + time);
                 compareName.setText(compareText.getText().toString());
                 compareStokeName.setText(mStokeName);
                 // Percent change of the compared security against its previous close. For example,
@@ -489,9 +490,9 @@ public class ContentView extends ConstraintLayout {
                 float firstDay = values[0];
                 float curFirstDay = values[1];
 
-                String fd = view.getLeftDate();
-                String s = view.getDateText(view.getSelectedIndex());
-                compareDate.setText(fd + "--" + s);
+                String leftDate = view.getLeftDate();
+                String selectedDate = view.getDateText(view.getSelectedIndex());
+                compareDate.setText(leftDate + "--" + selectedDate);
                 compareName.setText(compareText.getText().toString());
                 compareStokeName.setText(mStokeName);
                 float valueToday = view.getChangePercent(today, firstDay);
@@ -511,10 +512,10 @@ public class ContentView extends ConstraintLayout {
                 float high = values[com.icechao.klinelib.utils.Constants.INDEX_HIGH];
                 float low = values[com.icechao.klinelib.utils.Constants.INDEX_LOW];
 
-                String d = view.getDateText(selectedIndex);
+                String dateText = view.getDateText(selectedIndex);
                 // Expects a date shaped like yyyy-MM-dd and keeps only the month and day, giving
                 // MM-dd. A shorter string makes substring throw.
-                String date = d.substring(5, 7) + "-" + d.substring(8);
+                String date = dateText.substring(5, 7) + "-" + dateText.substring(8);
                 crosshairsDate.setText(date);
 
                 SpannableStringUtils.Builder builder = new SpannableStringUtils.Builder("");
@@ -621,9 +622,9 @@ public class ContentView extends ConstraintLayout {
     }
 
     private void openKlineTargetSetting(View view) {
-        Intent i = new Intent(mActivity, ModifyKlineTargetActivity.class);
+        Intent intent = new Intent(mActivity, ModifyKlineTargetActivity.class);
         // The indicator settings result comes back to mActivity under request code 112.
-        mActivity.startActivityForResult(i, 112);
+        mActivity.startActivityForResult(intent, 112);
     }
 
     private void clearCompare(View view) {
@@ -708,12 +709,12 @@ public class ContentView extends ConstraintLayout {
         timeLayout.setVisibility(VISIBLE);
 
         int color = getTextColor(up);
-        String s = String.valueOf(data.getTimestamp());
+        String timestamp = String.valueOf(data.getTimestamp());
         SpannableStringUtils.Builder builder = new SpannableStringUtils.Builder("");
         // Same slicing as the compare branch: a timestamp like "1130000" is shown as "11:30".
-        int le = s.length();
-        builder.append(s.substring(0, le - 5)).append(":")
-                .append(s.substring(le - 5, le - 3));
+        int len = timestamp.length();
+        builder.append(timestamp.substring(0, len - 5)).append(":")
+                .append(timestamp.substring(len - 5, len - 3));
         dTime.setText(builder.build());
         builder.clear();
 
@@ -868,15 +869,15 @@ public class ContentView extends ConstraintLayout {
         // When the change is missing or "--", the price colours are left as they were.
         if (data.getIncreasenum() == null || "--".equals(data.getIncreasenum())) {
         } else {
-            double rasing_for = ParseUtil.parseDouble(data.getIncreasenum(), 0);
-            double parseDouble = ParseUtil.parseDouble(data.getIncrease().replace("%", ""), 0);
+            double increaseNum = ParseUtil.parseDouble(data.getIncreasenum(), 0);
+            double increasePercent = ParseUtil.parseDouble(data.getIncrease().replace("%", ""), 0);
             // A negative value in either field wins, so mixed signs are coloured as a fall.
-            if (rasing_for < 0 || parseDouble < 0) {
+            if (increaseNum < 0 || increasePercent < 0) {
 
                 indexPrice.setTextColor(ContextCompat.getColor(mActivity, R.color.color_33AA11_100));
                 indexGains.setTextColor(ContextCompat.getColor(mActivity, R.color.color_33AA11_100));
 
-            } else if (rasing_for > 0 || parseDouble > 0) {
+            } else if (increaseNum > 0 || increasePercent > 0) {
                 indexPrice.setTextColor(ContextCompat.getColor(mActivity, R.color.color_DD2200_100));
                 indexGains.setTextColor(ContextCompat.getColor(mActivity, R.color.color_DD2200_100));
             } else {
@@ -933,7 +934,7 @@ public class ContentView extends ConstraintLayout {
 
 
         indexTurnoverValue.setText(data.getChengjiaoe());
-        if (mType == 0) {
+        if (mType == WTConstant.TYPE_STOCK) {
             tvneipan.setText(String.valueOf(data.getSell()).replace("手", ""));
             tvwaipan.setText(String.valueOf(data.getBuy().replace("手", "")));
             index_total_market_value_value_stock.setText(data.getZongshizhi());
@@ -959,7 +960,7 @@ public class ContentView extends ConstraintLayout {
         mType = type;
         // Non-stock types have no big-order data, so both big-order tabs are hidden before the
         // fragments are built.
-        if (mType != 0) {
+        if (mType != WTConstant.TYPE_STOCK) {
             bigOrderTv.setVisibility(View.GONE);
             bigOrderMonthTv.setVisibility(View.GONE);
         }
@@ -968,9 +969,9 @@ public class ContentView extends ConstraintLayout {
 
         clearAllAddFragments();
         mTabTimeFgList.add(MinTimeFragment.newInstrance(mSymbol, mStokeName, mMarket, mType, null, timeListener));
-        mTabTimeFgList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, market, mType, 1, listener));
-        mTabTimeFgList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, market, mType, 7, listener));
-        mTabTimeFgList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, market, mType, 30, listener));
+        mTabTimeFgList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, market, mType, KLinesNewFragment.TYPE_DAY, listener));
+        mTabTimeFgList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, market, mType, KLinesNewFragment.TYPE_WEEK, listener));
+        mTabTimeFgList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, market, mType, KLinesNewFragment.TYPE_MONTH, listener));
         BigOrderFragment bigOrderFragment = BigOrderFragment.newInstance(mSymbol, mMarket);
         mTabTimeFgList.add(bigOrderFragment);
         mTabTimeFgList.add(BigMonthOrderFragment.newInstance(mSymbol, mMarket));
@@ -991,8 +992,8 @@ public class ContentView extends ConstraintLayout {
         // The symbol is encoded because it is placed into a query string. mType 0 loads the stock
         // detail page; any other type loads the index page.
         String keyword = Uri.encode(mSymbol);
-        String s = mType == 0 ? "file:///android_asset/stock/stockdetail.html?keyword=" + keyword + "&type=" + mType : "file:///android_asset/stock/indexStock.html?keyword=" + keyword + "&type=" + mType;
-        mMyWebView.loadUrl(s);
+        String url = mType == WTConstant.TYPE_STOCK ? "file:///android_asset/stock/stockdetail.html?keyword=" + keyword + "&type=" + mType : "file:///android_asset/stock/indexStock.html?keyword=" + keyword + "&type=" + mType;
+        mMyWebView.loadUrl(url);
     }
 
     public void setKlineTarget() {
@@ -1007,16 +1008,16 @@ public class ContentView extends ConstraintLayout {
         // Status values "1" and "2" are ignored. Any other status is passed only to the chart
         // fragments.
         if (status.equals("1") || status.equals("2")) return;
-        for (BaseFragment fragement : mTabTimeFgList) {
-            if (fragement instanceof BigOrderFragment || fragement instanceof BigMonthOrderFragment) {
+        for (BaseFragment fragment : mTabTimeFgList) {
+            if (fragment instanceof BigOrderFragment || fragment instanceof BigMonthOrderFragment) {
                 continue;
             }
 
-            if (fragement instanceof MinTimeFragment) {
-                ((MinTimeFragment) fragement).setSszt(status);
+            if (fragment instanceof MinTimeFragment) {
+                ((MinTimeFragment) fragment).setSszt(status);
             }
-            if (fragement instanceof KLinesNewFragment) {
-                ((KLinesNewFragment) fragement).setSszt(status);
+            if (fragment instanceof KLinesNewFragment) {
+                ((KLinesNewFragment) fragment).setSszt(status);
             }
         }
     }

@@ -30,6 +30,7 @@ import tv.aniu.dzlc.common.util.TimeCount;
 import tv.aniu.dzlc.common.widget.AutoFitTextView;
 import tv.aniu.dzlc.user.NzUtils;
 import tv.aniu.dzlc.user.UserManager;
+import tv.aniu.dzlc.wintrader.WTConstant;
 import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.bean.StockInfoData;
 import tv.aniu.dzlc.wintrader.bean.TimesEntity;
@@ -122,11 +123,11 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         // The event id depends on the app variant and on whether mType is 0. Any other appName
         // value sends no event.
         if (1 == AppUtils.appName()) {
-            NzUtils.pushAction(mType == 0 ? "UDE_2FJSHTDCQ" : "UDE_2EJRT26QM", pairs);
+            NzUtils.pushAction(mType == WTConstant.TYPE_STOCK ? "UDE_2FJSHTDCQ" : "UDE_2EJRT26QM", pairs);
         }else if(2==AppUtils.appName()){
-            NzUtils.pushAction(mType == 0 ? "UDE_2D1OLF2UL" : "UDE_2Q88BGGXP", pairs);
+            NzUtils.pushAction(mType == WTConstant.TYPE_STOCK ? "UDE_2D1OLF2UL" : "UDE_2Q88BGGXP", pairs);
         }else if (3==AppUtils.appName()){
-            NzUtils.pushAction(mType == 0 ? "UDE_2EJLTQELF" : "UDE_2VA98E1WY", pairs);
+            NzUtils.pushAction(mType == WTConstant.TYPE_STOCK ? "UDE_2EJLTQELF" : "UDE_2VA98E1WY", pairs);
         }
 
     }
@@ -209,7 +210,7 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         bigOrderTv = (TextView) findViewById(R.id.kline_tab_big_order);
         bigOrderMonthTv = (TextView) findViewById(R.id.kline_tab_big_order_month);
         // Only type 0 shows the big-order tabs. INVISIBLE keeps their space in the tab row.
-        if (mType != 0) {
+        if (mType != WTConstant.TYPE_STOCK) {
             bigOrderTv.setVisibility(View.INVISIBLE);
             bigOrderMonthTv.setVisibility(View.INVISIBLE);
         }
@@ -259,11 +260,11 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         mFragmentList.add(MinTimeFragment.newInstrance(mSymbol, mStokeName, mMarket, mType,
                 lastMarketData, this, code,cName, isStoke));
         mFragmentList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, mMarket, mType,
-                1, listener, code, cName, isStoke));
+                KLinesNewFragment.TYPE_DAY, listener, code, cName, isStoke));
         mFragmentList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, mMarket, mType,
-                7, listener, code, cName, isStoke));
+                KLinesNewFragment.TYPE_WEEK, listener, code, cName, isStoke));
         mFragmentList.add(KLinesNewFragment.newInstance(mSymbol, mStokeName, mMarket, mType,
-                30, listener, code, cName, isStoke));
+                KLinesNewFragment.TYPE_MONTH, listener, code, cName, isStoke));
         mFragmentList.add(BigOrderFragment.newInstance(mSymbol, mMarket));
         mFragmentList.add(BigMonthOrderFragment.newInstance(mSymbol, mMarket));
         // Runs after the list is full, since changeFragment looks the fragment up by index.
@@ -316,8 +317,7 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
         // Every listed fragment goes through the transaction and gets onDestroy. The list is then
         // emptied so indexes restart at 0.
         FragmentTransaction fragmentTransition = getSupportFragmentManager().beginTransaction();
-        for (BaseChartFragment mFragment : mFragmentList) {
-            BaseFragment fragment = mFragment;
+        for (BaseChartFragment fragment : mFragmentList) {
             fragmentTransition.remove(fragment);
             fragment.onDestroy();
         }
@@ -384,9 +384,9 @@ public class KLineHorizontalActivity extends BaseActivity implements MinTimeFrag
             int length = time.length();
             // The last two digits are dropped and a colon goes before the two before them. For
             // example, "145830" becomes "14:58".
-            String substring = time.substring(0, length - 4) + ":" + time.substring(length - 4, length - 2);
+            String hourMinute = time.substring(0, length - 4) + ":" + time.substring(length - 4, length - 2);
             stringBuilder.clear();
-            stringBuilder.append(getString(R.string.k_time)).append("  ").append(substring);
+            stringBuilder.append(getString(R.string.k_time)).append("  ").append(hourMinute);
             tvTime.setText(stringBuilder.build());
         }
     }

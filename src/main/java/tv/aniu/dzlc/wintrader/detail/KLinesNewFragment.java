@@ -32,6 +32,7 @@ import tv.aniu.dzlc.common.util.DateUtils;
 import tv.aniu.dzlc.common.util.GsonUtils;
 import tv.aniu.dzlc.common.util.ParseUtil;
 import tv.aniu.dzlc.common.util.SharedPreferencesUtil;
+import tv.aniu.dzlc.wintrader.WTConstant;
 import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.bean.KChartsEntity;
 import tv.aniu.dzlc.wintrader.bean.LinesData;
@@ -124,15 +125,15 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         params.put("jz", targetBean.getDataStatus() == 0 ? "1" : "0");
         String url;
         switch (date) {
-            case 7:
+            case TYPE_WEEK:
                 // Week and month send type "0" for tradetype 3 and "1" otherwise. The daily branch
                 // sends tradetype unchanged.
-                params.put("type", tradetype == 3 ? "0" : "1");
+                params.put("type", tradetype == WTConstant.TYPE_INDEX ? "0" : "1");
                 params.put("startdate", "20130101");
                 url = "weekdata";
                 break;
-            case 30:
-                params.put("type", tradetype == 3 ? "0" : "1");
+            case TYPE_MONTH:
+                params.put("type", tradetype == WTConstant.TYPE_INDEX ? "0" : "1");
                 params.put("startdate", "20130101");
                 url = "monthdata";
                 break;
@@ -147,7 +148,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         // Only date == 1 fetches north-capital data first and then chains into the K-line request.
         // Week and month go straight to the K-line request. Any other date value still uses
         // "dailydata" but skips the north-capital step.
-        if (date == 1)
+        if (date == TYPE_DAY)
             getNorthCapitalData(url, params);
         else
             getKlineData(url, params, null);
@@ -306,11 +307,11 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                 return value * 0.96;
             }
         });
-        View view1 = view.findViewById(R.id.kline_type);
+        View klineTypeView = view.findViewById(R.id.kline_type);
         // Any host other than KLineHorizontalActivity must be an AssembleActivity, because of the
         // cast on setSszt below.
         if (mActivity instanceof KLineHorizontalActivity) {
-            view1.setVisibility(View.VISIBLE);
+            klineTypeView.setVisibility(View.VISIBLE);
         } else {
             kChartView.setOnMainChartClickListener(v -> onTimeTabDoubleClick(v));
             //设置子图被点击方法
@@ -344,7 +345,7 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
                     }
                 }
             });
-            view1.setVisibility(View.GONE);
+            klineTypeView.setVisibility(View.GONE);
             setSszt(((AssembleActivity) mActivity).getSszt());
         }
         if (listener != null) {
@@ -549,12 +550,12 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         params.put("jz", targetBean.getDataStatus() == 0 ? "1" : "0");
         String url;
         switch (date) {
-            case 7:
+            case TYPE_WEEK:
                 params.put("type", type == 3 ? "0" : "1");
                 params.put("startdate", "20130101");
                 url = "weekdata";
                 break;
-            case 30:
+            case TYPE_MONTH:
                 params.put("type", type == 3 ? "0" : "1");
                 params.put("startdate", "20130101");
                 url = "monthdata";
@@ -601,18 +602,18 @@ public class KLinesNewFragment extends BaseChartFragment<List<KChartsEntity>> im
         // Rows are counted from the end, so index 1 reads the last row. With 100 rows, index 1
         // gives row 99 and index 100 gives row 0. Valid indexes run from 1 to compareList.size(),
         // and compareList must already be filled by a compare response.
-        List<String> objects = compareList.get(compareList.size() - index);
+        List<String> row = compareList.get(compareList.size() - index);
         KChartBean bean = new KChartBean();
         // Fixed column layout of a compare row: 0 close, 1 high, 2 low, 6 open, 7 preClose, 8
         // date, 10 amount, 11 vol. Columns 3 to 5 and 9 are not read.
-        bean.close = ParseUtil.parseFloat(objects.get(0));
-        bean.high = ParseUtil.parseFloat(objects.get(1));
-        bean.low = ParseUtil.parseFloat(objects.get(2));
-        bean.open = ParseUtil.parseFloat(objects.get(6));
-        bean.preClose = ParseUtil.parseFloat(objects.get(7));
-        bean.date = objects.get(8);
-        bean.amount = ParseUtil.parseFloat(objects.get(10));
-        bean.vol = ParseUtil.parseFloat(objects.get(11));
+        bean.close = ParseUtil.parseFloat(row.get(0));
+        bean.high = ParseUtil.parseFloat(row.get(1));
+        bean.low = ParseUtil.parseFloat(row.get(2));
+        bean.open = ParseUtil.parseFloat(row.get(6));
+        bean.preClose = ParseUtil.parseFloat(row.get(7));
+        bean.date = row.get(8);
+        bean.amount = ParseUtil.parseFloat(row.get(10));
+        bean.vol = ParseUtil.parseFloat(row.get(11));
         return bean;
     }
 }

@@ -21,6 +21,7 @@ import tv.aniu.dzlc.common.http.retrofit.callback.RetrofitCallBack;
 import tv.aniu.dzlc.common.util.DisplayUtil;
 import tv.aniu.dzlc.common.util.ParseUtil;
 import tv.aniu.dzlc.common.util.StringUtil;
+import tv.aniu.dzlc.wintrader.WTConstant;
 import tv.aniu.dzlc.wintrader.bean.KChartBean;
 import tv.aniu.dzlc.wintrader.bean.MinuteData;
 import tv.aniu.dzlc.wintrader.bean.StockInfoData;
@@ -84,17 +85,17 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
                                                String stockName, int market, int tradetype,
                                                StockInfoData infoData, OnTimesTouchListner listner) {
 
-        MinTimeFragment mFragment = new MinTimeFragment();
+        MinTimeFragment fragment = new MinTimeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("symbol", symbol);
         bundle.putString("name", stockName);
         bundle.putInt("market", market);
         bundle.putInt("type", tradetype);
         bundle.putSerializable("databean", infoData);
-        mFragment.setArguments(bundle);
+        fragment.setArguments(bundle);
         // The listener is kept only in a field, not in the arguments bundle.
-        mFragment.mOnTimesTouchListner = listner;
-        return mFragment;
+        fragment.mOnTimesTouchListner = listner;
+        return fragment;
     }
 
     public static MinTimeFragment newInstrance(String symbol,
@@ -102,21 +103,21 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
                                                StockInfoData infoData, OnTimesTouchListner listner,
                                                String compareSymbol, String compareName, boolean compareStoke) {
 
-        MinTimeFragment mFragment = new MinTimeFragment();
+        MinTimeFragment fragment = new MinTimeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("symbol", symbol);
         bundle.putString("name", stockName);
         bundle.putInt("market", market);
         bundle.putInt("type", tradetype);
         bundle.putSerializable("databean", infoData);
-        mFragment.setArguments(bundle);
-        mFragment.mOnTimesTouchListner = listner;
+        fragment.setArguments(bundle);
+        fragment.mOnTimesTouchListner = listner;
         // The compare settings are also fields outside the bundle. The first load then goes
         // straight into compare mode.
-        mFragment.compareSymbol = compareSymbol;
-        mFragment.compareName = compareName;
-        mFragment.compareStoke = compareStoke;
-        return mFragment;
+        fragment.compareSymbol = compareSymbol;
+        fragment.compareName = compareName;
+        fragment.compareStoke = compareStoke;
+        return fragment;
     }
 
     private void onTimesClick(View v) {
@@ -170,7 +171,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         if (mActivity instanceof AssembleActivity)
             mTimesView.setOnClickListener(v -> onTimesClick(v));
         // The five-level order book is shown only for trade type 0.
-        if (tradetype == 0) {
+        if (tradetype == WTConstant.TYPE_STOCK) {
             tradeLayout.setVisibility(View.VISIBLE);
         } else {
             tradeLayout.setVisibility(View.GONE);
@@ -226,7 +227,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         }
         loadingDialog();
         // A trade type of 3 requests with 0 as the last argument; every other type uses 1.
-        RetrofitHelper.getInstance().getStockApi(StockApi.class).minuteData(symbol, market, tradetype == 3 ? 0 : 1).execute(new RetrofitCallBack<MinuteData>() {
+        RetrofitHelper.getInstance().getStockApi(StockApi.class).minuteData(symbol, market, tradetype == WTConstant.TYPE_INDEX ? 0 : 1).execute(new RetrofitCallBack<MinuteData>() {
             @Override
             public void onResponse(MinuteData minuteData) {
                 // Late responses are dropped once the host is finishing or this fragment is
@@ -270,10 +271,10 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         } else {
             stoke = !compareSymbol.startsWith("000");
         }
-        int m = stoke ? 1 : 0;
+        int compareMarket = stoke ? 1 : 0;
         // The third argument is 1 for a stock comparison and 0 otherwise.
-        int t = compareStoke ? 1 : 0;
-        RetrofitHelper.getInstance().getStockApi(StockApi.class).minuteData(compareSymbol, m, t).execute(new RetrofitCallBack<MinuteData>() {
+        int compareType = compareStoke ? 1 : 0;
+        RetrofitHelper.getInstance().getStockApi(StockApi.class).minuteData(compareSymbol, compareMarket, compareType).execute(new RetrofitCallBack<MinuteData>() {
             @Override
             public void onResponse(MinuteData minuteData) {
                 if (isHostFinishOrSelfDetach())
@@ -324,7 +325,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         double preclose = stockInfo.getPreclose();
         // The third argument is true only for trade type 0, the same type that shows the order
         // book.
-        mTimesView.setHighlimited(stockInfo.getHighlimited(), stockInfo.getLowlimited(), tradetype == 0);
+        mTimesView.setHighlimited(stockInfo.getHighlimited(), stockInfo.getLowlimited(), tradetype == WTConstant.TYPE_STOCK);
         if (stockInfo.getOffersize() != null) {
             StockInfoData.OffersizeBean bean = stockInfo.getOffersize();
             // op1..op5 are the sell-size views and os1..os5 the sell-price views. A size of zero
@@ -379,7 +380,7 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         }
     }
 
-    private void setBg(View bgView, int bs5, int total) {
+    private void setBg(View bgView, int size, int total) {
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) bgView.getLayoutParams();
         // A zero total would divide by zero, so the bar collapses to no width.
         if (total == 0) {
@@ -387,28 +388,28 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
         } else {
             // The bar width is the level's share of 125 dp. Multiplying before dividing keeps the
             // fraction. For example, at 250 px, size 300 and total 1000 give 75 px.
-            lp.width = DisplayUtil.dip2px(125) * bs5 / total;
+            lp.width = DisplayUtil.dip2px(125) * size / total;
         }
         bgView.setLayoutParams(lp);
     }
 
-    private void setPriceZero(TextView view, int bs5) {
-        if (bs5 == 0) {
+    private void setPriceZero(TextView view, int size) {
+        if (size == 0) {
             view.setText("--");
         } else {
-            view.setText(formatWY(bs5));
+            view.setText(formatWY(size));
         }
     }
 
     // A price that parses to zero is shown as "--" in the neutral colour. Any other price is
     // coloured by its relation to the previous close.
-    private void setPriceZero(TextView op1, String bp1, double yesterday) {
-        if (ParseUtil.parseDouble(bp1) == 0) {
-            op1.setText("--");
-            op1.setTextColor(getResources().getColor(R.color.color_808080_100));
+    private void setPriceZero(TextView priceView, String price, double yesterday) {
+        if (ParseUtil.parseDouble(price) == 0) {
+            priceView.setText("--");
+            priceView.setTextColor(getResources().getColor(R.color.color_808080_100));
         } else {
-            op1.setText(StringUtil.long2wy(bp1));
-            op1.setTextColor(getPriceColor(Double.parseDouble(bp1), yesterday));
+            priceView.setText(StringUtil.long2wy(price));
+            priceView.setTextColor(getPriceColor(Double.parseDouble(price), yesterday));
         }
     }
 
@@ -503,14 +504,14 @@ public class MinTimeFragment extends BaseChartFragment<MinuteData> implements Ti
     public KChartBean getChoseCompareData(int index) {
         // Each row holds close, high, low, open and date at indexes 0 to 4. This needs compare
         // data loaded and the index within the row count.
-        List<String> entities = compareData.getMindataSimplify().get(index);
+        List<String> row = compareData.getMindataSimplify().get(index);
         KChartBean bean = new KChartBean();
-        bean.close = ParseUtil.parseFloat(entities.get(0));
-        bean.high = ParseUtil.parseFloat(entities.get(1));
-        bean.low = ParseUtil.parseFloat(entities.get(2));
-        bean.open = ParseUtil.parseFloat(entities.get(3));
+        bean.close = ParseUtil.parseFloat(row.get(0));
+        bean.high = ParseUtil.parseFloat(row.get(1));
+        bean.low = ParseUtil.parseFloat(row.get(2));
+        bean.open = ParseUtil.parseFloat(row.get(3));
         bean.preClose = ParseUtil.parseFloat(compareData.getPreclose());
-        bean.date = entities.get(4);
+        bean.date = row.get(4);
         return bean;
     }
 }

@@ -82,10 +82,10 @@ public abstract class BaseSearchActivity extends BaseRecyclerActivity<String> im
     public void initView() {
         super.initView();
         mTabStrip = findViewById(R.id.tab_strip);
-        ViewPagerFixed mViewPager = findViewById(R.id.viewPager);
+        ViewPagerFixed viewPager = findViewById(R.id.viewPager);
         // 必须在设置viewpager之前调用 设置adapter
-        mViewPager.setAdapter(initViewPagerAdapter());
-        mTabStrip.setViewPager(mViewPager);
+        viewPager.setAdapter(initViewPagerAdapter());
+        mTabStrip.setViewPager(viewPager);
 
         // The history list does not support pull-to-refresh.
         mPtrRecyclerView.canRefresh = false;
@@ -142,10 +142,10 @@ public abstract class BaseSearchActivity extends BaseRecyclerActivity<String> im
             return;
         }
         if (position == mData.size() - 1) {
-            NoticeDialog mNoticeDialog = new NoticeDialog(this);
-            mNoticeDialog.setTitleText(R.string.sure_clear_history);
-            mNoticeDialog.setPositiveListener(this::clearSearchHistory);
-            mNoticeDialog.show();
+            NoticeDialog noticeDialog = new NoticeDialog(this);
+            noticeDialog.setTitleText(R.string.sure_clear_history);
+            noticeDialog.setPositiveListener(this::clearSearchHistory);
+            noticeDialog.show();
 
             return;
         }

@@ -6,6 +6,8 @@ import java.util.List;
 import tv.aniu.dzlc.bean.SelfSelectTabsBean;
 import tv.aniu.dzlc.bean.StockParams;
 import tv.aniu.dzlc.pop.MoveStocksListDialog;
+import tv.aniu.dzlc.wintrader.WTConstant;
+import tv.aniu.dzlc.wintrader.bean.SearchBean;
 
 /**
  * Confirm button of the group picker. It collects the checked groups and adds the row's symbol to
@@ -25,10 +27,10 @@ public void OnAdapterSelectClickListener(List<SelfSelectTabsBean.DataBean> list)
         List<Integer> ids = new ArrayList<>();
         StockParams stockParams=new StockParams();
         stockParams.setSymbol(""+groupListCallback.symbol);
-        if (groupListCallback.type==2){
-        stockParams.setStocktype(""+String.valueOf(3));
+        if (groupListCallback.type==SearchBean.TYPE_PLATE){
+        stockParams.setStocktype(""+String.valueOf(WTConstant.TYPE_INDEX));
         }else {
-        stockParams.setStocktype(""+String.valueOf(0));
+        stockParams.setStocktype(""+String.valueOf(WTConstant.TYPE_STOCK));
         }
         // Collects the ids of all checked entries, in list order.
         for (int i = 0; i < list.size(); i++) {

@@ -34,10 +34,10 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
      */
     @Override
     public int getItemLayoutId(int viewType) {
-        if (viewType == 0) {
+        if (viewType == SearchBean.TYPE_HEAD) {
             return R.layout.item_search_header;
         }
-        if (viewType == 7) {
+        if (viewType == SearchBean.TYPE_BOTTOM) {
             return R.layout.item_bottom;
         }
         return R.layout.wintrader_item_search;
@@ -57,15 +57,15 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
     }
 
     @Override
-    public void convert(final RecyclerViewHolder holder, final int position, final int type, SearchBean sb) {
-        if (type == 0) {
+    public void convert(final RecyclerViewHolder holder, final int position, final int type, SearchBean bean) {
+        if (type == SearchBean.TYPE_HEAD) {
             TextView tv = (TextView) holder.getView(R.id.tv_key);
-            tv.setText(sb.getContent());
+            tv.setText(bean.getContent());
             return;
-        } else if (type == 7) {
+        } else if (type == SearchBean.TYPE_BOTTOM) {
             holder.getView(R.id.img).setVisibility(View.GONE);
             TextView text = (TextView) holder.getView(R.id.text);
-            text.setText(sb.getContent());
+            text.setText(bean.getContent());
             return;
         }
         // The add button reports position and type to the listener. The listener must be set
@@ -82,8 +82,8 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
         // Types 1 (stock) and 2 (plate) show the add button and two text lines. Types 3 to 6 and 8
         // hide the button but keep its space, and show only one text line.
         switch (type) {
-            case 1:
-                SearchData.AniuGpjbxxesBean stock = sb.getStock();
+            case SearchBean.TYPE_STOCK:
+                SearchData.AniuGpjbxxesBean stock = bean.getStock();
                 addSelf.setVisibility(View.VISIBLE);
                 // zxg 0 shows the add icon; any other value shows the selected icon.
                 if (stock.getZxg() == 0) {
@@ -95,9 +95,9 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
                 setRedText(tv2, stock.getGpdm(), keyText);
                 tv2.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case SearchBean.TYPE_PLATE:
                 addSelf.setVisibility(View.VISIBLE);
-                SearchData.IndexBasePeriodsBean plate = sb.getPlate();
+                SearchData.IndexBasePeriodsBean plate = bean.getPlate();
                 setRedText(tv1, plate.getIndexname(), keyText);
                 setRedText(tv2, plate.getIndexcode(), keyText);
                 tv2.setVisibility(View.VISIBLE);
@@ -107,24 +107,24 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
                     addSelf.setImageResource(R.mipmap.seleted_search_stock);
                 }
                 break;
-            case 3:
+            case SearchBean.TYPE_EXPERT:
                 addSelf.setVisibility(View.INVISIBLE);
-                setRedText(tv1, sb.getExpert().getUserNickname(), keyText);
+                setRedText(tv1, bean.getExpert().getUserNickname(), keyText);
                 tv2.setVisibility(View.GONE);
                 break;
-            case 4:
+            case SearchBean.TYPE_COURSE:
                 addSelf.setVisibility(View.INVISIBLE);
-                setRedText(tv1, sb.getCourse().getPrgSubject(), keyText);
+                setRedText(tv1, bean.getCourse().getPrgSubject(), keyText);
                 tv2.setVisibility(View.GONE);
                 break;
-            case 5:
+            case SearchBean.TYPE_TRANSCRIPTS:
                 addSelf.setVisibility(View.INVISIBLE);
-                setRedText(tv1, sb.getTranscripts().getTitle(), keyText);
+                setRedText(tv1, bean.getTranscripts().getTitle(), keyText);
                 tv2.setVisibility(View.GONE);
                 break;
-            case 6:
+            case SearchBean.TYPE_NEWS:
                 addSelf.setVisibility(View.INVISIBLE);
-                SearchData.NewsBean news = sb.getNews();
+                SearchData.NewsBean news = bean.getNews();
                 String title = news.getTitle();
                 // News types "1", "2" and "3" get a bracketed tag before the title; other types
                 // leave the title unchanged.
@@ -140,9 +140,9 @@ public class SearchAdapter extends BaseRecyclerAdapter<SearchBean> {
                 setRedText(tv1, title, keyText);
                 tv2.setVisibility(View.GONE);
                 break;
-            case 8:
+            case SearchBean.TYPE_DIAN_PING:
                 addSelf.setVisibility(View.INVISIBLE);
-                setRedText(tv1, sb.getDianPing().getTitle(), keyText);
+                setRedText(tv1, bean.getDianPing().getTitle(), keyText);
                 tv2.setVisibility(View.GONE);
                 break;
             default:

@@ -39,6 +39,7 @@ import tv.aniu.dzlc.user.NzUtils;
 import tv.aniu.dzlc.user.UserManager;
 import tv.aniu.dzlc.user.login.LoginManager;
 import tv.aniu.dzlc.wintrader.SearchData;
+import tv.aniu.dzlc.wintrader.WTConstant;
 import tv.aniu.dzlc.wintrader.bean.SearchBean;
 import tv.aniu.dzlc.wintrader.detail.AssembleActivity;
 import tv.aniu.dzlc.wintrader.https.callback.SBCallBack;
@@ -86,14 +87,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
         String openUrl = "";
         String showActionName = null;
         SearchBean sb = mData.get(position);
-        int typeAction = sb.getType();
-        switch (typeAction) {
-            case 1: /*股票*/
+        switch (sb.getType()) {
+            case SearchBean.TYPE_STOCK: /*股票*/
                 SearchData.AniuGpjbxxesBean bean = sb.getStock();
                 openUrl = "股票-" + bean.getGpdm();
                 showActionName = bean.getGpmc();
 
-                Intent i = new Intent(mContext, AssembleActivity.class);
+                Intent stockIntent = new Intent(mContext, AssembleActivity.class);
                 Bundle b = new Bundle();
                 b.putString("symbol",bean.getGpdm());
                 b.putString("name",bean.getGpmc());
@@ -106,69 +106,69 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                 }
                 //普通股票0
                 //板块3
-                b.putInt("type",0);
-                i.putExtras(b);
+                b.putInt("type",WTConstant.TYPE_STOCK);
+                stockIntent.putExtras(b);
                 // Stock and plate detail screens are both started with request code 105.
-                startActivityForResult(i,105);
+                startActivityForResult(stockIntent,105);
                 break;
-            case 3: /*专家*/
-                SearchData.ProductUsersBean bean1 = sb.getExpert();
-                showActionName = bean1.getUserNickname();
-                Bundle b1 = new Bundle();
-                b1.putString("guestId",bean1.getAniuUid());
-                b1.putString("uid", String.valueOf(bean1.getId()));
-                IntentUtil.openActivity(mContext, String.format("%s://%s", BaseApp.Config.APPLABEL, "guest_home"),b1);
+            case SearchBean.TYPE_EXPERT: /*专家*/
+                SearchData.ProductUsersBean expertBean = sb.getExpert();
+                showActionName = expertBean.getUserNickname();
+                Bundle guestArgs = new Bundle();
+                guestArgs.putString("guestId",expertBean.getAniuUid());
+                guestArgs.putString("uid", String.valueOf(expertBean.getId()));
+                IntentUtil.openActivity(mContext, String.format("%s://%s", BaseApp.Config.APPLABEL, "guest_home"),guestArgs);
                 openUrl = "砖家";
                 break;
-            case 4: /*课程*/
-                SearchData.PrgSchedulesBean bean2 = sb.getCourse();
-                showActionName = bean2.getPrgSubject();
-                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "android/CourseDetail.html?id=" + bean2.getClassId() + "&type=" + bean2.getStype());
+            case SearchBean.TYPE_COURSE: /*课程*/
+                SearchData.PrgSchedulesBean courseBean = sb.getCourse();
+                showActionName = courseBean.getPrgSubject();
+                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST + "android/CourseDetail.html?id=" + courseBean.getClassId() + "&type=" + courseBean.getStype());
                 openUrl = "课程";
                 break;
-            case 2: /*板块*/
-                SearchData.IndexBasePeriodsBean bean3 = sb.getPlate();
-                openUrl = "板块-" + bean3.getIndexcode();
-                showActionName = bean3.getIndexname();
+            case SearchBean.TYPE_PLATE: /*板块*/
+                SearchData.IndexBasePeriodsBean plateBean = sb.getPlate();
+                openUrl = "板块-" + plateBean.getIndexcode();
+                showActionName = plateBean.getIndexname();
 
 
-                Intent i1 = new Intent(mContext, AssembleActivity.class);
-                Bundle b3 = new Bundle();
-                b3.putString("symbol",bean3.getIndexcode());
-                b3.putString("name",bean3.getIndexname());
+                Intent plateIntent = new Intent(mContext, AssembleActivity.class);
+                Bundle plateArgs = new Bundle();
+                plateArgs.putString("symbol",plateBean.getIndexcode());
+                plateArgs.putString("name",plateBean.getIndexname());
                 // Plate codes starting with "000" get market 0 and all others get 1.
-                if (bean3.getIndexcode().startsWith("000")) {
-                    b3.putInt("market", 0);
+                if (plateBean.getIndexcode().startsWith("000")) {
+                    plateArgs.putInt("market", 0);
                 }else {
-                    b3.putInt("market", 1);
+                    plateArgs.putInt("market", 1);
                 }
                 //普通股票0
                 //板块3
-                b3.putInt("type", 3);
-                i1.putExtras(b3);
-                startActivityForResult(i1,105);
+                plateArgs.putInt("type", WTConstant.TYPE_INDEX);
+                plateIntent.putExtras(plateArgs);
+                startActivityForResult(plateIntent,105);
                 break;
-            case 5: /*说说*/
-                SearchData.TranscriptsBean bean4 = sb.getTranscripts();
-                showActionName = bean4.getTitle();
+            case SearchBean.TYPE_TRANSCRIPTS: /*说说*/
+                SearchData.TranscriptsBean transcriptsBean = sb.getTranscripts();
+                showActionName = transcriptsBean.getTitle();
                 getContext().startActivity(new Intent(getContext(), TranscriptDetailActivity.class)
-                        .putExtra("id",String.valueOf(bean4.getId())));
+                        .putExtra("id",String.valueOf(transcriptsBean.getId())));
                 openUrl = "说说";
                 break;
-            case 6: /*新闻*/
-                SearchData.NewsBean bean5 = sb.getNews();
-                showActionName = bean5.getTitle();
-                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST+"stock/stockInformation.html?id="+bean5.getId());
+            case SearchBean.TYPE_NEWS: /*新闻*/
+                SearchData.NewsBean newsBean = sb.getNews();
+                showActionName = newsBean.getTitle();
+                IntentUtil.openActivity(mContext, AppConstant.DZ_HOST+"stock/stockInformation.html?id="+newsBean.getId());
                 openUrl = "新闻";
                 break;
             // Dianping rows set no showActionName, so their event carries null as the last field.
-            case 8:/*点评*/
+            case SearchBean.TYPE_DIAN_PING:/*点评*/
                 startActivity(new Intent(activity, FastDiscussDetailActivity.class)
                         .putExtra("id", String.valueOf(sb.getDianPing().getId())));
                 openUrl = "点评";
                 break;
             // "More" row: the click is logged, then the host is asked to switch tabs.
-            case 7:
+            case SearchBean.TYPE_BOTTOM:
                 if (null != mDataCallback)
                 {
                     /*点击更多*/
@@ -228,9 +228,9 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                         // On success, other screens are told to refresh and the group picker is
                         // rebuilt. A failed result shows nothing.
                         if (model != null && model.isSuccess()) {
-                            BaseEventBusBean bes = new BaseEventBusBean();
-                            bes.tag = "refresh";
-                            EventBus.getDefault().post(bes);
+                            BaseEventBusBean event = new BaseEventBusBean();
+                            event.tag = "refresh";
+                            EventBus.getDefault().post(event);
                             getGroupListData(position ,type ,symbol);
                         }
                         closeLoadingDialog();
@@ -253,10 +253,10 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
         StockParams stockParams=new StockParams();
         // Plates use stocktype "3" and stocks use "0", the same as in moveStock and
         // MoveSelectListener.
-        if (type==2){
-            stockParams.setStocktype(""+String.valueOf(3));
+        if (type==SearchBean.TYPE_PLATE){
+            stockParams.setStocktype(""+String.valueOf(WTConstant.TYPE_INDEX));
         }else {
-            stockParams.setStocktype(""+String.valueOf(0));
+            stockParams.setStocktype(""+String.valueOf(WTConstant.TYPE_STOCK));
         }
 
         stockParams.setSymbol(code);
@@ -286,12 +286,12 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                         }
                         try {
                             if (model != null && model.isSuccess()) {
-                                BaseEventBusBean bes = new BaseEventBusBean();
-                                bes.tag = "refresh";
-                                EventBus.getDefault().post(bes);
+                                BaseEventBusBean event = new BaseEventBusBean();
+                                event.tag = "refresh";
+                                EventBus.getDefault().post(event);
                                 // `position` was captured at click time and is used unchanged to
                                 // update the row.
-                                if (1==(type)){
+                                if (SearchBean.TYPE_STOCK==(type)){
                                     mAdapter.getItemAtPosition(position).getStock().setZxg(0);
                                 }else {
                                     mAdapter.getItemAtPosition(position).getPlate().setZxg(0);
@@ -371,41 +371,41 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                     return;
                 }
                 //股票
-                if (type==1){
+                if (type==SearchBean.TYPE_STOCK){
                     //自选状态1表示自选过，0表示未自选过
-                    SearchData.AniuGpjbxxesBean bean1 = mAdapter.getItemAtPosition(position).getStock();
+                    SearchData.AniuGpjbxxesBean stock = mAdapter.getItemAtPosition(position).getStock();
                     // zxg 1 means the stock is already in the watchlist, so the tap removes it.
                     // zxg 0 means add, which first fetches the groups to choose from.
-                    int zxg = bean1.getZxg();
+                    int zxg = stock.getZxg();
                     if(zxg==0) {
                         //自选股票
                         String[] actionParams = {"全局搜索", "搜索预览区", "", "",
-                                bean1.getGpdm(), bean1.getGpmc()};
+                                stock.getGpdm(), stock.getGpmc()};
                         if (1 == AppUtils.appName()) {
                             NzUtils.pushAction("UDE_2CVYHXFKX", actionParams);
                         } else if (2 == AppUtils.appName()) {
                             NzUtils.pushAction("UDE_2EBQGYWPL", actionParams);
                         }
-                        getGroupListData(position, type, bean1.getGpdm());
+                        getGroupListData(position, type, stock.getGpdm());
                     }else {
-                        deleteSelf(position, type, bean1.getGpdm());
+                        deleteSelf(position, type, stock.getGpdm());
                     }
-                }else if (type==2){
+                }else if (type==SearchBean.TYPE_PLATE){
                     //板块
-                    SearchData.IndexBasePeriodsBean bean2 = mAdapter.getItemAtPosition(position).getPlate();
-                    int zxg = bean2.getZxg();
+                    SearchData.IndexBasePeriodsBean plate = mAdapter.getItemAtPosition(position).getPlate();
+                    int zxg = plate.getZxg();
                     if(zxg==0) {
                         //自选板块
                         String[] actionParams = {"全局搜索", "搜索预览区", "",
-                                bean2.getIndextype(), bean2.getIndexcode(), bean2.getIndexname()};
+                                plate.getIndextype(), plate.getIndexcode(), plate.getIndexname()};
                         if (1 == AppUtils.appName()) {
                             NzUtils.pushAction("UDE_24AMGNLQL", actionParams);
                         } else if (2 == AppUtils.appName()) {
                             NzUtils.pushAction("UDE_2YYHCUNGU", actionParams);
                         }
-                        getGroupListData(position, type, bean2.getIndexcode());
+                        getGroupListData(position, type, plate.getIndexcode());
                     }else {
-                        deleteSelf(position, type, bean2.getIndexcode());
+                        deleteSelf(position, type, plate.getIndexcode());
                     }
                 }
             }
@@ -473,21 +473,21 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                 List<SearchData.AniuGpjbxxesBean> stock = data.getAniuGpjbxxes(); /*股票*/
                 if (!CollectionUtils.isEmpty(stock)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.stock));
                     mData.add(sbTitle);
                     int size = Math.min(stock.size(), 3);
                     for (i = 0; i < size; i++) {
                         SearchData.AniuGpjbxxesBean bean = stock.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(1);
+                        sb.setType(SearchBean.TYPE_STOCK);
                         sb.setStock(bean);
                         mData.add(sb);
                     }
 
                     if (stock.size() > 3) {
                         SearchBean sbM = new SearchBean();
-                        sbM.setType(7);
+                        sbM.setType(SearchBean.TYPE_BOTTOM);
                         sbM.setContent(mContext.getString(R.string.view_more_stock));
                         mData.add(sbM);
                     }
@@ -496,21 +496,21 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
 
                 if (!CollectionUtils.isEmpty(indexBasePeriodsBeans)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.plate));
                     mData.add(sbTitle);
                     int size = Math.min(indexBasePeriodsBeans.size(), 3);
                     for (i = 0; i < size; i++) {
                         SearchData.IndexBasePeriodsBean bean = indexBasePeriodsBeans.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(2);
+                        sb.setType(SearchBean.TYPE_PLATE);
                         sb.setPlate(bean);
                         mData.add(sb);
                     }
 
                     if (indexBasePeriodsBeans.size() > 3) {
                         SearchBean sbM = new SearchBean();
-                        sbM.setType(7);
+                        sbM.setType(SearchBean.TYPE_BOTTOM);
                         sbM.setContent(mContext.getString(R.string.view_more_index));
                         mData.add(sbM);
                     }
@@ -518,21 +518,21 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
 
                 if (!CollectionUtils.isEmpty(expert)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.expert));
                     mData.add(sbTitle);
                     int size = Math.min(expert.size(), 3);
                     for (i = 0; i < size; i++) {
                         SearchData.ProductUsersBean bean = expert.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(3);
+                        sb.setType(SearchBean.TYPE_EXPERT);
                         sb.setExpert(bean);
                         mData.add(sb);
                     }
 
                     if (expert.size() > 3) {
                         SearchBean sbM = new SearchBean();
-                        sbM.setType(7);
+                        sbM.setType(SearchBean.TYPE_BOTTOM);
                         sbM.setContent(mContext.getString(R.string.view_more_expert));
                         mData.add(sbM);
                     }
@@ -540,21 +540,21 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
 
                 if (!CollectionUtils.isEmpty(courseVos)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.course));
                     mData.add(sbTitle);
                     int size = Math.min(courseVos.size(), 3);
                     for (i = 0; i < size; i++) {
                         SearchData.PrgSchedulesBean bean = courseVos.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(4);
+                        sb.setType(SearchBean.TYPE_COURSE);
                         sb.setCourse(bean);
                         mData.add(sb);
                     }
 
                     if (courseVos.size() > 3) {
                         SearchBean sbM = new SearchBean();
-                        sbM.setType(7);
+                        sbM.setType(SearchBean.TYPE_BOTTOM);
                         sbM.setContent(mContext.getString(R.string.view_more_course));
                         mData.add(sbM);
                     }
@@ -562,21 +562,21 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
 
                 if (!CollectionUtils.isEmpty(prRecommendationses)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.transcripts));
                     mData.add(sbTitle);
                     int size = Math.min(prRecommendationses.size(), 3);
                     for (i = 0; i < size; i++) {
                         SearchData.TranscriptsBean bean = prRecommendationses.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(5);
+                        sb.setType(SearchBean.TYPE_TRANSCRIPTS);
                         sb.setTranscripts(bean);
                         mData.add(sb);
                     }
 
                     if (prRecommendationses.size() > 3) {
                         SearchBean sbM = new SearchBean();
-                        sbM.setType(7);
+                        sbM.setType(SearchBean.TYPE_BOTTOM);
                         sbM.setContent(mContext.getString(R.string.view_more_transcripts));
                         mData.add(sbM);
                     }
@@ -584,21 +584,21 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
 
                 if (!CollectionUtils.isEmpty(news)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.news));
                     mData.add(sbTitle);
                     int size = Math.min(news.size(), 3);
                     for (i = 0; i < size; i++) {
                         SearchData.NewsBean bean = news.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(6);
+                        sb.setType(SearchBean.TYPE_NEWS);
                         sb.setNews(bean);
                         mData.add(sb);
                     }
 
                     if (news.size() > 3) {
                         SearchBean sbM = new SearchBean();
-                        sbM.setType(7);
+                        sbM.setType(SearchBean.TYPE_BOTTOM);
                         sbM.setContent(mContext.getString(R.string.view_more_news));
                         mData.add(sbM);
                     }
@@ -609,13 +609,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                 List<SearchData.AniuGpjbxxesBean> stocks = data.getAniuGpjbxxes(); /*股票*/
                 if (!CollectionUtils.isEmpty(stocks)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.stock));
                     mData.add(sbTitle);
                     for (i = 0; i < stocks.size(); i++) {
                         SearchData.AniuGpjbxxesBean bean = stocks.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(1);
+                        sb.setType(SearchBean.TYPE_STOCK);
                         sb.setStock(bean);
                         mData.add(sb);
                     }
@@ -624,13 +624,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
             case TYPE_EXPERT: /*专家*/
                 if (!CollectionUtils.isEmpty(expert)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.expert));
                     mData.add(sbTitle);
                     for (i = 0; i < expert.size(); i++) {
                         SearchData.ProductUsersBean bean = expert.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(3);
+                        sb.setType(SearchBean.TYPE_EXPERT);
                         sb.setExpert(bean);
                         mData.add(sb);
                     }
@@ -639,13 +639,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
             case TYPE_COURSE: /*课程*/
                 if (!CollectionUtils.isEmpty(courseVos)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.course));
                     mData.add(sbTitle);
                     for (i = 0; i < courseVos.size(); i++) {
                         SearchData.PrgSchedulesBean bean = courseVos.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(4);
+                        sb.setType(SearchBean.TYPE_COURSE);
                         sb.setCourse(bean);
                         mData.add(sb);
                     }
@@ -654,13 +654,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
             case TYPE_PLATE: /*板块*/
                 if (!CollectionUtils.isEmpty(indexBasePeriodsBeans)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.plate));
                     mData.add(sbTitle);
                     for (i = 0; i < indexBasePeriodsBeans.size(); i++) {
                         SearchData.IndexBasePeriodsBean bean = indexBasePeriodsBeans.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(2);
+                        sb.setType(SearchBean.TYPE_PLATE);
                         sb.setPlate(bean);
                         mData.add(sb);
                     }
@@ -669,13 +669,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
             case TYPE_TRANSCRIPTS: /*说说*/
                 if (!CollectionUtils.isEmpty(prRecommendationses)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.transcripts));
                     mData.add(sbTitle);
                     for (i = 0; i < prRecommendationses.size(); i++) {
                         SearchData.TranscriptsBean bean = prRecommendationses.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(5);
+                        sb.setType(SearchBean.TYPE_TRANSCRIPTS);
                         sb.setTranscripts(bean);
                         mData.add(sb);
                     }
@@ -684,13 +684,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
             case TYPE_NEWS: /*新闻*/
                 if (!CollectionUtils.isEmpty(news)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.news));
                     mData.add(sbTitle);
                     for (i = 0; i < news.size(); i++) {
                         SearchData.NewsBean bean = news.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(6);
+                        sb.setType(SearchBean.TYPE_NEWS);
                         sb.setNews(bean);
                         mData.add(sb);
                     }
@@ -699,13 +699,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
             case TYPE_KuaiPing:
                 if(!CollectionUtils.isEmpty(dianPings)) {
                     SearchBean sbTitle = new SearchBean();
-                    sbTitle.setType(0);
+                    sbTitle.setType(SearchBean.TYPE_HEAD);
                     sbTitle.setContent(mContext.getString(R.string.dianping));
                     mData.add(sbTitle);
                     for(i = 0; i < dianPings.size(); i++) {
                         SearchData.DianPing bean = dianPings.get(i);
                         SearchBean sb = new SearchBean();
-                        sb.setType(8);
+                        sb.setType(SearchBean.TYPE_DIAN_PING);
                         sb.setDianPing(bean);
                         mData.add(sb);
                     }
@@ -739,8 +739,8 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
     /**
      * 创建新组
      */
-    private void confirmNewGroup(final TitleEditDialog groupListCallback , final int position, final int type, final String symbol, View sender) {
-        String groupName = groupListCallback.getEditText();
+    private void confirmNewGroup(final TitleEditDialog dialog , final int position, final int type, final String symbol, View sender) {
+        String groupName = dialog.getEditText();
         if (TextUtils.isEmpty(groupName)) {
             toast("分组名称不能为空");
             return;
@@ -785,7 +785,7 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
         TreeMap<String, String> map = new TreeMap<>();
         map.put("aniuUid", UserManager.getInstance().getAniuUid());
 
-        if (type==1){
+        if (type==SearchBean.TYPE_STOCK){
             if (code.toString().startsWith("6")){
                 map.put("market", String.valueOf(0));
             }else {
@@ -794,13 +794,13 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
         }
 
         // Plates use stocktype 3 and everything else uses 0.
-        if (type==2){
-            map.put("stocktype",String.valueOf(3));
+        if (type==SearchBean.TYPE_PLATE){
+            map.put("stocktype",String.valueOf(WTConstant.TYPE_INDEX));
         }else {
-            map.put("stocktype",String.valueOf(0));
+            map.put("stocktype",String.valueOf(WTConstant.TYPE_STOCK));
         }
         map.put("symbol", code);
-        if (type!=1){
+        if (type!=SearchBean.TYPE_STOCK){
             map.put("market","0");
         }
         map.put("id", new Gson().toJson(ids));
@@ -817,17 +817,17 @@ public class SearchFragment extends BaseRecyclerFragment<SearchBean>
                             // Points are credited under ADDSTOCK for stocks (type 1) and under
                             // ADDINDEX otherwise.
                             if (model != null && model.isSuccess()) {
-                                if (type==1){
+                                if (type==SearchBean.TYPE_STOCK){
                                     IntegralUtils.addIntegral("ADDSTOCK",null);
                                 }else {
                                     IntegralUtils.addIntegral("ADDINDEX",null);
                                 }
-                                BaseEventBusBean bes = new BaseEventBusBean();
-                                bes.tag = "refresh";
-                                EventBus.getDefault().post(bes);
+                                BaseEventBusBean event = new BaseEventBusBean();
+                                event.tag = "refresh";
+                                EventBus.getDefault().post(event);
                                 toast("添加自选股成功");
                                 SearchBean item = mAdapter.getItemAtPosition(position);
-                                if (1==(type)){
+                                if (SearchBean.TYPE_STOCK==(type)){
                                     if (item != null && item.getStock() != null && code.equals(item.getStock().getGpdm())) {
                                         item.getStock().setZxg(1);
                                     }

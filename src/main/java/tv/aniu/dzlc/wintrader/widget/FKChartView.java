@@ -531,8 +531,8 @@ public class FKChartView extends View {
         }
         float baseY = mainR.bottom + dp16;
         for (int i = 0; i < timeArray.length; i++) {
-            String s = timeArray[i];
-            float textW = textPaint.measureText(s);
+            String label = timeArray[i];
+            float textW = textPaint.measureText(label);
 
             float startX = mainR.left;
             if (i == 0) {
@@ -545,12 +545,12 @@ public class FKChartView extends View {
                 startX += mWidth * 2;
                 startX += bW * i - textW / 2f;
             }
-            canvas.drawText(s, startX, baseY, textPaint);
+            canvas.drawText(label, startX, baseY, textPaint);
         }
     }
 
     private void drawYValue(Canvas canvas) {
-        int dp4 = DisplayUtil.dip2px(2);
+        int dp2 = DisplayUtil.dip2px(2);
         // 绘制昨收
         Paint paintY = new Paint(Paint.ANTI_ALIAS_FLAG);
         paintY.setColor(getContext().getResources().getColor(R.color.color_FFFFFF_100));
@@ -558,9 +558,9 @@ public class FKChartView extends View {
         float preCloseY = getSzY(preClose);
         float zs = paintY.measureText("0.00%");
         // A white box behind the 0.00% label masks the grid at the preClose line.
-        canvas.drawRect(mainR.left + 1, preCloseY - dp12 / 2f, mainR.left + zs + dp4 * 2, preCloseY + dp12 / 2f, paintY);
+        canvas.drawRect(mainR.left + 1, preCloseY - dp12 / 2f, mainR.left + zs + dp2 * 2, preCloseY + dp12 / 2f, paintY);
         paintY.setColor(getContext().getResources().getColor(R.color.color_929292_100));
-        canvas.drawText("0.00%", mainR.left + dp4, preCloseY + dp8 / 2f, paintY);
+        canvas.drawText("0.00%", mainR.left + dp2, preCloseY + dp8 / 2f, paintY);
 
         float jZ = (maxValue - minValue) / 4;
         float aH = mainR.height() * 1f / 4f;
@@ -569,7 +569,7 @@ public class FKChartView extends View {
         // gives 3020, 3010, 3000, 2990, 2980.
         for (int i = 0; i < 5; i++) {
             float y = mainR.top + aH * i;
-            canvas.drawText(String.format(Locale.CHINA, "%.00f", maxValue - i * jZ), mainR.right + dp4, y + dp8 / 2f, textPaint);
+            canvas.drawText(String.format(Locale.CHINA, "%.00f", maxValue - i * jZ), mainR.right + dp2, y + dp8 / 2f, textPaint);
         }
     }
 
@@ -595,13 +595,13 @@ public class FKChartView extends View {
                     sC, eC,
                     Shader.TileMode.CLAMP));
 
-            Path s = new Path();
-            s.moveTo(sX, sY);
-            s.lineTo(eX, eY);
-            s.lineTo(eX, mainR.bottom);
-            s.lineTo(sX, mainR.bottom);
-            s.close();
-            canvas.drawPath(s, shadowPaint);
+            Path fillPath = new Path();
+            fillPath.moveTo(sX, sY);
+            fillPath.lineTo(eX, eY);
+            fillPath.lineTo(eX, mainR.bottom);
+            fillPath.lineTo(sX, mainR.bottom);
+            fillPath.close();
+            canvas.drawPath(fillPath, shadowPaint);
 
             drawFk(canvas, eX, eY, formatIntTimeToInt(mChartData.get(i).get(4)));
             sX = eX;
@@ -791,9 +791,9 @@ public class FKChartView extends View {
      * The same HHmm value as formatIntTimeToInt, with a colon before the last two digits: 1030000
      * → "10:30" and 930000 → "9:30".
      */
-    private String formatTime(String str) {
-        str = String.valueOf(Integer.parseInt(str) / 1000);
-        return str.substring(0, str.length() - 2) + ":" + str.substring(str.length() - 2);
+    private String formatTime(String intTime) {
+        intTime = String.valueOf(Integer.parseInt(intTime) / 1000);
+        return intTime.substring(0, intTime.length() - 2) + ":" + intTime.substring(intTime.length() - 2);
     }
 
     @Override
@@ -865,8 +865,8 @@ public class FKChartView extends View {
         return mainR.bottom - mainR.height() * 1f / (maxValue - minValue) * (now - minValue);
     }
 
-    private float getSzY(String str) {
-        float now = Float.parseFloat(str);
+    private float getSzY(String price) {
+        float now = Float.parseFloat(price);
         return mainR.bottom - mainR.height() * 1f / (maxValue - minValue) * (now - minValue);
     }
 
@@ -921,54 +921,54 @@ public class FKChartView extends View {
      * after "color:" as its colour, so a #RRGGBB must follow the colon directly; other runs use
      * #424242. Example: a<span style="color:#C03C33">b</span> → "a" in #424242 and "b" in #C03C33.
      */
-    public List<Map<String, String>> subText(String s) {
-        List<Map<String, String>> s1 = new ArrayList<>();
-        if (!s.contains("<span")) {
+    public List<Map<String, String>> subText(String line) {
+        List<Map<String, String>> runs = new ArrayList<>();
+        if (!line.contains("<span")) {
             Map<String, String> map = new HashMap<>();
-            map.put("text", s);
+            map.put("text", line);
             map.put("color", "#424242");
-            s1.add(map);
-            return s1;
+            runs.add(map);
+            return runs;
         }
-        String[] split = s.split("<span");
-        for (String s2 : split) {
+        String[] split = line.split("<span");
+        for (String part : split) {
             Map<String, String> map = new HashMap<>();
-            if (!s2.contains("color")) {
-                map.put("text", s2);
+            if (!part.contains("color")) {
+                map.put("text", part);
                 map.put("color", "#424242");
-                s1.add(map);
+                runs.add(map);
                 continue;
             }
-            int i = s2.indexOf("color:");
-            String color = s2.substring(i + 6, i + 13);
-            map.put("text", HtmlUtil.htmlToText("<span" + s2));
+            int i = part.indexOf("color:");
+            String color = part.substring(i + 6, i + 13);
+            map.put("text", HtmlUtil.htmlToText("<span" + part));
             map.put("color", color);
-            s1.add(map);
+            runs.add(map);
         }
-        return s1;
+        return runs;
     }
 
     /**
      * true hides boxes of type 1.
      */
-    public void setHideFk(boolean show) {
-        hideFk = show;
+    public void setHideFk(boolean hide) {
+        hideFk = hide;
         invalidate();
     }
 
     /**
      * true hides boxes of type 3, which includes every item whose utype is not 108.
      */
-    public void setHideTg(boolean show) {
-        hideTg = show;
+    public void setHideTg(boolean hide) {
+        hideTg = hide;
         invalidate();
     }
 
     /**
      * true hides boxes of type 2.
      */
-    public void setHideHg(boolean show) {
-        hideHg = show;
+    public void setHideHg(boolean hide) {
+        hideHg = hide;
         invalidate();
     }
 }

@@ -474,15 +474,15 @@ public class KPNorthTodayView extends View {
         }
     }
 
-    private float getSzY(String startValue) {
-        float value=Float.parseFloat(startValue);
+    private float getSzY(String valueText) {
+        float value=Float.parseFloat(valueText);
         // Linear map from the index range to plot height. Example: range 3011 to 3051, height 400,
         // value 3031 gives bottom - 200, the vertical middle.
         return mainR.bottom-(mainR.height()*1f)/(lineMax-lineMin)*(value-lineMin);
     }
 
-    private float getGttY(String startValue) {
-        float value=Float.parseFloat(startValue);
+    private float getGttY(String valueText) {
+        float value=Float.parseFloat(valueText);
         return mainR.bottom-(mainR.height()*1f)/(shadowMax-shadowMin)*(value-shadowMin);
     }
 
@@ -527,9 +527,8 @@ public class KPNorthTodayView extends View {
         // Inverse of the point x formula: mainR.left equals dp40, so subtracting it and dividing
         // by mWidth gives the point index. It can be negative or past the end; the caller clamps
         // it.
-        float y = (x - dp40);
-        int position = (int) (y / mWidth);
-        return position;
+        float offsetX = (x - dp40);
+        return (int) (offsetX / mWidth);
     }
 
     public void setData(HomeStockBean.GgttjMinute data) {
@@ -544,9 +543,9 @@ public class KPNorthTodayView extends View {
         // Column 1 feeds the index scale and column 2 the north-bound scale. Empty column-2
         // entries are left out of the range.
         if (data.getGgtstatus().equals("休市")){
-            for (List<String> value:data.getDataArray()){
-                lineMin=Math.min(lineMin,Float.parseFloat(value.get(1)));
-                lineMax=Math.max(lineMax,Float.parseFloat(value.get(1)));
+            for (List<String> row:data.getDataArray()){
+                lineMin=Math.min(lineMin,Float.parseFloat(row.get(1)));
+                lineMax=Math.max(lineMax,Float.parseFloat(row.get(1)));
             }
             // The int cast drops the fraction, then one unit of padding goes on each side, so the
             // index range always spans at least 2 and getSzY never divides by zero. Example:
@@ -554,13 +553,13 @@ public class KPNorthTodayView extends View {
             lineMin=(int)(lineMin)-1;
             lineMax=(int)(lineMax)+1;
         }else {
-            for (List<String> value:data.getDataArray()){
-                lineMin=Math.min(lineMin,Float.parseFloat(value.get(1)));
-                lineMax=Math.max(lineMax,Float.parseFloat(value.get(1)));
+            for (List<String> row:data.getDataArray()){
+                lineMin=Math.min(lineMin,Float.parseFloat(row.get(1)));
+                lineMax=Math.max(lineMax,Float.parseFloat(row.get(1)));
 
-                if (!TextUtils.isEmpty(value.get(2))){
-                    shadowMin=Math.min(shadowMin,Float.parseFloat(value.get(2)));
-                    shadowMax=Math.max(shadowMax,Float.parseFloat(value.get(2)));
+                if (!TextUtils.isEmpty(row.get(2))){
+                    shadowMin=Math.min(shadowMin,Float.parseFloat(row.get(2)));
+                    shadowMax=Math.max(shadowMax,Float.parseFloat(row.get(2)));
                 }
             }
             lineMin=(int)(lineMin)-1;

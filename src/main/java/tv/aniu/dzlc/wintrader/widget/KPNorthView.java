@@ -37,7 +37,7 @@ public class KPNorthView extends View {
   private int gridColumns = 4;
   private Rect mainR;
 
-  private final int dp16 = DisplayUtil.dip2px(40);
+  private final int dp40 = DisplayUtil.dip2px(40);
   private final int dp60 = DisplayUtil.dip2px(60);
   private final int dp10 = DisplayUtil.dip2px(10);
 
@@ -192,7 +192,7 @@ public class KPNorthView extends View {
     mainR = new Rect(0, dp12, getWidth(), (int) (getHeight() * 0.9));
     logoTop = mainR.top + DisplayUtil.dip2px(4);
     // Places the logo at the top right, inside the right label margin.
-    logoLeft = mainR.right - dp16 - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
+    logoLeft = mainR.right - dp40 - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
   }
 
   /**
@@ -226,7 +226,7 @@ public class KPNorthView extends View {
   private void onPreDraw() {
     // Each data point gets an equal slice of the width between the two side margins. For example,
     // 800 px over 200 points gives 4 px, so the padding drops to 0.
-    candleW = (1.0f * (mainR.width() - (dp16 * 2))) / mData.getDataArray().size();
+    candleW = (1.0f * (mainR.width() - (dp40 * 2))) / mData.getDataArray().size();
     if (candleW < 5) {
       candlePadding = 0;
     } else if (candleW < 10) {
@@ -242,7 +242,7 @@ public class KPNorthView extends View {
   private void onSelectedChange(MotionEvent e) {
     // Touches in the side label margins or below the plot hide the long-press box. Only showSelect
     // is cleared, so a tap-selected box stays.
-    if (e.getX() <= dp16 || e.getX() >= mainR.width() - dp16 || e.getY() >= mainR.bottom) {
+    if (e.getX() <= dp40 || e.getX() >= mainR.width() - dp40 || e.getY() >= mainR.bottom) {
       showSelect = false;
       invalidate();
     } else {
@@ -254,9 +254,9 @@ public class KPNorthView extends View {
   }
 
   private int calculateSelectedX(float selectX) {
-    // Truncates to a column index. With x = dp16 + 2.5 * candleW this gives 2. drawSelect
+    // Truncates to a column index. With x = dp40 + 2.5 * candleW this gives 2. drawSelect
     // range-checks the result against the current data.
-    return (int) (((selectX - dp16) / candleW));
+    return (int) (((selectX - dp40) / candleW));
   }
 
   private void drawSelect(Canvas canvas) {
@@ -272,7 +272,7 @@ public class KPNorthView extends View {
       // The box is twice this width and dp60 tall. Its top is clamped to mainR.top so it cannot
       // rise above the plot.
       int selectRectWidth = DisplayUtil.dip2px(68);
-      float eastX = (dp16 + ((selectIndex + 0.5f) * candleW));
+      float eastX = (dp40 + ((selectIndex + 0.5f) * candleW));
       float pointY = getLineHeight(Float.parseFloat(mData.getDataArray().get(selectIndex).get(1)));
       float rectTop = pointY - dp60 / 2f < mainR.top ? mainR.top : pointY - dp60 / 2f;
       float rectBottom = rectTop + dp60;
@@ -351,7 +351,7 @@ public class KPNorthView extends View {
 
   private void drawDownArea(Canvas canvas) {
     float bottom = mainR.bottom + dp10 + baseLine;
-    float stepW = (mainR.width() - (dp16 * 2)) * 1.0f / gridColumns;
+    float stepW = (mainR.width() - (dp40 * 2)) * 1.0f / gridColumns;
     // Integer division. With 10 points and 4 columns the step is 2, so labels come from indices 0,
     // 2, 4, 6 and then the last index, 9.
     if (mData.getDataArray().isEmpty()) {
@@ -359,9 +359,9 @@ public class KPNorthView extends View {
     }
     int step = Math.max(1, mData.getDataArray().size() / gridColumns);
 
-    Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    textPaint.setColor(getContext().getResources().getColor(R.color.color_000000_8));
-    textPaint.setStrokeWidth(1);
+    Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    tickPaint.setColor(getContext().getResources().getColor(R.color.color_000000_8));
+    tickPaint.setStrokeWidth(1);
     String text;
     for (int i = 0; i <= gridColumns; i++) {
       if (i == gridColumns) {
@@ -371,8 +371,8 @@ public class KPNorthView extends View {
       }
       text = DateUtils.FORMAT_DAY_DATE_TIME.format(DateUtils.parseDate(DateUtils.FORMAT_DAY_YMD, text).getTime());
 
-      float lineX = dp16 + i * stepW;
-      canvas.drawLine(lineX, mainR.bottom, lineX, mainR.bottom + dp8, textPaint);
+      float lineX = dp40 + i * stepW;
+      canvas.drawLine(lineX, mainR.bottom, lineX, mainR.bottom + dp8, tickPaint);
       canvas.drawText(text, lineX - (this.textPaint.measureText(text) / 2f), bottom, this.textPaint);
     }
   }
@@ -386,7 +386,7 @@ public class KPNorthView extends View {
       float candleVal = Float.parseFloat(data.get(2));
       // Bars are inset by candlePadding on both sides. Positive values draw red upward from
       // zeroHeight; zero and negative values draw green downward.
-      float x = dp16 + (candleW * i) + candlePadding;
+      float x = dp40 + (candleW * i) + candlePadding;
       if (candleVal > 0) {
         canvas.drawRect(x, getCandleHeight(candleVal), x + candleW - (candlePadding * 2), zeroHeight, redPaint);
       } else {
@@ -395,7 +395,7 @@ public class KPNorthView extends View {
       if (i > 0) {
         // Each segment joins the centre of the previous column to the centre of this one, so
         // drawing starts at i = 1.
-        float lastX = dp16 + ((i - 0.5f) * candleW);
+        float lastX = dp40 + ((i - 0.5f) * candleW);
         float lastY = getLineHeight(Float.parseFloat(mData.getDataArray().get(i - 1).get(1)));
         float currentX = lastX + candleW;
         float currentY = getLineHeight(Float.parseFloat(data.get(1)));
@@ -411,25 +411,25 @@ public class KPNorthView extends View {
     float candleMargin = (candleMax - candleMin) / gridRows;
     for (int i = 0; i <= gridRows; i++) {
       float y = mainR.top + area * i;
-      canvas.drawText(getYFormatValue(lineMax - lineMargin * i), dp16 - 3 - textPaint.measureText(getYFormatValue(lineMax - lineMargin * i)), y - dp10 / 2f + baseLine, textPaint);
+      canvas.drawText(getYFormatValue(lineMax - lineMargin * i), dp40 - 3 - textPaint.measureText(getYFormatValue(lineMax - lineMargin * i)), y - dp10 / 2f + baseLine, textPaint);
       // Bar labels are scaled by 10000 here, and formatNorthValue then divides by 10^8. For
       // example, 50000 becomes 5e8 and is shown as "5".
-      canvas.drawText(formatNorthValue((candleMax - candleMargin * i) * 10000), mainR.right - dp16 + 3, y - dp10 / 2f + baseLine, textPaint);
+      canvas.drawText(formatNorthValue((candleMax - candleMargin * i) * 10000), mainR.right - dp40 + 3, y - dp10 / 2f + baseLine, textPaint);
     }
   }
 
   private void drawGrid(Canvas canvas) {
-    Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    mPaint.setColor(getContext().getResources().getColor(R.color.color_000000_8));
-    mPaint.setStrokeWidth(1);
+    Paint gridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    gridPaint.setColor(getContext().getResources().getColor(R.color.color_000000_8));
+    gridPaint.setStrokeWidth(1);
 
     int area = mainR.height() / gridRows;
     for (int i = 0; i <= gridRows; i++) {
       float y = mainR.top + area * i;
-      canvas.drawLine(dp16, y, mainR.right - dp16, y, mPaint);
+      canvas.drawLine(dp40, y, mainR.right - dp40, y, gridPaint);
     }
-    canvas.drawLine(dp16, mainR.top, dp16, mainR.bottom, mPaint);
-    canvas.drawLine(mainR.right - dp16, mainR.top, mainR.right - dp16, mainR.bottom, mPaint);
+    canvas.drawLine(dp40, mainR.top, dp40, mainR.bottom, gridPaint);
+    canvas.drawLine(mainR.right - dp40, mainR.top, mainR.right - dp40, mainR.bottom, gridPaint);
   }
 
   @Override
@@ -477,9 +477,9 @@ public class KPNorthView extends View {
 
     float candleVal;
     float lineVal;
-    for (List<String> gegtBean : index.getDataArray()) {
-      lineVal = Float.parseFloat(gegtBean.get(1));
-      candleVal = Float.parseFloat(gegtBean.get(2));
+    for (List<String> row : index.getDataArray()) {
+      lineVal = Float.parseFloat(row.get(1));
+      candleVal = Float.parseFloat(row.get(2));
       candleMax = Math.max(candleMax, candleVal);
       candleMin = Math.min(candleMin, candleVal);
       lineMax = Math.max(lineMax, lineVal);

@@ -58,8 +58,8 @@ public class KPRiseFallView extends View {
     private void drawCandle(Canvas canvas) {
         for (int i = 0; i < rowCount; i++) {
             float w = candleW + dp10;
-            float l = mainR.left + w * i;
-            float t = 0;
+            float left = mainR.left + w * i;
+            float top = 0;
             Paint paint;
             if (i < 5) {
                 paint = redPaint;
@@ -69,14 +69,14 @@ public class KPRiseFallView extends View {
                 paint = greenPaint;
             }
             //文字
-            t = getY(Integer.parseInt(mList.get(i)));
-            canvas.drawRect(l, getY(Integer.parseInt(mList.get(i))), l + candleW, mainR.bottom, paint);
+            top = getY(Integer.parseInt(mList.get(i)));
+            canvas.drawRect(left, getY(Integer.parseInt(mList.get(i))), left + candleW, mainR.bottom, paint);
             float wordW = paint.measureText(mList.get(i));
-            float centerPin = candleW / 2 + l - wordW / 2;
-            canvas.drawText(mList.get(i), centerPin, t - dp8 / 2f, paint);
-            String dateStr = textArray[i];
-            float textW = textPaint.measureText(dateStr);
-            canvas.drawText(dateStr, l + candleW / 2 - textW / 2, mainR.bottom + dp14, textPaint);
+            float centerPin = candleW / 2 + left - wordW / 2;
+            canvas.drawText(mList.get(i), centerPin, top - dp8 / 2f, paint);
+            String label = textArray[i];
+            float textW = textPaint.measureText(label);
+            canvas.drawText(label, left + candleW / 2 - textW / 2, mainR.bottom + dp14, textPaint);
         }
     }
 

@@ -39,8 +39,8 @@ public class MyWebView extends WebView {
         init();
     }
 
-    public MyWebView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyWebView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         init();
     }
@@ -60,7 +60,7 @@ public class MyWebView extends WebView {
         settings.setAllowFileAccess(true);
         settings.setDomStorageEnabled(true);
         settings.setSupportZoom(true);
-        String dir = this.context.getDir("netCache", 0).getAbsolutePath();
+        String dir = this.context.getDir("netCache", Context.MODE_PRIVATE).getAbsolutePath();
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(dir);
         settings.setAppCacheMaxSize(5242880L);
@@ -115,9 +115,9 @@ public class MyWebView extends WebView {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
-            super.onReceivedError(webView, i, s, s1);
-            if(i == -2) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(webView, errorCode, description, failingUrl);
+            if(errorCode == -2) {
                 webView.loadUrl("file:///android_asset/www/error/error.html");
             }
         }
@@ -130,8 +130,8 @@ public class MyWebView extends WebView {
             switch (scheme) {
                 case "ref":
                     //ref协议
-                    String replaceFirst = url.replaceFirst("ref://", "http://");
-                    IntentUtil.openActivity(context, replaceFirst);
+                    String httpUrl = url.replaceFirst("ref://", "http://");
+                    IntentUtil.openActivity(context, httpUrl);
                     break;
                 case "mailto":
                 case "tel":
@@ -149,7 +149,7 @@ public class MyWebView extends WebView {
 
     public class DownloadStartListener implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intent);

@@ -114,27 +114,27 @@ public class PieChartView extends View {
         //画图形
         canvas.drawPath(path, paint);
         if (startAngle < 270 && startAngle > 90) {
-            String result[] = marker.split(",");
-            String fund = result[1];
+            String parts[] = marker.split(",");
+            String fund = parts[1];
             mTextPaint.setTextSize(DisplayUtil.dip2px(13));
             mTextPaint.setColor(0xff212121);
             float fundWidth = mTextPaint.measureText(fund);
             canvas.drawText(fund, lastx - fundWidth, yarc2 + mTextHeight / 2 - textBottom, mTextPaint);
 
-            String year = result[0];
+            String year = parts[0];
             float yearWidth = mTextPaint.measureText(year);
             mTextPaint.setColor(0xffa3917d);
             canvas.drawText(year, lastx - yearWidth, yarc2 - mTextHeight / 2, mTextPaint);
 
         } else {
-            String result1[] = marker.split(",");
-            String fund = result1[1];
+            String parts[] = marker.split(",");
+            String fund = parts[1];
             mTextPaint.setTextSize(DisplayUtil.dip2px(13));
             mTextPaint.setColor(0xff212121);
             float fundWidth = mTextPaint.measureText(fund);
             canvas.drawText(fund, lastx, yarc2 + mTextHeight / 2 - textBottom, mTextPaint);
 
-            String year = result1[0];
+            String year = parts[0];
             float yearWidth = mTextPaint.measureText(year);
             mTextPaint.setColor(0xffa3917d);
             canvas.drawText(year, lastx + (fundWidth - yearWidth), yarc2 - mTextHeight / 2, mTextPaint);
@@ -221,9 +221,9 @@ public class PieChartView extends View {
     }
 
     private void drawLogo(Canvas canvas) {
-        float l = getWidth() - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
-        float t = DisplayUtil.dip2px(4);
-        canvas.drawBitmap(logoBitmap, l, t, logoPaint);
+        float left = getWidth() - logoBitmap.getWidth() - DisplayUtil.dip2px(4);
+        float top = DisplayUtil.dip2px(4);
+        canvas.drawBitmap(logoBitmap, left, top, logoPaint);
     }
 
     public float getTextSize() {

@@ -168,16 +168,14 @@ public class TimesViewNew extends View {
         // Maps a price onto mainRect: highest lands at 0 and lowest at the full height. Example:
         // height 300, highest 11, lowest 9 and price 10 give 150. Equal highest and lowest divide
         // by zero.
-        float y = mainRect.height() / (highest - lowest) * (highest - currentPrice);
-        return y;
+        return mainRect.height() / (highest - lowest) * (highest - currentPrice);
     }
 
     public float getPriceY(float currentPrice, float proClose) {
         // Plots the change against the given base rather than the price, so highest and lowest
         // must already be ratios, as setCompareData leaves them. Example: price 10.5, base 10,
         // range ±0.1 and height 200 give 50.
-        float y = mainRect.height() / (highest - lowest) * (highest - (currentPrice - proClose) / proClose);
-        return y;
+        return mainRect.height() / (highest - lowest) * (highest - (currentPrice - proClose) / proClose);
     }
 
 
@@ -318,25 +316,25 @@ public class TimesViewNew extends View {
             paint.setColor(DEFAULT_AVERAGE_COLOR);
             canvas.drawText("均价：--  ", x, dp10, paint);
             paint.setColor(0xFFC03C33);
-            String s = "涨停：--  ";
+            String limitUpText = "涨停：--  ";
             x += paint.measureText("涨停：--  ");
-            canvas.drawText(s, x, dp10, paint);
+            canvas.drawText(limitUpText, x, dp10, paint);
             paint.setColor(0xFF199D19);
             canvas.drawText("跌停：--", x + paint.measureText("跌停：--"), dp10, paint);
         } else {
-            String string = "均价：" + avgPrice;
+            String avgText = "均价：" + avgPrice;
             float x = dp10;
             paint.setColor(DEFAULT_AVERAGE_COLOR);
-            canvas.drawText(string, x, dp10, paint);
+            canvas.drawText(avgText, x, dp10, paint);
             if (!highlimited.isEmpty()) {
-                x += paint.measureText(string);
-                String s = "  涨停：" + highlimited;
+                x += paint.measureText(avgText);
+                String limitUpText = "  涨停：" + highlimited;
                 paint.setColor(0xFFC03C33);
-                canvas.drawText(s, x, dp10, paint);
-                x += paint.measureText(s);
-                String s1 = "  跌停：" + lowlimited;
+                canvas.drawText(limitUpText, x, dp10, paint);
+                x += paint.measureText(limitUpText);
+                String limitDownText = "  跌停：" + lowlimited;
                 paint.setColor(0xFF199D19);
-                canvas.drawText(s1, x, dp10, paint);
+                canvas.drawText(limitDownText, x, dp10, paint);
             }
         }
     }
@@ -541,34 +539,34 @@ public class TimesViewNew extends View {
 
             // 画价格
             DecimalFormat formate = new DecimalFormat("#.##%");
-            String s;
-            String s2;
-            Paint paint1 = new Paint();
-            paint1.setTextSize(dp10);
+            String leftText;
+            String rightText;
+            Paint labelPaint = new Paint();
+            labelPaint.setTextSize(dp10);
             if (compare) {
                 // Compare mode shows the change against proCompareClose, as the plot does.
                 float first = proCompareClose;
-                s = formate.format((compareList.get(index - 1).getCloseprice() - first) / first);
-                float c = paint1.measureText(s);
-                paint1.setColor(POINT_FONT_BG_COLOR);
-                canvas.drawRect(0, y - dp10 / 2f, c, y + dp10 / 2f, paint1);
-                paint1.setColor(POINT_FONT_COLOR);
-                canvas.drawText(s, 0, y + DisplayUtil.dip2px((3.5f)), paint1);
+                leftText = formate.format((compareList.get(index - 1).getCloseprice() - first) / first);
+                float labelWidth = labelPaint.measureText(leftText);
+                labelPaint.setColor(POINT_FONT_BG_COLOR);
+                canvas.drawRect(0, y - dp10 / 2f, labelWidth, y + dp10 / 2f, labelPaint);
+                labelPaint.setColor(POINT_FONT_COLOR);
+                canvas.drawText(leftText, 0, y + DisplayUtil.dip2px((3.5f)), labelPaint);
                 calculationValue(index);
                 return;
             }
-            s = timesList.get(index - 1).getCloseprice() + "";
-            s2 = formate.format((timesList.get(index - 1).getCloseprice() - proClose) / proClose);
-            float c0 = paint1.measureText(s);
-            paint1.setColor(POINT_FONT_BG_COLOR);
-            canvas.drawRect(0, y - dp10 / 2f, c0, y + dp10 / 2f, paint1);
+            leftText = timesList.get(index - 1).getCloseprice() + "";
+            rightText = formate.format((timesList.get(index - 1).getCloseprice() - proClose) / proClose);
+            float leftWidth = labelPaint.measureText(leftText);
+            labelPaint.setColor(POINT_FONT_BG_COLOR);
+            canvas.drawRect(0, y - dp10 / 2f, leftWidth, y + dp10 / 2f, labelPaint);
 
-            float c1 = paint1.measureText(s2);
-            canvas.drawRect(width - c1, y - dp10 / 2f, width, y + dp10 / 2f, paint1);
+            float rightWidth = labelPaint.measureText(rightText);
+            canvas.drawRect(width - rightWidth, y - dp10 / 2f, width, y + dp10 / 2f, labelPaint);
 
-            paint1.setColor(POINT_FONT_COLOR);
-            canvas.drawText(s, 0, y + DisplayUtil.dip2px((3.5f)), paint1);
-            canvas.drawText(s2, width - c1, y + DisplayUtil.dip2px((3.5f)), paint1);
+            labelPaint.setColor(POINT_FONT_COLOR);
+            canvas.drawText(leftText, 0, y + DisplayUtil.dip2px((3.5f)), labelPaint);
+            canvas.drawText(rightText, width - rightWidth, y + DisplayUtil.dip2px((3.5f)), labelPaint);
             DecimalFormat decimalFormat = new DecimalFormat("#.##");
             // Side effect: the header average follows the touched point.
             avgPrice = decimalFormat.format(timesList.get(index - 1).getVwapprice());
@@ -735,7 +733,7 @@ public class TimesViewNew extends View {
         if (value != null) {
             timesList.addAll(value);
         }
-        DecimalFormat f1 = new DecimalFormat("#.##");
+        DecimalFormat numberFormat = new DecimalFormat("#.##");
 
         proClose = ParseUtil.parseFloat(proCloseValue);
 
@@ -761,14 +759,14 @@ public class TimesViewNew extends View {
             for (int i = 1; i < timesList.size(); i++) {
                 point = timesList.get(i);
 
-                float h = Math.max(point.getHighprice(), point.getVwapprice());
-                if (h > highest) {
-                    highest = h;
+                float high = Math.max(point.getHighprice(), point.getVwapprice());
+                if (high > highest) {
+                    highest = high;
                 }
 
-                float l = Math.min(point.getLowprice(), point.getVwapprice());
-                if (l < lowest) {
-                    lowest = l;
+                float low = Math.min(point.getLowprice(), point.getVwapprice());
+                if (low < lowest) {
+                    lowest = low;
                 }
                 if (point.getTradeqty() > upvolume) {
                     upvolume = point.getTradeqty();
@@ -793,26 +791,26 @@ public class TimesViewNew extends View {
                 highest = proClose * 1.02f;
                 lowest = proClose * 0.98f;
             }
-            StringBuilder tV = new StringBuilder();
+            StringBuilder volumeText = new StringBuilder();
             tUnit = getContext().getString(R.string.shou);
             try {
                 // The unit is chosen by size: below 10,000 the count is shown as is, below
                 // 100,000,000 in units of 10,000, otherwise in units of 100,000,000. Example:
                 // 123456 shows as 12.35.
                 if (upvolume < 10000) {
-                    tV.append((int)upvolume);
+                    volumeText.append((int)upvolume);
                     tUnit = getContext().getString(R.string.shou);
                 } else if (upvolume < 100000000) {
-                    tV.append(f1.format(upvolume / 10000));
+                    volumeText.append(numberFormat.format(upvolume / 10000));
                     tUnit = getContext().getString(R.string.wanshou);
                 } else {
-                    tV.append(f1.format(upvolume / 100000000));
+                    volumeText.append(numberFormat.format(upvolume / 100000000));
                     tUnit = getContext().getString(R.string.yishou);
                 }
             } catch (Exception ignore) {
-                tV.append("");
+                volumeText.append("");
             }
-            tVolume = tV.toString();
+            tVolume = volumeText.toString();
         } else {
             // With no points the range defaults to ±2% around proClose. A zero proClose leaves
             // both at 0, and the labels below are not updated.
@@ -832,11 +830,11 @@ public class TimesViewNew extends View {
         // Five evenly spaced labels. Example: proClose 10 with range 9.5 to 10.5 gives 10.5,
         // 10.25, 10, 9.75, 9.5 and 5%, 2.5%, 0.00%, -2.5%, -5%.
         if (highest != 0 && lowest != 0) {
-            tPrice[0] = f1.format(highest);
-            tPrice[1] = f1.format((highest + proClose) / 2f);
-            tPrice[2] = f1.format(proClose);
-            tPrice[3] = f1.format((proClose + lowest) / 2f);
-            tPrice[4] = f1.format(lowest);
+            tPrice[0] = numberFormat.format(highest);
+            tPrice[1] = numberFormat.format((highest + proClose) / 2f);
+            tPrice[2] = numberFormat.format(proClose);
+            tPrice[3] = numberFormat.format((proClose + lowest) / 2f);
+            tPrice[4] = numberFormat.format(lowest);
 
             tRate[0] = format.format((highest - proClose) / proClose);
             tRate[1] = format.format(((highest - proClose) / proClose) / 2);
@@ -862,18 +860,18 @@ public class TimesViewNew extends View {
         this.compare = compare;
     }
 
-    public void setCompareData(MinuteData data, MinuteData data2, String name1, String name2) {
+    public void setCompareData(MinuteData data, MinuteData compareData, String stokeName, String compareName) {
         setData(data.getTimesEntities(), data.getPreclose());
-        this.compareName = name2;
-        this.stokeName = name1;
+        this.compareName = compareName;
+        this.stokeName = stokeName;
         compareList.clear();
-        compareList.addAll(data2.getTimesEntities());
+        compareList.addAll(compareData.getTimesEntities());
         compare = true;
         float high = Float.MIN_VALUE;
         float low = Float.MAX_VALUE;
-        proCompareClose = ParseUtil.parseFloat(data2.getPreclose());
-        for (int i = 0; i < data2.getTimesEntities().size(); i++) {
-            TimesEntity entity = data2.getTimesEntities().get(i);
+        proCompareClose = ParseUtil.parseFloat(compareData.getPreclose());
+        for (int i = 0; i < compareData.getTimesEntities().size(); i++) {
+            TimesEntity entity = compareData.getTimesEntities().get(i);
             high = Math.max(high, entity.getCloseprice());
             low = Math.min(entity.getCloseprice(), low);
         }

@@ -126,10 +126,10 @@ public class TeacherAdapter extends BaseRecyclerAdapter<CommentGuestBean.Comment
         FlexboxLayout.LayoutParams lpTabs = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
         lpTabs.setMargins(0, dp1, dp3, dp1);
         TextView tvTag;
-        // The tag row is rebuilt only when there is at least one label. It gets a technical_label
-        // header tag first, then one bordered, centred, single-line 12dp tag per label.
+        // The tag row is cleared, then rebuilt only when there is at least one label. It gets a
+        // technical_label header tag first, then one bordered, centred, single-line 12dp tag per label.
+        flTab.removeAllViews();
         if (techLabels.length > 0) {
-            flTab.removeAllViews();
             tvTag = new TextView(mContext);
             tvTag.setPadding(dp3, 0, dp3, 0);
             tvTag.setBackgroundResource(R.drawable.jsbq);

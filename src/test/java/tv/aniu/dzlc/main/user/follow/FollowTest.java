@@ -3,15 +3,18 @@ package tv.aniu.dzlc.main.user.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,9 @@ import org.robolectric.annotation.Config;
 import tv.aniu.dzlc.R;
 import tv.aniu.dzlc.TestApp;
 import tv.aniu.dzlc.Views;
+import tv.aniu.dzlc.bean.AttentionGuestBean;
+import tv.aniu.dzlc.bean.CommentGuestBean;
+import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
 import tv.aniu.dzlc.main.AddAttentionActivity;
 import tv.aniu.dzlc.tophome.TopHomeActivity;
 
@@ -76,6 +82,47 @@ public class FollowTest {
         Views.tap(Views.text(last, "我的关注"));
         View emptied = page(last, MyFollowFragment.class);
         TestApp.await(() -> Views.find(emptied, "暂无关注") != null);
+    }
+
+    /** The list row showing name; its tag row must hold the labels, then none once every guest's labels are gone and the list is bound again. */
+    private static void rebindWithoutLabels(FragmentActivity a, View page, String name) {
+        View row = Views.find(page, name);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(((ViewGroup) row.findViewById(R.id.fl_tab)).getChildCount() > 0);
+        BaseRecyclerAdapter<?> adapter = (BaseRecyclerAdapter<?>) ((RecyclerView) row.getParent()).getChildViewHolder(row).getBindingAdapter();
+        for (Object guest : adapter.mData) {
+            if (guest instanceof CommentGuestBean.CommentGuest) {
+                ((CommentGuestBean.CommentGuest) guest).setTechLabel("");
+            } else {
+                ((AttentionGuestBean.AttentionGuest) guest).setTechLabel("");
+            }
+        }
+        adapter.notifyDataSetChanged();
+        Views.text(a, name); // lays the screen out, binding the list again
+        View rebound = Views.find(page, name);
+        while (rebound.findViewById(R.id.fl_tab) == null) {
+            rebound = (View) rebound.getParent();
+        }
+        assertEquals(0, ((ViewGroup) rebound.findViewById(R.id.fl_tab)).getChildCount());
+    }
+
+    @Test
+    public void aRowBoundAgainToAGuestWithoutLabelsShowsNone() {
+        TestApp.loginAs("13800010071");
+        FragmentActivity a = follows();
+        View recommended = page(a, RecommendTeacherFragment.class);
+        TextView follow = followButtonOf(recommended, "韩东川");
+        Views.tap(follow);
+        TestApp.await(() -> "取消关注".equals(follow.getText().toString()));
+        rebindWithoutLabels(a, recommended, "韩东川");
+
+        FragmentActivity again = follows();
+        Views.tap(Views.text(again, "我的关注"));
+        View mine = page(again, MyFollowFragment.class);
+        followButtonOf(mine, "韩东川");
+        rebindWithoutLabels(again, mine, "韩东川");
     }
 
     @Test

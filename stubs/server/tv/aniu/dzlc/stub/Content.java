@@ -200,8 +200,8 @@ final class Content {
                         "newsSynopsis", n.get("content"), "newsPicUrl", db.base + "/img/news.png", "type", 1));
             return J.ok(J.o("newsList", l));
         });
-        s.on("product/servicePackage/queryServicePackageByAniuUid", q -> J.ok(J.filter(db.c("packages"),
-                p -> db.one("rights", "productId", J.s(p, "packageId")) != null)));
+        s.on("product/servicePackage/queryServicePackageByAniuUid", q -> J.ok(J.page(J.filter(db.c("packages"),
+                p -> db.one("rights", "productId", J.s(p, "packageId")) != null), q)));
         s.on("search/menu/searchMenus", q -> {
             JsonObject mine = db.one("menus", "aniuUid", q.uid());
             return J.ok(mine != null ? mine.get("menus") : db.one("menus", "aniuUid", "").get("menus"));

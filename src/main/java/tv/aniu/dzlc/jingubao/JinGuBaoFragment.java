@@ -56,8 +56,9 @@ public class JinGuBaoFragment extends BaseRecyclerSLDFragment<JinGuBaoBean.DataB
     @Override
     public void getData() {
         HashMap<String, String> params = new HashMap<>();
-        // The guest id is sent as aniuUid; no paging parameters are sent.
+        // The guest id is sent as aniuUid, with the page to load.
         params.put("aniuUid", guestId);
+        params.put("pageNo", String.valueOf(page));
         RetrofitHelper.getInstance().getNewApi(AnztApi.class)
                 .queryServicePackageByAniuUid(params)
                 .execute(new Callback4List<JinGuBaoBean.DataBean>() {

@@ -159,8 +159,8 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderItem> {
         tvItemPrice.setText(mContext.getResources().getString(R.string.item_price, MathUtil.halfEvenToString(orderItem.getPrice())));
         tvServiceTime.setText(mContext.getResources().getString(R.string.on_service_term, orderItem.getTerm()));
 
-        String drawableStatusText;
-        Drawable statusBackground;
+        String drawableStatusText = null;
+        Drawable statusBackground = null;
         // Only the first row derives a tag from the overall order status: 1 is awaiting payment, 3
         // is finished, and 7 or 10 is cancelled.
         if (position == 0) {
@@ -218,6 +218,9 @@ public class OrderDetailAdapter extends BaseRecyclerAdapter<OrderItem> {
                 }
             }
         }
+        TextView tvStatus = holder.getView(R.id.tv_status);
+        tvStatus.setText(drawableStatusText);
+        tvStatus.setBackground(statusBackground);
     }
 
     public interface OrderItemCallback {

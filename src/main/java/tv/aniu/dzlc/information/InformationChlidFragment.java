@@ -73,9 +73,9 @@ public class InformationChlidFragment extends BaseRecyclerFragment<FindInformati
 
     @Override
     public void getData() {
-        loadingDialog();
-        // Without a tag code no list request is sent.
+        // Without a tag code no list request is sent and no loading dialog is shown.
         if (bqdms != null && !bqdms.isEmpty()) {
+            loadingDialog();
             getListData();
         }
     }

@@ -577,6 +577,11 @@ public class NewQuestionDetailActivity extends BaseRecyclerActivity<NewAnswerBea
                             CreateOrderUtils.toPayment(content.getOrderNumber(), content.getOrderCash(), NewQuestionDetailActivity.this, resultListener);
                         }
                     }
+
+                    @Override
+                    public void onError(@NotNull BaseResponse response) {
+                        closeLoadingDialog();
+                    }
                 });
     }
 

@@ -25,6 +25,7 @@ import tv.aniu.dzlc.common.api.AnztApi;
 import tv.aniu.dzlc.common.base.BaseRecyclerAdapter;
 import tv.aniu.dzlc.common.base.RecyclerViewHolder;
 import tv.aniu.dzlc.common.http.RetrofitHelper;
+import tv.aniu.dzlc.common.http.okhttp.response.BaseResponse;
 import tv.aniu.dzlc.common.http.retrofit.callback.Callback4Data;
 import tv.aniu.dzlc.common.util.AppUtils;
 import tv.aniu.dzlc.common.util.DateUtils;
@@ -438,6 +439,11 @@ public class MyListenNewAdapter extends BaseRecyclerAdapter<NewAnswerBean> {
                         } else {
                             CreateOrderUtils.toPayment(bean.getOrderNumber(), bean.getOrderCash(), mContext, resultListener);
                         }
+                    }
+
+                    @Override
+                    public void onError(BaseResponse response) {
+                        closeLoadingDialog();
                     }
                 });
     }

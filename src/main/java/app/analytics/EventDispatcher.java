@@ -257,7 +257,7 @@ public class EventDispatcher {
         // basic info about device
         event.setOsVersion(DeviceInfo.getOsVersion());
         event.setOs("Android");
-        event.setNetworkType(DeviceInfo.getDeviceIdentifier(context));
+        event.setNetworkType(String.valueOf(Network.getNetworkType(context)));
         event.setBundleKey(DeviceInfo.getPackageName(context));
         event.setAppVersion(DeviceInfo.getAppVersion(context));
         event.setImei(DeviceInfo.getSubscriberId2(context));

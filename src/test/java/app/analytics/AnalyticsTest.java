@@ -1,5 +1,7 @@
 package app.analytics;
 
+import static org.junit.Assert.assertTrue;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +20,9 @@ public class AnalyticsTest {
         NzUtils.pushAction("im_analytics_check", "a1");
         NzUtils.flush();
         TestApp.await(() -> TestApp.server().kept("events").stream().anyMatch(e -> e.contains("im_analytics_check")));
+        // The phone's active network is its mobile one (ConnectivityManager.TYPE_MOBILE).
+        assertTrue(TestApp.server().kept("events").stream().filter(e -> e.contains("im_analytics_check"))
+                .allMatch(e -> e.replace("\\\"", "\"").contains("\"networkType\":\"0\"")));
         main.pause().stop().destroy();
     }
 }

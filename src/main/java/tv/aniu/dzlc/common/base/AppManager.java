@@ -21,11 +21,9 @@ public class AppManager {
         activityStack.push(activity);
     }
 
-    /** Removes the top screen from the stack. */
+    /** Removes the destroyed screens from the stack (a screen is destroyed when its onDestroy runs). */
     public void popActivity() {
-        if (!activityStack.isEmpty()) {
-            activityStack.pop();
-        }
+        activityStack.removeIf(Activity::isDestroyed);
     }
 
     /** Closes the screen and takes it off the stack. */

@@ -17,13 +17,16 @@ import java.io.InputStream;
 
 /**
  * An animated GIF (the chat emoji) as frames. It moves to the next frame after each frame's delay
- * and calls the listener, which redraws the text holding it.
+ * and calls the listener, which redraws the text holding it. It stops when a frame was not drawn
+ * (the text holding it is gone or hidden) and goes on when a frame is asked for again.
  */
 public class AnimatedGifDrawable extends AnimationDrawable {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int currentIndex;
     private UpdateListener listener;
+    private boolean running;
+    private boolean drawn;
 
     public AnimatedGifDrawable(Context context, InputStream source, UpdateListener listener) {
         this.listener = listener;
@@ -44,11 +47,17 @@ public class AnimatedGifDrawable extends AnimationDrawable {
         }
         decoder.clear();
         if (getNumberOfFrames() > 1) {
+            running = true;
             handler.postDelayed(this::nextFrame, getDuration(0));
         }
     }
 
     private void nextFrame() {
+        if (!drawn) {
+            running = false;
+            return;
+        }
+        drawn = false;
         currentIndex = (currentIndex + 1) % getNumberOfFrames();
         if (listener != null) {
             listener.update();
@@ -58,6 +67,11 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 
     /** The frame to show now. */
     public Drawable getDrawable() {
+        drawn = true;
+        if (!running && getNumberOfFrames() > 1) {
+            running = true;
+            handler.postDelayed(this::nextFrame, getDuration(currentIndex));
+        }
         return getNumberOfFrames() == 0 ? null : getFrame(currentIndex);
     }
 

@@ -1,6 +1,8 @@
 package tv.aniu.dzlc.common.util;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
@@ -25,5 +27,15 @@ public class AnimatedImageSpan extends DynamicDrawableSpan {
             frame.setBounds(0, 0, 0, 0);
         }
         return frame;
+    }
+
+    /** Draws the frame showing now, bottom-aligned; DynamicDrawableSpan would keep drawing the first one it got. */
+    @Override
+    public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        Drawable frame = getDrawable();
+        canvas.save();
+        canvas.translate(x, bottom - frame.getBounds().bottom);
+        frame.draw(canvas);
+        canvas.restore();
     }
 }
